@@ -1,0 +1,89 @@
+package app.convert;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+import java.io.File;
+
+import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.phfm.PhfmFolderActivity;
+
+import app.filebrowser.FolderDialogs;
+import ui.AlertDialogHolder;
+import storage.PathUtils;
+import tools.FolderSwitcher;
+
+/**
+ * Mode 0 makes Enter press the positive button; any other mode makes Back climb the folder tree.
+ */
+public final class BackKeyListener implements DialogInterface.OnKeyListener {
+    public final int mode;
+    public final Object target;
+
+    public BackKeyListener(int mode, Object target) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
+        boolean handled;
+        int mode = this.mode;
+        Object target = this.target;
+        handled = false;
+        switch (mode) {
+            case 0:
+                // 66 is KEYCODE_ENTER and action 1 is ACTION_UP, so it fires once on release.
+                if (keyEvent.getAction() != 0 && keyCode == 66 && keyEvent.getAction() == 1) {
+                    ((AlertDialogHolder) target).getButton(-1).performClick();
+                    handled = true;
+
+                    break;
+                }
+
+                break;
+            default:
+                if (keyEvent.getAction() != 0) {
+                    // 4 is KEYCODE_BACK; on release it climbs to the parent unless already at
+                    // rootPath.
+                    if (keyCode == 4 && keyEvent.getAction() == 1) {
+                        FolderDialogs folderDialogs = (FolderDialogs) target;
+
+                        String currentPath = folderDialogs.getCurrentPath();
+
+                        if (currentPath != null && !currentPath.equals(PhfmFolderActivity.rootPath)) {
+                            File file = new File(currentPath);
+
+                            String parentPath = file.getParent();
+
+                            if (parentPath != null) {
+                                // Excluded parent directories are replaced by rootPath when no
+                                // path is set or the parent is restricted; otherwise it jumps
+                                // straight to rootPath.
+                                if (folderDialogs.currentPath == null || PathUtils.isRestricted(parentPath)) {
+                                    for (String s : PhfmFolderActivity.excludedDirs) {
+                                        if (s.equals(parentPath)) {
+                                            parentPath = PhfmFolderActivity.rootPath;
+
+                                            break;
+                                        }
+                                    }
+                                } else {
+                                    parentPath = PhfmFolderActivity.rootPath;
+                                }
+
+                                FolderSwitcher.open(FolderDialogs.selectedIndex, parentPath, currentPath, folderDialogs);
+
+                                handled = true;
+                            }
+                        }
+                    }
+                    // Back with nothing left to climb closes the dialog.
+                    if (!handled) {
+                        dialogInterface.cancel();
+                    }
+                }
+
+                break;
+        }
+        return handled;
+    }
+}

@@ -1,0 +1,205 @@
+package app.convert;
+
+import android.content.Context;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.media.task.CacheFileUtil;
+
+import java.io.File;
+import java.util.Formatter;
+import java.util.Locale;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
+
+import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R;
+
+import app.player.CancelDismissListener;
+import app.player.DeleteClickListener;
+import app.player.DialogClickListener;
+import tools.DialogParams;
+import ui.AlertDialogBuilder;
+import ui.AlertDialogHolder;
+
+/**
+ * Builds and shows the convert dialog for either the playing item of a VideoTrimFragment or a
+ * file/content string, then loads media info off the UI thread.
+ */
+public final class ConvertDialog{
+    public final Context context;
+    public VideoTrimFragment service;
+
+    public File sourceFile;
+    public Uri sourceUri;
+
+    public MediaSource source;
+
+    public final String defaultName;
+    public String currentSize;
+
+    public int width;
+    public int height;
+
+    public boolean madeChanges;
+    public int[] ratio;
+
+    public long lastSaveTime;
+    public final StringBuilder formatBuilder=new StringBuilder();
+    public final Formatter formatter=new Formatter(formatBuilder, Locale.getDefault());
+
+    public final String savedType;
+    public ConvertOptions convertOptions;
+
+    public final TextView resolutionText;
+    public final TextView durationText;
+    public final EditText nameInput;
+    public final View progressBar;
+    public final View settingsPanel;
+    public final ImageView thumbnail;
+
+    public final EditText widthInput;
+    public final TextView aspectRatioValue;
+    public final EditText heightInput;
+    public final EditText fpsInput;
+
+    public final View scrollView;
+    public final View fpsContainer;
+    public final View resizeContainer;
+    public final View aspectRatioContainer;
+    public final View aspectRatioClick;
+    public final View resizeTitle;
+
+    public final CheckBox proportionCheck;
+
+    public static int SMALL_DIM=120;
+    public static int MEDIUM_DIM=380;
+    public static int LARGE_DIM=480;
+    public static int XLARGE_DIM=720;
+
+    /**
+     * When o is a VideoTrimFragment, src is ignored and the source comes from the player's current
+     * item; otherwise o must be a Context.
+     */
+    public ConvertDialog(Object o, String src, String name, int mediaType, String type, Callable callable, DialogParams options) {
+        this.savedType=type;
+        defaultName=name;
+
+        if (o instanceof VideoTrimFragment) {
+            this.service=(VideoTrimFragment)o;
+            context=this.service.context;
+
+            source=(MediaSource)this.service.playerHolder.player.getCurrent().item.source;
+            sourceFile=source.file;
+            sourceUri=source.uri;
+
+        } else  {
+            context = (Context) o;
+
+            // Strings starting with "file" become a File; anything else is kept as a Uri, so
+            // exactly one of sourceFile and sourceUri is set on this path.
+            if(src.startsWith("file")){
+                sourceFile=new File(Uri.parse(src).getPath());
+
+            } else {
+                sourceUri=Uri.parse(src);
+            }
+        }
+
+        View view = LayoutInflater.from(this.context).inflate(R.layout.hvid_convert_dia, null);
+
+        ((TextView) view.findViewById(R.id.hvid_convert_dia_title)).setText((String) options.title);
+        scrollView=view.findViewById(R.id.hvid_convert_scroller);
+
+        progressBar=view.findViewById(R.id.hvid_convert_pb);
+        settingsPanel =view.findViewById(R.id.hvid_convert_dia_settings);
+
+        fpsContainer=view.findViewById(R.id.hvid_convert_gif_fps_cont);
+        resizeContainer=view.findViewById(R.id.hvid_convert_resize_cont);
+        TextView targetResolutionText=(TextView)view.findViewById(R.id.hvid_convert_ar);
+
+        proportionCheck=(CheckBox)view.findViewById(R.id.hvid_convert_resize_proportion);
+
+        resizeTitle=view.findViewById(R.id.hvid_convert_resize_title);
+        aspectRatioContainer=view.findViewById(R.id.hvid_convert_resize_aspect_ratio);
+        aspectRatioValue=(TextView)view.findViewById(R.id.hvid_convert_resize_aspect_ratio_val);
+        aspectRatioClick=view.findViewById(R.id.hvid_convert_resize_aspect_ratio_click);
+
+        fpsInput=(EditText)fpsContainer.findViewById(R.id.hvid_convert_gif_fps);
+
+        widthInput=(EditText)resizeContainer.findViewById(R.id.hvid_convert_resize_width);
+        heightInput =(EditText)resizeContainer.findViewById(R.id.hvid_convert_resize_height);
+
+        ((ImageButton)view.findViewById(R.id.hvid_convert_dia_save)).setOnClickListener(new MenuClickListener(this,0));
+        // Only the progress bar shows until ConvertInfoLoader fills in the settings; 0 is VISIBLE
+        // and 8 is GONE.
+        progressBar.setVisibility(0);
+        settingsPanel.setVisibility(8);
+        scrollView.setVisibility(8);
+
+        // media type 4 gets the unsupported-format notice
+        if (mediaType == 4) {
+            TextView txtView = view.findViewById(R.id.hvid_convert_unsupported_text);
+
+            txtView.setVisibility(0);
+        }
+
+        settingsPanel.setOnClickListener(new MenuClickListener(this,1));
+        thumbnail= view.findViewById(R.id.hvid_convert_img);
+        thumbnail.setClipToOutline(true);
+        resolutionText=(TextView)view.findViewById(R.id.hvid_convert_resolution);
+        durationText=(TextView)view.findViewById(R.id.hvid_convert_duration);
+        nameInput=(EditText)view.findViewById(R.id.hvid_convert_name);
+        TextView sizeText = (TextView) view.findViewById(R.id.hvid_convert_size);
+
+        AlertDialogBuilder builder11=new AlertDialogBuilder(this.context).setView(view);
+        // The positive button gets no listener here because the dialog would dismiss on click; a
+        // real one is set after show().
+        builder11.setPositiveButton((String) options.positiveText, null);
+        builder11.setNegativeButton("Cancel",new DialogClickListener(this,callable,1));
+
+        AlertDialogHolder dialog = builder11.create();
+
+        dialog.setOnDismissListener(new CancelDismissListener(this,view,callable));
+
+        dialog.show();
+
+        // getButton only returns the button once the dialog is shown, so this must stay after
+        // show(); -1 is the positive button.
+        dialog.getButton(-1).setOnClickListener(new ConvertClickListener(this, o, view, dialog, options));
+
+        // The portion control is offered only when the dialog was opened without a player source.
+        if (this.source == null) {
+            View view1 = view.findViewById(R.id.hvid_convert_portion);
+            view1.setOnClickListener(new DeleteClickListener(this, view, dialog));
+            view1.setVisibility(View.VISIBLE);
+        }
+
+        Context context = this.context;
+
+        // The pool is created lazily and shared through CacheFileUtil; the null check is not
+        // synchronized, so this relies on being called from one thread.
+        if (CacheFileUtil.executor == null)
+            CacheFileUtil.executor = Executors.newFixedThreadPool(50);
+
+        CacheFileUtil.executor.execute(new ConvertInfoLoader(this, context, this.source));
+    }
+
+    /**
+     * True for "resize", "video" and "mp4"; every other string, null included, gives false.
+     */
+    public static boolean isVideoOutput(String s) {
+        int state = VideoTrimFragment.DEFAULT_STATE;
+
+        if (!"resize".equals(s) && !"video".equals(s)) {
+            return "mp4".equals(s);
+        } else {
+            return true;
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.convert;
+
+import java.util.concurrent.Callable;
+
+public final class CustomRatioTask implements Callable{
+    public final RatioMenuListener menuListener;
+    public final TaskWrapper ratioHolder;
+    public final int itemId;
+
+    public CustomRatioTask(RatioMenuListener menuListener, TaskWrapper ratioHolder, int itemId) {
+        this.menuListener = menuListener;
+        this.ratioHolder = ratioHolder;
+        this.itemId = itemId;
+    }
+
+    /**
+     * Stores the entered ratio, then replaces the custom menu entry at itemId so it shows the
+     * values, e.g. 5 and 4 give "5:4 Custom Ratio".
+     */
+    public final Object call() {
+        RatioMenuListener aspectRatioMenuListener = this.menuListener;
+
+        ConvertDialog dai = aspectRatioMenuListener.dialog;
+        dai.ratio = new int[]{this.ratioHolder.attempts, this.ratioHolder.maxAttempts};
+        StringBuilder sb = new StringBuilder();
+        sb.append(this.ratioHolder.attempts);
+        sb.append(":");
+
+        String str = sb.toString() + this.ratioHolder.maxAttempts + " Custom Ratio";
+
+        RatioItem menuItem = new RatioItem(str, dai.ratio);
+        // The label keeps its "Custom Ratio" suffix, so picking the entry again reopens the custom
+        // dialog.
+        RatioItem.items.set(this.itemId, menuItem);
+        dai.aspectRatioValue.setText(str);
+
+        return null;
+    }
+}

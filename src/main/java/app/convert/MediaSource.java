@@ -1,0 +1,82 @@
+package app.convert;
+
+import android.net.Uri;
+
+import java.io.File;
+
+import geometry.Dimensions;
+
+/**
+ * Source item for conversion; -1 in startMs or endMs means unset.
+ */
+public final class MediaSource {
+    public long startMs;
+    public Dimensions mediaInfo;
+    public Uri uri;
+    public File file;
+    public int retryCount;
+    public int speedIndex;
+    public long byteSize;
+    public long endMs;
+    public long totalDuration;
+    public final String mimeType;
+
+    public MediaSource(String uriString, String mimeType, String fallbackPath) {
+        this.byteSize = 0;
+        this.startMs = -1;
+        this.endMs = -1;
+
+        this.mimeType = mimeType;
+
+        // For "file:" strings the size is read from disk; otherwise the Uri is kept, fallbackPath
+        // gives the file, and byteSize stays 0.
+        if (uriString.startsWith("file:")) {
+            File file = new File(Uri.parse(uriString).getPath());
+            this.file = file;
+            this.byteSize = file.length();
+
+        } else {
+            this.uri = Uri.parse(uriString);
+            this.file = new File(fallbackPath);
+        }
+
+        Uri uri = this.uri;
+        String path = uri != null ? uri.getPath() : this.file.getAbsolutePath();
+
+        if (path != null) {
+            int slashIndex = path.lastIndexOf("/");
+            String sub = path;
+
+            if (slashIndex != -1) {
+                sub = path.substring(slashIndex + 1);
+            }
+
+            // The result of substring is discarded, so this block has no effect beyond evaluating
+            // it.
+            int count = Math.min(12, sub.length());
+
+            sub.substring(0, count);
+
+        }
+    }
+
+    public final long getStart() {
+        long start = this.startMs;
+
+        // An unset start counts as 0.
+        return start == -1 ? 0 : start;
+    }
+
+    public final long getLength() {
+        long length = this.endMs;
+
+        // An unset end falls back to the full duration.
+        return length == -1 ? this.totalDuration : length;
+    }
+
+    public final boolean isVideo() {
+        String mime = this.mimeType;
+
+        return (mime != null && mime.startsWith("video"));
+    }
+}

@@ -1,0 +1,58 @@
+package app.filebrowser;
+
+import java.io.File;
+
+import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R;
+
+/**
+ * Row model for the file browser; -1 in numeric fields means not set.
+ */
+public final class FileItem {
+
+    /**
+     * -1 means the file has no MediaStore row, so renames go through SAF.
+     */
+    public long mediaId = -1;
+
+    public int type = -1;
+
+    public long size = -1;
+
+    public long lastModified = -1;
+
+    public File location;
+
+    public boolean checked;
+
+    public File file;
+
+    public boolean hidden;
+
+    public boolean directory;
+
+    public boolean isNew;
+
+    public String dateText;
+
+    public int position = -1;
+
+    public int backgroundRes = R.drawable.lxfm_file_bg;
+
+    public int iconRes = R.drawable.lxfm_ic_file_w;
+
+    public String label;
+
+    public int layerPosition = -1;
+
+    public int layerIndex = -1;
+
+    public String name;
+
+    public String details;
+
+    public String extra;
+
+    public boolean marked;
+
+    public FileItem(int type) {this.type = type;}
+}

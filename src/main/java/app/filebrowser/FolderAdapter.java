@@ -1,0 +1,390 @@
+package app.filebrowser;
+
+import android.graphics.drawable.Drawable;
+import android.text.format.Formatter;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import h3.f1_2;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import imaging.ImageComponent;
+import imaging.ImageRequests;
+import model.StorageInfo;
+import storage.FutureUtil;
+
+import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R;
+import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.phfm.PhfmFolderActivity;
+
+/**
+ * Adapter for the folder list; items, the marked positions and selectedIndex must move together
+ * when entries are inserted or removed, or highlights land on the wrong rows.
+ */
+public final class FolderAdapter extends h3.h0_2 implements com.bumptech.glide.g_2 {
+    public ArrayList pending;
+    public final PhfmFolderActivity activity;
+    public boolean gridMode;
+    public ArrayList positions, items;
+    public int selectedIndex, itemCount, updateCount;
+    public final HashMap scrollPositions;
+    public final ImageRequests requestManager;
+    public j.b_2 listener;
+
+    public boolean isRootView;
+
+    public int borderRadius, specialColor, textColor, whiteColor;
+
+    /**
+     * Shared by every adapter instance, so entries outlive one adapter and are keyed by folder
+     * path.
+     */
+    public static final HashMap folderCache;
+
+    static {
+        folderCache = new HashMap();
+    }
+
+    /**
+     * Colors and radius are resolved once here, so a theme change needs a new adapter.
+     */
+    public FolderAdapter(PhfmFolderActivity lxfmFolderActivity, ArrayList arrayList, ImageComponent imageComponent) {
+        this.isRootView = false;
+        this.selectedIndex = -1;
+        this.itemCount = 0;
+        this.updateCount = 0;
+        this.borderRadius = 0;
+        this.specialColor = 0;
+        this.textColor = 0;
+        this.whiteColor = 0;
+        this.scrollPositions = new HashMap();
+        this.activity = lxfmFolderActivity;
+        this.requestManager = imageComponent.getRequests();
+        this.borderRadius = lxfmFolderActivity.getResources().getDimensionPixelSize(R.dimen.lxfm_border_radius);
+        // setItems reads the activity's current path to decide isRootView, so the path must
+        // already be set when the adapter is built.
+        setItems(new ArrayList(arrayList));
+        this.specialColor = b0.e_2.b(lxfmFolderActivity, R.color.lxfm_rv_special_color);
+        this.textColor = b0.e_2.b(lxfmFolderActivity, R.color.lxfm_rv_text_color);
+        this.whiteColor = b0.e_2.b(lxfmFolderActivity, android.R.color.white);
+    }
+
+    /**
+     * Returns null when the item has no mime type, so callers that chain on the result must only
+     * call it for items that have one.
+     */
+    public static ImageRequests loadThumbnail(ImageRequests imageRequests, FileItem fileItem, int i, File file) {
+        String str = fileItem.mimeType;
+        if (str == null) {
+            return null;
+        }
+        // The mime type is used as the cache signature, so a changed mime type forces a reload
+        // instead of a stale cached thumbnail.
+        h5.b_2 objectKey = new h5.b_2(str);
+        // Items with thumbHeight 4 get a different transform; all others get two transforms, the
+        // second built from the corner radius i.
+        e5.f_2 requestOptions = (e5.f_2) (fileItem.thumbHeight == 4
+                ? new e5.f_2().s(z4.n_2.b, new z4.i_2(), true)
+                : new e5.f_2().B(new z4.h_2(), new z4.w_2(i)));
+
+        // A given file is loaded in place of the item itself, and every thumbnail is sized to the
+        // activity's shared row dimensions.
+        return ((ImageRequests) imageRequests.getRequestManager()
+                .load((file != null ? file : fileItem)))
+                .signature(objectKey)
+                .override(PhfmFolderActivity.rvWidthPx, PhfmFolderActivity.rvHeightPx)
+                .diskCacheStrategy(s4.p_2.c)
+                .apply(requestOptions);
+    }
+
+    @Override // h3.h0_2
+    public final int a() {
+        return this.itemCount;
+    }
+
+    @Override // h3.h0_2
+    public final int c() {
+        // The storage root always uses view type 1, the list layout, whatever the activity's view
+        // type is.
+        return this.isRootView ? 1 : this.activity.viewType;
+    }
+
+    @Override // h3.h0_2
+    public final void f(f1_2 viewHolder, int i) {
+        FolderViewHolder folderViewHolder = (FolderViewHolder) viewHolder;
+        FileItem fileItem = (FileItem) this.items.get(i);
+        int backgroundRes = fileItem.iconBackground;
+        int iconResource = fileItem.iconResource;
+        String newName = fileItem.newName;
+        String label = fileItem.label;
+        String title = fileItem.title;
+        // At the storage root, entry 0 is always shown as phone storage; any other entry is OTG
+        // only when its folder name matches the stored OTG path, ignoring case, and SD card
+        // otherwise.
+        if (this.isRootView) {
+            if (i == 0) {
+                iconResource = R.drawable.papp_ic_action_phone;
+                newName = "Phone Storage";
+            } else {
+                StorageInfo storageInfo = FutureUtil.storageInfo;
+                if (storageInfo != null) {
+                    String otgName = (String) storageInfo.path;
+                    if (otgName != null && otgName.equalsIgnoreCase(((FileItem) this.items.get(i)).file.getName())) {
+                        iconResource = R.drawable.papp_ic_action_usb;
+                        newName = "OTG";
+                    } else {
+                        iconResource = R.drawable.papp_ic_action_sd;
+                        newName = "SD Card";
+                    }
+                } else {
+                    iconResource = R.drawable.papp_ic_action_sd;
+                    newName = "SD Card";
+                }
+            }
+            // Root entries replace the label with free and total space, for example "Free 3.2 GB,
+            // Total 64 GB", and drop the title.
+            long usableSpace = ((FileItem) this.items.get(i)).file.getUsableSpace();
+            String formatFileSize = Formatter.formatFileSize(this.activity, ((FileItem) this.items.get(i)).file.getTotalSpace());
+            StringBuilder sb = new StringBuilder("Free ");
+            sb.append(Formatter.formatFileSize(this.activity, usableSpace));
+            sb.append(", Total ");
+            sb.append(formatFileSize);
+            label = sb.toString();
+            title = null;
+            backgroundRes = R.drawable.storage_bg;
+        }
+
+        boolean isGrid = this.gridMode;
+        ImageView imageView = folderViewHolder.thumb;
+        if (isGrid) {
+            imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+        }
+        // A position other than -1 means the row is marked, so the pin shows and the colors switch
+        // below.
+        int visibilityForMarkedHighlighted = ((FileItem) this.items.get(i)).position != -1 ? View.VISIBLE : View.GONE;
+        folderViewHolder.pinIcon.setVisibility(visibilityForMarkedHighlighted);
+
+
+        Drawable drawable = c0.c_2.b(this.activity, backgroundRes);
+        folderViewHolder.iconFrame.setBackground(drawable);
+
+        imageView.setImageResource(iconResource);
+
+        TextView textView = folderViewHolder.titleView;
+        textView.setText(newName);
+
+        TextView textView2 = folderViewHolder.sizeView;
+        textView2.setText(label);
+
+        TextView textView3 = folderViewHolder.dateView;
+        textView3.setText(title);
+
+        if (((FileItem) this.items.get(i)).position != -1
+                || ((FileItem) this.items.get(i)).pinned
+                || ((FileItem) this.items.get(i)).highlighted) {
+            textView.setTextColor(this.whiteColor);
+            textView2.setTextColor(this.whiteColor);
+            textView3.setTextColor(this.whiteColor);
+            folderViewHolder.highlightView.setBackgroundColor(this.specialColor);
+        } else {
+            textView.setTextColor(this.textColor);
+            textView2.setTextColor(this.textColor);
+            textView3.setTextColor(this.textColor);
+            folderViewHolder.highlightView.setBackgroundColor(0);
+        }
+
+        // Rows are recycled, so the optional views are hidden first and shown again only when this
+        // row needs them.
+        folderViewHolder.contentRow.setVisibility(View.GONE);
+        folderViewHolder.subtitleView.setVisibility(View.GONE);
+        folderViewHolder.badge.setVisibility(View.GONE);
+        if (((FileItem) this.items.get(i)).selected) {
+            File file = ((FileItem) this.items.get(i)).parentFolder;
+            if (file == null) {
+                file = ((FileItem) this.items.get(i)).file;
+            }
+
+            // Only items with thumbHeight 1 load from the folder file; others load from the item
+            // itself.
+            File path = ((FileItem) this.items.get(i)).thumbHeight == 1 ? file : null;
+
+            // The icon stays as the placeholder until the thumbnail arrives.
+            loadThumbnail(this.requestManager, fileItem, this.borderRadius, path)
+                    .placeholder(iconResource)
+                    .listener(new ThumbnailListener(this, folderViewHolder, fileItem))
+                    .into(imageView);
+        } else if (((FileItem) this.items.get(i)).path != null) {
+            folderViewHolder.subtitleView.setText(" " + ((FileItem) this.items.get(i)).path);
+            folderViewHolder.subtitleView.setVisibility(View.VISIBLE);
+            folderViewHolder.contentRow.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override // h3.h0_2
+    public final f1_2 g(RecyclerView recyclerView, int i) {
+        View inflate = null;
+
+        // Creating a holder also sets gridMode, which onBind later reads for the thumb scale type,
+        // so it reflects the last view type inflated.
+        if (i == 1) {
+            //list mode
+            this.gridMode = false;
+            inflate = LayoutInflater.from(this.activity).inflate(
+                    R.layout.phfm_rv_list,
+                    recyclerView, false);
+        } else if (i == 2) {
+            //grid mode
+
+            this.gridMode = true;
+            inflate = LayoutInflater.from(this.activity).inflate(
+                    R.layout.phfm_rv_grid,
+                    recyclerView, false);
+            // Grid cells get the activity's computed size on the thumb, container and detail views
+            // so every column lines up.
+            View findViewById = inflate.findViewById(R.id.lxfm_fol_act_thumb);
+            ViewGroup.LayoutParams layoutParams = findViewById.getLayoutParams();
+            layoutParams.height = this.activity.tempIndex;
+            layoutParams.width = this.activity.tempCount;
+            findViewById.setLayoutParams(layoutParams);
+            View findViewById2 = inflate.findViewById(R.id.lxfm_fol_act_cont);
+            ViewGroup.LayoutParams layoutParams2 = findViewById2.getLayoutParams();
+            layoutParams2.height = this.activity.tempIndex;
+            layoutParams2.width = this.activity.tempCount;
+            findViewById2.setLayoutParams(layoutParams2);
+            View findViewById3 = inflate.findViewById(R.id.lxfm_fol_act_dcont);
+            ViewGroup.LayoutParams layoutParams3 = findViewById3.getLayoutParams();
+            layoutParams3.width = this.activity.tempCount;
+            layoutParams3.height = this.activity.tempIndex;
+            findViewById3.setLayoutParams(layoutParams3);
+        }
+        return new FolderViewHolder(inflate, this);
+    }
+
+    /**
+     * Unlike setItems, this keeps the existing positions list object and does not recompute
+     * isRootView or bump updateCount.
+     */
+    public final void replaceItems(ArrayList arrayList) {
+        ScrollListener scrollListener = this.activity.scrollListener;
+        if (scrollListener != null) {
+            scrollListener.reset();
+        }
+        this.positions.clear();
+        this.selectedIndex = -1;
+        ArrayList newItems = new ArrayList(arrayList);
+        this.items = newItems;
+        this.itemCount = newItems.size();
+        // The saved scroll key for this folder is dropped because its index may no longer point to
+        // the same file.
+        this.scrollPositions.remove(this.activity.getCurrentPath());
+    }
+
+    // Inserts item at position (appends when position is -1); a null item removes the entry at position, or clears everything when position is -1
+    public final void insertOrRemove(FileItem item, int position) {
+
+        ScrollListener scrollListener = this.activity.scrollListener;
+        if (scrollListener != null) {
+            scrollListener.reset();
+        }
+        if (item == null) {
+            if (position == -1) {
+                this.items = new ArrayList();
+                this.positions = new ArrayList();
+                this.selectedIndex = -1;
+
+                this.folderCache.remove(this.activity.getCurrentPath());
+                this.scrollPositions.remove(this.activity.getCurrentPath());
+            } else {
+                // This branch is only reached when position is not -1, so this check never runs.
+                if (position == -1) {
+                    position = this.items.indexOf(null);
+                }
+
+                if (position != -1) {
+                    // Removes the entry holding this index; remove(Object) is needed so it is not
+                    // taken as a list index.
+                    this.positions.remove(Integer.valueOf(position));
+                    int size = this.positions.size();
+                    for (int index = 0; index < size; index++) {
+                        int marked = (Integer) this.positions.get(index);
+                        // Marks after the removed row shift down by one; for example, removing row
+                        // 2 turns a mark at 5 into 4.
+                        if (position < marked) {
+                            int shifted = marked - 1;
+                            ((FileItem) this.items.get(marked)).position = shifted;
+                            this.positions.set(index, shifted);
+                        }
+                    }
+
+                    int selected = this.selectedIndex;
+                    if (position == selected) {
+                        this.selectedIndex = -1;
+                    } else if (position < selected) {
+                        this.selectedIndex = selected - 1;
+                    }
+
+                    this.items.remove(position);
+                }
+            }
+        } else if (position != -1) {
+            int size = this.positions.size();
+            for (int index = 0; index < size; index++) {
+                int marked = (Integer) this.positions.get(index);
+                // Marks at or after the insert point shift up; for example, inserting at 3 turns a
+                // mark at 3 into 4.
+                if (position <= marked) {
+                    int shifted = marked + 1;
+                    ((FileItem) this.items.get(marked)).position = shifted;
+                    this.positions.set(index, shifted);
+                }
+            }
+            this.items.add(position, item);
+            int selected = this.selectedIndex;
+            // The selection moves up when it sits at or before the insert point.
+            if (selected != -1 && selected <= position) {
+                this.selectedIndex = selected + 1;
+            }
+        } else {
+            this.items.add(item);
+        }
+        // After any change, the saved scroll key is rebuilt from the selected row so it names the
+        // file that row now shows.
+        int selected = this.selectedIndex;
+        if (selected != -1) {
+            saveScrollPosition(selected, ((FileItem) this.items.get(selected)).file);
+        }
+        this.itemCount = this.items.size();
+    }
+
+    public final void setItems(ArrayList arrayList) {
+        // Counts full replacements; nothing else in this class reads it.
+        this.updateCount++;
+        String currentPath = this.activity.getCurrentPath();
+        this.isRootView = currentPath != null && currentPath.equals(PhfmFolderActivity.storageRootPath);
+
+        ScrollListener scrollListener = this.activity.scrollListener;
+        if (scrollListener != null) {
+            scrollListener.reset();
+        }
+        this.positions = new ArrayList();
+        this.selectedIndex = -1;
+        ArrayList newItems = new ArrayList(arrayList);
+        this.items = newItems;
+        this.itemCount = newItems.size();
+
+    }
+
+    public final void saveScrollPosition(int i, File file) {
+        // The key joins path and index with "<|ph|>"; for example, "/sdcard/Movies" at 4 gives
+        // "/sdcard/Movies<|ph|>4".
+        String key = file.getPath() + "<|ph|>" + i;
+        this.scrollPositions.put(this.activity.getCurrentPath(), key);
+    }
+}

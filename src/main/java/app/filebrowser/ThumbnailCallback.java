@@ -1,0 +1,47 @@
+package app.filebrowser;
+
+import android.graphics.drawable.Drawable;
+
+import app.player.FileTask;
+import app.util.AppUtils;
+
+import loader.LoadCallback;
+
+import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.phfm.PhfmFolderActivity;
+
+/**
+ * Binds a loaded thumbnail to a row, keeping the adapter, holder and operation from when the load
+ * began.
+ */
+public final class ThumbnailCallback
+    implements LoadCallback
+{
+
+    public ThumbnailCallback(FolderAdapter folderAdapter, FolderViewHolder folderViewHolder, FileOperation fileOperation)
+    {
+        host = folderAdapter;
+        viewHolder = folderViewHolder;
+        this.fileOperation = fileOperation;
+    }
+
+    /**
+     * obj must be a Drawable. When obj1 is a FileOperation, a FileTask also runs with the
+     * drawable. Binding uses the type of the stored operation, not obj1's.
+     */
+    public final boolean onLoaded(Object obj, Object obj1)
+    {
+        Drawable drawable = (Drawable)obj;
+        if(obj1 instanceof FileOperation)
+        {
+            FileOperation loadedOperation = (FileOperation)obj1;
+            PhfmFolderActivity activity = host.activity;
+            new FileTask(activity, drawable, loadedOperation).execute(new Void[0]);
+        }
+        int type = fileOperation.type;
+        return AppUtils.bindThumbnail(host, viewHolder, drawable, obj1, type);
+    }
+
+    public final FolderAdapter host;
+    public final FolderViewHolder viewHolder;
+    public final FileOperation fileOperation;
+}

@@ -1,0 +1,7 @@
+package app.filebrowser;
+
+ /**
+  * Declares no members, so all behaviour comes from the superclass.
+  */
+ public final class ToolbarBehavior extends com.google.android.material.appbar.h_2 {
+}

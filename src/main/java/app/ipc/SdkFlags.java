@@ -1,0 +1,26 @@
+package app.ipc;
+
+import android.os.Build;
+
+public abstract class SdkFlags {
+
+    // 33554432 on API 31 and later, and on API 30 preview builds with a codename from S to Z; 0 otherwise
+    public static final int IMMUTABLE_FLAG;
+
+    static {
+        int flag = 33554432;
+        int sdkInt = Build.VERSION.SDK_INT;
+        // Only API 30 builds reach the codename check. Anything older gets 0.
+        if (sdkInt < 31) {
+            if (sdkInt >= 30) {
+                String codename = Build.VERSION.CODENAME;
+                if (codename.length() != 1 || codename.charAt(0) < 'S' || codename.charAt(0) > 'Z') {
+                    flag = 0;
+                }
+            } else {
+                flag = 0;
+            }
+        }
+        IMMUTABLE_FLAG = flag;
+    }
+}

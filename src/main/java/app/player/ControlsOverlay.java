@@ -1,0 +1,64 @@
+package app.player;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import app.player2.ArtworkCache;
+import app.ui.Dialogs;
+import m1.i1_2;
+import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.PappExo;
+import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R;
+
+public final class ControlsOverlay {
+    public final PappExo player;
+    /**
+     * -1 marks a loop point as unset, and reset() puts both points back to -1.
+     */
+    public long loopStartMs = -1L;
+    public long loopEndMs = -1L;
+    public i1_2 activeLoop;
+    public final View repeatContainer;
+    public final Button startButton;
+    public final Button stopButton;
+    public final ImageButton playButton;
+    public final TextView timerText;
+
+    public ControlsOverlay(PappExo player) {
+        this.player = player;
+        repeatContainer = player.findViewById(R.id.papp_id_exo_repear_ab_cont);
+        startButton = player.findViewById(R.id.papp_id_exo_loop_start_btn);
+        stopButton = player.findViewById(R.id.papp_id_exo_loop_stop_btn);
+        playButton = player.findViewById(R.id.papp_id_exo_loop_play);
+        timerText = player.findViewById(R.id.papp_id_exo_loop_timer);
+    }
+
+    /**
+     * Stops the active loop before dropping the reference. It then clears both points, restores
+     * the button labels and hides the repeat controls.
+     */
+    public final void reset() {
+        if (activeLoop != null) {
+            activeLoop.b();
+            activeLoop = null;
+        }
+        loopEndMs = -1L;
+        loopStartMs = -1L;
+        startButton.setText("start");
+        stopButton.setText("end");
+        repeatContainer.setVisibility(View.GONE);
+        ArtworkCache.setOvalBackground(player.findViewById(R.id.papp_id_exo_btn_repeat_ab), false);
+    }
+
+    /**
+     * Records the current playback position as the loop start and shows it, formatted, on the
+     * tapped view. That view must be a Button.
+     */
+    public final void markLoopPoint(View buttonView) {
+        PappExo exoPlayer = player;
+        loopStartMs = exoPlayer.player.getCurrentPosition();
+        Button button = (Button) buttonView;
+        button.setText(Dialogs.formatTime(exoPlayer.timeBuilder, exoPlayer.timeFormatter, loopStartMs));
+    }
+}

@@ -1,0 +1,148 @@
+package app.player;
+
+import android.graphics.Bitmap;
+
+import com.bumptech.glide.RequestBuilder;
+
+import app.filebrowser.ThumbnailCallback;
+
+/**
+ * Each override only narrows the return type to GlideRequestBuilder, so chained calls keep this
+ * type. Every super call must therefore return a GlideRequestBuilder, or the cast fails.
+ */
+public final class GlideRequestBuilder extends RequestBuilder {
+    @Override
+    public final e5.a_2 u(q4.j_2 downsampleStrategy, z4.m_2 transformation) {
+        return (GlideRequestBuilder) super.u(downsampleStrategy, transformation);
+    }
+
+    @Override
+    public final e5.a_2 r() {
+        return (GlideRequestBuilder) super.r();
+    }
+
+    @Override
+    public final e5.a_2 m() {
+        return (GlideRequestBuilder) super.m();
+    }
+
+    @Override
+    public final e5.a_2 l() {
+        return (GlideRequestBuilder) super.l();
+    }
+
+    @Override
+    public final e5.a_2 k() {
+        return (GlideRequestBuilder) super.k();
+    }
+
+    @Override
+    public final e5.a_2 f(z4.m_2 transformation) {
+        return (GlideRequestBuilder) super.f(transformation);
+    }
+
+    @Override
+    public final e5.a_2 decode(Class decodeClass) {
+        return (GlideRequestBuilder) super.decode(decodeClass);
+    }
+
+    @Override
+    public final e5.a_2 w() {
+        return (GlideRequestBuilder) super.w();
+    }
+
+    @Override
+    public final RequestBuilder load(Bitmap bitmap) {
+        return (GlideRequestBuilder) super.load(bitmap);
+    }
+
+    @Override
+    public final GlideRequestBuilder a(e5.a_2 requestOptions) {
+        return (GlideRequestBuilder) super.a(requestOptions);
+    }
+
+    /**
+     * clone() delegates to c_3() so a copy keeps this type.
+     */
+    @Override
+    public final Object clone() {
+        return c_3();
+    }
+
+    @Override
+    public final GlideRequestBuilder c_3() {
+        return (GlideRequestBuilder) super.c_3();
+    }
+
+    @Override
+    public final RequestBuilder L(o4.a_2 imageUriModel) {
+        // This goes through M() rather than super.L().
+        return (GlideRequestBuilder) M(imageUriModel);
+    }
+
+    /**
+     * This constructor passes null for all four arguments.
+     */
+    protected GlideRequestBuilder() {
+        super(null, null, null, null);
+    }
+
+    @Override
+    public final e5.a_2 j() {
+        // This sets H on this builder and returns the same instance rather than a copy. Later
+        // changes to it therefore affect the caller's builder.
+        H = true;
+        return this;
+    }
+
+    @Override
+    public final RequestBuilder D(e5.e_2 requestListener) {
+        return (GlideRequestBuilder) super.D(requestListener);
+    }
+
+    @Override
+    public final GlideRequestBuilder J(ThumbnailCallback callback) {
+        return (GlideRequestBuilder) super.J(callback);
+    }
+
+    @Override
+    public final GlideRequestBuilder o(int width, int height) {
+        return (GlideRequestBuilder) super.o(width, height);
+    }
+
+    @Override
+    public final GlideRequestBuilder p(int placeholderId) {
+        return (GlideRequestBuilder) super.p(placeholderId);
+    }
+
+    @Override
+    public final GlideRequestBuilder e(s4.o_2 diskCacheStrategy) {
+        return (GlideRequestBuilder) super.e(diskCacheStrategy);
+    }
+
+    @Override
+    public final GlideRequestBuilder v(h5.b_2 requestCoordinator) {
+        return (GlideRequestBuilder) super.v(requestCoordinator);
+    }
+
+    @Override
+    public final e5.a_2 y(q4.o_2 option) {
+        // This calls z() with true rather than super.y().
+        return (GlideRequestBuilder) z(option, true);
+    }
+
+    @Override
+    public final GlideRequestBuilder q(q3.d_2 timeout) {
+        return (GlideRequestBuilder) super.q(timeout);
+    }
+
+    @Override
+    public final GlideRequestBuilder g() {
+        return (GlideRequestBuilder) super.g();
+    }
+
+    @Override
+    public final e5.a_2 C() {
+        return (GlideRequestBuilder) super.C();
+    }
+}

@@ -1,0 +1,45 @@
+package app.player;
+
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+
+public final class GlideRequestManager extends RequestManager {
+    @Override
+    public final RequestBuilder j() {
+        return (GlideRequestBuilder) super.j();
+    }
+
+    /**
+     * Builds a request typed for Drawable.
+     */
+    public final GlideRequestBuilder drawableRequest() {
+        return (GlideRequestBuilder) as(Drawable.class);
+    }
+
+    protected GlideRequestManager() {
+        super(null, null, null, null);
+    }
+
+    /**
+     * Always returns a GlideRequestBuilder, which the casts in j() and drawableRequest() rely on.
+     */
+    @Override
+    public final RequestBuilder as(Class drawableClass) {
+        return new GlideRequestBuilder(o, this, drawableClass, p);
+    }
+
+    @Override
+    public final void o(e5.f_2 requestOptions) {
+        // Any other option type is wrapped in ImageRequestOptions first.
+        if (!(requestOptions instanceof ImageRequestOptions)) {
+            requestOptions = new ImageRequestOptions().a(requestOptions);
+        }
+        // The lock keeps x consistent across threads. x stores c_3().b() of the options, not the
+        // caller's object.
+        synchronized (this) {
+            x = (e5.f_2) ((e5.f_2) requestOptions.c_3()).b();
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package app.player;
+
+import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.PappExo;
+
+/**
+ * One Runnable for three GestureController actions: 0 resolves a single tap, 1 applies the pending
+ * tap seek, and any other value auto-hides the controller.
+ */
+public final class OverlayTask implements Runnable {
+    public final int action;
+    public final GestureController owner;
+
+    public OverlayTask(GestureController gestureController, int i) {
+        this.action = i;
+        this.owner = gestureController;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int i = this.action;
+        GestureController owner = this.owner;
+        switch (i) {
+            case 0:
+                // Runs 500 ms after the first tap. If a second tap came in meanwhile, tapCount is
+                // above 0 and this does nothing.
+                if (owner.tapCount <= 0) {
+                    owner.tapCount = -1;
+                    PappExo player = owner.player;
+                    // 0 is View.VISIBLE, so nothing toggles while the lock panel shows.
+                    if (player.lockOverlay.panel.getVisibility() != 0) {
+                        owner.cancelHide();
+                        if (owner.isControllerVisible()) {
+                            // showControls hides a visible controller. Otherwise hideControls
+                            // brings it back and auto-hide follows in 3 s.
+                            GestureController.showControls(player);
+                        } else {
+                            GestureController.hideControls(player);
+                            owner.handler.postDelayed(owner.hideControlsRunnable, 3000L);
+                        }
+                    }
+                }
+                return;
+            case 1:
+                owner.tapCount = -1;
+                owner.handler.postDelayed(owner.hideControlsRunnable, 3000L);
+                owner.forwardContainer.setVisibility(8);
+                owner.rewindContainer.setVisibility(8);
+                long j = owner.seekPosition;
+                PappExo player2 = owner.player;
+                // A negative seekPosition means no target was set, so playback only resumes.
+                if (j >= 0) {
+                    player2.exoPlayer.q0(j);
+                }
+                player2.resumePlayback();
+                return;
+            default:
+                if (owner.isControllerVisible()) {
+                    owner.resetAndShow();
+                    return;
+                }
+                return;
+        }
+    }
+}

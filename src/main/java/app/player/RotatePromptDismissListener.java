@@ -1,0 +1,35 @@
+package app.player;
+
+import android.content.DialogInterface;
+import android.widget.CheckBox;
+
+import app.player2.ArtworkCache;
+import app.prefs.myUtil2;
+import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.PappExo;
+
+/**
+ * Runs when the rotate prompt closes: saves the checkbox choice, then applies the orientation and
+ * fullscreen.
+ */
+public final class RotatePromptDismissListener implements DialogInterface.OnDismissListener {
+    public final ArtworkCache controller;
+    public final CheckBox checkBox;
+    public final int requestedOrientation;
+
+    public RotatePromptDismissListener(ArtworkCache controller, CheckBox checkBox, int requestedOrientation) {
+        this.controller = controller;
+        this.checkBox = checkBox;
+        this.requestedOrientation = requestedOrientation;
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialog) {
+        final ArtworkCache controller = this.controller;
+        // The preference gets 1 if checked, else -1. The orientation applied is the constructor's
+        // value, which overwrites this local.
+        int requestedOrientation = this.checkBox.isChecked() ? 1 : -1;
+        myUtil2.putInt((PappExo)(controller.owner), "sp_rotate_promt", requestedOrientation);
+        ((PappExo) controller.owner).setRequestedOrientation(requestedOrientation = this.requestedOrientation);
+        ((PappExo) controller.owner).restoreFullscreen();
+    }
+}

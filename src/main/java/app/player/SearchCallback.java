@@ -1,0 +1,22 @@
+package app.player;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+
+/**
+ * Subtitle search dialog state. DialogDismissListener mode 0 sets dismissed. Language defaults to
+ * "en".
+ */
+public final class SearchCallback {
+    public boolean dismissed = false;
+    public String language = "en";
+
+    public CheckBox checkBoxTwo;
+
+    public Button confirmButton;
+
+    public View rootView,divider;
+
+    public CheckBox checkBoxOne;
+}

@@ -1,0 +1,119 @@
+package app.player;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import java.io.File;
+
+import app.media.task.CacheFileUtil;
+import app.util.AppUtils;
+import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.MainActivity;
+import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.PappExo;
+
+/**
+ * Starts a subtitle search from the dialog's inputs and stores the chosen language.
+ */
+public final class SearchClickListener implements View.OnClickListener {
+
+    public final SearchCallback searchDialog;
+    public final EditText searchInput;
+    public final String defaultQuery;
+    public final EditText imdbInput;
+    public final SubtitleDialog playerUi;
+    public final g.l_2 callback;
+    public final MediaItem mediaItem;
+    public final PappExo player;
+
+    public SearchClickListener(SearchCallback searchDialog,
+                               EditText searchInput,
+                               String defaultQuery,
+                               EditText imdbInput,
+                               SubtitleDialog playerUi,
+                               g.l_2 callback,
+                               MediaItem mediaItem,
+                               PappExo player) {
+
+        this.searchDialog = searchDialog;
+        this.searchInput = searchInput;
+        this.defaultQuery = defaultQuery;
+        this.imdbInput = imdbInput;
+        this.playerUi = playerUi;
+        this.callback = callback;
+        this.mediaItem = mediaItem;
+        this.player = player;
+
+    }
+
+    @Override
+    public final void onClick(View v) {
+
+        SearchCallback dialog = searchDialog;
+
+        // With the name option off, the default query is used and the text field is ignored.
+        String query = dialog.nameOption.isChecked() ? searchInput.getText().toString().trim() : defaultQuery;
+        String imdb = dialog.imdbOption.isChecked() ? imdbInput.getText().toString().trim() : null;
+
+        // The IMDB field must be filled in only when the IMDB option is checked.
+        if (dialog.imdbOption.isChecked() && (imdb == null || imdb.isEmpty())) {
+            AppUtils.showMessage(v.getContext(), "Error", "IMDB ID is empty.");
+            return;
+        }
+
+        query = query.trim();
+
+        if (query.isEmpty()) {
+            AppUtils.showMessage(v.getContext(), "Error",
+                    "Search text cannot be left empty. Please type in something to search.");
+            return;
+
+        } else if (query.equals("<|debug|>")) {
+            MainActivity.debugMode = true;
+            AppUtils.showMessage(v.getContext(), "Debug", "Debug mode enabled");
+            return;
+        }
+
+        ((Button)v).setEnabled(false);
+
+        searchInput.setVisibility(View.GONE);
+        imdbInput.setVisibility(View.GONE);
+        dialog.languageView.setVisibility(View.GONE);
+        dialog.nameOption.setVisibility(View.GONE);
+        dialog.imdbOption.setVisibility(View.GONE);
+        dialog.progressView.setVisibility(View.VISIBLE);
+
+        g.l_2 callback = this.callback;
+        MediaItem mediaItem = this.mediaItem;
+        File file = mediaItem.file;
+
+        String lang = dialog.language;
+        SubtitleDialog ui = playerUi;
+        PappExo player = ui.player;
+        // The item passed to the loader is the player's current item, while the file still comes
+        // from the item this listener was built with.
+        mediaItem = (MediaItem) player.exoPlayer.I0().p.w;
+
+        CacheFileUtil.searchExecutor().execute(new SubtitleLoader(
+                mediaItem,
+                player,
+                file,
+                dialog,
+                callback,
+                ui,
+                query,
+                lang,
+                imdb
+        ));
+
+        // The language is saved after the search is queued, so the next dialog starts with the
+        // same language.
+        final String lang2 = dialog.language;
+
+        AppUtils.putString(
+                this.player,
+                "sp_lang",
+                lang2
+        );
+    }
+
+}

@@ -1,0 +1,31 @@
+package app.player;
+
+import java.io.File;
+
+public final class SubtitleFile {
+
+	public String path;
+	public String name;
+
+	public boolean selected;
+	public boolean invalid;
+
+	public long position = -1L;
+
+	/**
+	 * A null file marks the entry invalid and leaves path and name null.
+	 */
+	public SubtitleFile(File file, String name) {
+
+		if (file != null) {
+
+			this.path = file.getAbsolutePath();
+
+			this.name = (name != null) ? name : file.getName();
+
+		} else {
+
+			this.invalid = true;
+		}
+	}
+}

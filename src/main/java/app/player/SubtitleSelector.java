@@ -1,0 +1,26 @@
+package app.player;
+
+import android.content.Context;
+import android.view.View;
+
+import com.google.android.gms.internal.ads.vd;
+
+// Holds the floating player view together with its context and player
+public final class SubtitleSelector {
+    public Context context;
+    public View view;
+    public vd nativeAd;
+    public m1.k0_2 player;
+    public final SelectorHost owner;
+
+    public final d0.c_2 listener;
+
+    /**
+     * The listener is created with this instance before owner is assigned, so owner is still null
+     * while it is constructed.
+     */
+    public SubtitleSelector(SelectorHost owner) {
+        this.listener = new d0.c_2(this);
+        this.owner = owner;
+    }
+}
