@@ -2,7 +2,7 @@ package decode;
 
 import com.bumptech.glide.d_2;
 
-import metadata.Metadata;
+import androidx.media3.common.Metadata;
 
 import java.nio.ByteBuffer;
 

@@ -23,7 +23,7 @@ public abstract class MediaNotificationHelper {
             setShowActionsInCompactView(style, actionsInCompact);
         }
         if (token != null) {
-            setMediaSession(style, (MediaSession.Token) token.p);
+            setMediaSession(style, (MediaSession.Token) token.getToken());
         }
         return style;
     }

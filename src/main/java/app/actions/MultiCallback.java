@@ -11,6 +11,7 @@ import android.provider.MediaStore;
 import android.util.Base64;
 import android.util.Pair;
 import android.view.LayoutInflater;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
@@ -40,8 +41,8 @@ import com.google.android.material.behavior.SwipeDismissBehavior;
 
 import app.media.task.CacheFileUtil;
 
-import app.util.Selection;
-import app.util.UiUtils;
+import app.media.NotificationHelper;
+import app.media.FutureUtil;
 
 import java.io.BufferedWriter;
 import java.io.ByteArrayInputStream;
@@ -73,9 +74,9 @@ import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.phfm.PhfmFolderActiv
 import app.player.CancelClickListener;
 import app.player.SearchCallback;
 import app.player.SearchClickListener;
-import app.player.SubtitleCheckListener;
+import app.player.ToggleListener;
 import app.player.SubtitleDialog;
-import app.player.SubtitleEditorActionListener;
+import app.player.SearchActionListener;
 import app.player.SubtitleCue;
 import app.player.LanguageSelectListener;
 import app.player.MediaItem;
@@ -90,16 +91,15 @@ import app.convert.VideoTrimFragment;
 
 import accountcommon.AccountCallback;
 
-import actionmode.ActionBarMode;
-import actionmode.ActionModeCallback;
+import androidx.appcompat.view.ActionMode;
 import api.StatusException;
 import appset.AppSetIdFetcher;
 import callbacks.Listener;
 import common.CommonUtils;
 import compat.ObjectUtils;
-import dialogs.ActionClickListener;
-import dialogs.AlertDialogBuilder;
-import dialogs.AlertDialogHolder;
+import app.player.ActionClickListener;
+import ui.AlertDialogBuilder;
+import app.click.AlertDialogHolder;
 import dialogs.DismissClickListener;
 import documents.Document;
 import encoding.DocumentWriter;
@@ -111,7 +111,7 @@ import inject.ValueSource;
 import insets.ProgressListener;
 import layout.PaddingState;
 import loader.Helper;
-import menu.MenuModel;
+import app.widget.MenuModel;
 import padding.Dimensions;
 import providers.ContextProvider;
 import state.StateController;
@@ -125,7 +125,8 @@ import tasks.TaskResultHandler;
 public final class MultiCallback implements Restorable, DataReader,
         AudienceNetworkActivityApi, ValueSource, SourceFactory, c5_2,
         m31, AccountCallback, TaskResultHandler, Supplier,
-        ProgressListener, t2_2, ActionModeCallback, Listener {
+        ProgressListener, t2_2, ActionMode.Callback, Listener,
+        com.google.android.material.navigation.NavigationBarView.OnItemSelectedListener {
     /**
      * Selects the branch in getStreamType and onInsetsApplied. Other methods ignore it and rely
      * only on the type of target.
@@ -147,9 +148,9 @@ public final class MultiCallback implements Restorable, DataReader,
         this.kind = 18;
         behavior.getClass();
         // Math.min(Math.max(0, x), 1) clamps into 0..1, so 0.1 and 0.6 pass through unchanged.
-        behavior.g = Math.min(Math.max(0.0F, 0.1F), 1.0F);
-        behavior.h = Math.min(Math.max(0.0F, 0.6F), 1.0F);
-        behavior.e = 0;
+        behavior.setStartAlphaSwipeDistance(Math.min(Math.max(0.0F, 0.1F), 1.0F));
+        behavior.setEndAlphaSwipeDistance(Math.min(Math.max(0.0F, 0.6F), 1.0F));
+        behavior.setSwipeDirection(0);
     }
 
     /**
@@ -171,7 +172,7 @@ public final class MultiCallback implements Restorable, DataReader,
         ImageButton infoBtn4 = (ImageButton)videoEditLayout.findViewById(R.id.hvid_edit_quality);
         allViewForActionClick = new View[]{infoBtn, infoBtn2, infoBtn3, saveBtn, infoBtn4};
         for (View actionView : allViewForActionClick) {
-            actionView.setOnClickListener(new ActionClickListener(9, this));
+            actionView.setOnClickListener(new app.click.ClickDispatcher(9, this));
         }
         // The label is built from targetType, e.g. "save " followed by its value.
         saveBtn.setText("save " + ((VideoTrimFragment)this.target).targetType);
@@ -255,19 +256,19 @@ public final class MultiCallback implements Restorable, DataReader,
     }
 
     @Override
-    public final boolean refreshActionMenu(ActionBarMode mode, MenuModel menu) {
+    public final boolean onPrepareActionMode(ActionMode mode, Menu menu) {
         // The menu never needs rebuilding after it is first prepared.
         return false;
     }
 
     @Override
-    public final boolean prepareActionMenu(ActionBarMode mode, MenuModel menu) {
+    public final boolean onCreateActionMode(ActionMode mode, Menu menu) {
         mode.getMenuInflater().inflate(R.menu.fileqwert_context_qw, menu);
         return true;
     }
 
     @Override
-    public final boolean handleActionItem(ActionBarMode mode, MenuItem item) {
+    public final boolean onActionItemClicked(ActionMode mode, MenuItem item) {
         FolderAdapter folderAdapterVar;
         switch (item.getItemId()) {
             // Returns false when every item is already selected; otherwise selects all and returns
@@ -276,7 +277,7 @@ public final class MultiCallback implements Restorable, DataReader,
                 folderAdapterVar = (FolderAdapter) target;
                 if (folderAdapterVar.positions.size() == folderAdapterVar.itemCount) {
                 } else {
-                    Selection.selectAll(folderAdapterVar);
+                    NotificationHelper.selectAll(folderAdapterVar);
                     return true;
                 }
                 return false;
@@ -297,11 +298,11 @@ public final class MultiCallback implements Restorable, DataReader,
 
             // The boolean picks copy (false) or move (true).
             case R.id.lxfm_fol_act_ctx_copy:
-                UiUtils.copyOrMove((FolderAdapter) target, false);
+                FutureUtil.moveOrCopySelected((FolderAdapter) target, false);
                 return true;
 
             case R.id.lxfm_fol_act_ctx_move:
-                UiUtils.copyOrMove((FolderAdapter) this.target, true);
+                FutureUtil.moveOrCopySelected((FolderAdapter) this.target, true);
                 return true;
 
             case R.id.lxfm_fol_act_share_menu:
@@ -313,10 +314,10 @@ public final class MultiCallback implements Restorable, DataReader,
                     if (fileItem2.position == indexUI)
                     {
                         File file = fileItem2.file;
-                        String mime = UiUtils.getMimeType(fileItem2.newName);
+                        String mime = FutureUtil.getMimeType(fileItem2.name);
                         FolderAdapter adapter = (FolderAdapter)target;
                         PhfmFolderActivity acc = adapter.activity;
-                        UiUtils.shareFile(acc, file,
+                        FutureUtil.openFile(acc, file,
                                 true, null, mime);
                     }
                 }
@@ -328,14 +329,14 @@ public final class MultiCallback implements Restorable, DataReader,
                     FileItem fileItem = ((FolderAdapter)target).items.get(indexOfInfo);
                     if (fileItem.position == indexOfInfo)
                     {
-                        String fileFolder = "File=" + fileItem.newName;
-                        String infoFormat = UiUtils.getMimeType(fileItem.newName);
+                        String fileFolder = "File=" + fileItem.name;
+                        String infoFormat = FutureUtil.getMimeType(fileItem.name);
                         FolderAdapter adapter = (FolderAdapter)target;
                         boolean mediaInfo = false;
                         // Folders and audio or video files get a media-info lookup on the
                         // background executor, with the loading bar shown first. Other files open
                         // through the name built by buildSubtitleName.
-                        if (fileItem.checked) {
+                        if (fileItem.directory) {
                             fileFolder = fileFolder.replaceAll("File",
                                     "Folder");
                             mediaInfo = true;
@@ -351,11 +352,11 @@ public final class MultiCallback implements Restorable, DataReader,
                         if (mediaInfo) {
                             PhfmFolderActivity folderActivity = adapter.activity;
                             folderActivity.loadingBar.setVisibility(0);
-                            CacheFileUtil.getExecutor().execute(new android.support.v4.media.g_2(adapter, fileFolder, fileItem, 15, 0));
+                            CacheFileUtil.getExecutor().execute(new android.support.v4.media.TaskRunnable(adapter, fileFolder, fileItem, 15, 0));
                         }
                         else {
-                            String cutTp = UiUtils.buildSubtitleName(adapter.activity, fileFolder, fileItem.file, fileItem.label);
-                            UiUtils.openFile(adapter.activity, cutTp, null);
+                            String cutTp = FutureUtil.buildFileInfo(adapter.activity, fileFolder, fileItem.file, fileItem.label);
+                            FutureUtil.showInfoDialog(adapter.activity, cutTp, null);
                         }
                     }
                 }
@@ -375,13 +376,13 @@ public final class MultiCallback implements Restorable, DataReader,
                         if (folderItem != null && folderItem.fromMediaStore) {
                             delete(list, false);
                         } else {
-                            CommonUtils.showMessage(list, "Message", "Delete prohibited");
+                            app.dialogs.Dialogs.showMessage(list, "Message", "Delete prohibited");
                         }
                         return true;
                     }
                     else if (list instanceof PhfmFolderActivitySearch) {
                         PhfmFolderActivitySearch search = (PhfmFolderActivitySearch) list;
-                        if (search.mediaIds != null || search.folderMedia != null) {
+                        if (search.mediaItem != null || search.mediaFolder != null) {
                             delete(search, true);
                             return true;
                         }
@@ -410,14 +411,14 @@ public final class MultiCallback implements Restorable, DataReader,
      * break the iteration.
      */
     @Override
-    public final void clearSelection(ActionBarMode mode) {
+    public final void onDestroyActionMode(ActionMode mode) {
         for (int t: ((FolderAdapter)target).positions)
         {
             FileItem fileItem = ((FolderAdapter)target).items.get(t);
             if (fileItem.position != -1)
             {
                 fileItem.position = -1;
-                ((FolderAdapter)target).notifyChanged(t);
+                ((FolderAdapter)target).notifyItemChanged(t);
             }
         }
         ((FolderAdapter)target).positions.clear();
@@ -431,9 +432,9 @@ public final class MultiCallback implements Restorable, DataReader,
             FolderAdapter albums = (FolderAdapter)target;
             albums.activity.hideCopyPanel();
         }
-        ((FolderAdapter)target).selectedIndex = null;
+        ((FolderAdapter)target).listener = null;
         PhfmFolderActivity folderActivity = ((FolderAdapter)target).activity;
-        folderActivity.navHolder.reset();
+        folderActivity.navHolder.applyTheme();
     }
 
     /**
@@ -453,7 +454,7 @@ public final class MultiCallback implements Restorable, DataReader,
                 File file = items.get(adapterPos).file;
                 String pathKey = file.getAbsolutePath().toLowerCase();
                 if (file.isDirectory()) {
-                    HashMap folderMap = search.folderMedia;
+                    HashMap folderMap = search.mediaFolder;
                     // A directory is skipped only when folderMedia exists. If folderMedia is null,
                     // the directory falls through to the id lookup like a file.
                     if (folderMap != null) {
@@ -461,15 +462,15 @@ public final class MultiCallback implements Restorable, DataReader,
                         if (folderEntries != null) {
 
                             for (SubtitleCue thumbInfo: folderEntries) {
-                                uriList.add(UiUtils.buildDeleteUri(new File(thumbInfo.text).getName(), thumbInfo.startMs));
+                                uriList.add(FutureUtil.getMediaContentUri(new File(thumbInfo.text).getName(), thumbInfo.startMs));
                             }
                         }
                         continue;
                     }
                 }
-                HashMap idMap = search.mediaIds;
+                HashMap idMap = search.mediaItem;
                 if (idMap != null) {
-                    uriList.add(UiUtils.buildDeleteUri(file.getName(), (long)((Long)idMap.get(pathKey))));
+                    uriList.add(FutureUtil.getMediaContentUri(file.getName(), (long)((Long)idMap.get(pathKey))));
                 }
             }
         }
@@ -482,15 +483,15 @@ public final class MultiCallback implements Restorable, DataReader,
                 FileItem fileItem = items.get(i);
                 File file = fileItem.file;
                 if (file.isDirectory()) {
-                    ArrayList<SubtitleCue> folderThumb = folderModel.folderMedia.get(file.getAbsolutePath().toLowerCase());
+                    ArrayList<SubtitleCue> folderThumb = (ArrayList<SubtitleCue>) folderModel.mFileMap.get(file.getAbsolutePath().toLowerCase());
                     if (folderThumb != null) {
                         for (SubtitleCue folder: folderThumb) {
-                            uriList.add(UiUtils.buildDeleteUri(new File(folder.text).getName(), folder.startMs));
+                            uriList.add(FutureUtil.getMediaContentUri(new File(folder.text).getName(), folder.startMs));
                         }
                     }
                 }
                 else {
-                    uriList.add(UiUtils.buildDeleteUri(fileItem.file.getName(), fileItem.mediaId));
+                    uriList.add(FutureUtil.getMediaContentUri(fileItem.file.getName(), fileItem.mediaId));
                 }
             }
 
@@ -504,6 +505,23 @@ public final class MultiCallback implements Restorable, DataReader,
         } catch (IntentSender.SendIntentException e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * Kind 24: the home screen's bottom tabs. The choice is stored (sp_home_which) and the tab's
+     * list is shown; tapping the tab already shown does nothing.
+     */
+    @Override
+    public final boolean onNavigationItemSelected(MenuItem item) {
+        PhfmFolderActivity activity = (PhfmFolderActivity) target;
+        String which = item.getItemId() == R.id.lxfm_home_media ? "All Videos" : "Video Folders";
+        String path = com.bumptech.glide.d_2.l(which);
+        if (path.equals(activity.getCurrentPath())) {
+            return true;
+        }
+        prefs.PrefsUtil.stringPref(activity, "sp_home_which", which);
+        CacheFileUtil.openFolder(path, "tab", activity.fileAdapter);
+        return true;
     }
 
     @Override
@@ -520,25 +538,25 @@ public final class MultiCallback implements Restorable, DataReader,
             searchCallback.languageContainer = layout.findViewById(R.id.papp_id_exo_sub_online_lang_cont);
             Spinner spinner = (Spinner) layout.findViewById(R.id.papp_id_exo_sub_online_spinner);
             EditText edit = (EditText) layout.findViewById(R.id.papp_id_exo_sub_online_edit);
-            searchCallback.titleCheck = (CheckBox) layout.findViewById(R.id.papp_id_exo_sub_online_checkbox);
+            searchCallback.checkBoxOne = (CheckBox) layout.findViewById(R.id.papp_id_exo_sub_online_checkbox);
             searchCallback.progressBar = layout.findViewById(R.id.papp_id_exo_sub_online_pb);
             Button cancel = (Button) layout.findViewById(R.id.papp_id_exo_sub_online_cancel);
-            searchCallback.searchButton = (Button) layout.findViewById(R.id.papp_id_exo_sub_online_search);
+            searchCallback.confirmButton = (Button) layout.findViewById(R.id.papp_id_exo_sub_online_search);
             EditText imdb = (EditText) layout.findViewById(R.id.papp_id_exo_sub_online_imdb_id);
-            searchCallback.imdbCheck = (CheckBox) layout.findViewById(R.id.papp_id_exo_sub_online_checkbox_imdb);
+            searchCallback.checkBoxTwo = (CheckBox) layout.findViewById(R.id.papp_id_exo_sub_online_checkbox_imdb);
 
             // Assumes the current player item's tag is a MediaItem.
-            final MediaItem mediaItem = (MediaItem) player.exoPlayer.currentItem().config.tag;
+            final MediaItem mediaItem = (MediaItem) player.player.I0().p.w;
             String text = mediaItem.file.getName();
-            title.setText(CommonUtils.fromHtml("Get subtitle for the movie <b>" + text + "</b> from <i>opensubtitles.com</i>", 0));
+            title.setText(prefs.PrefsUtil.wrapText("Get subtitle for the movie <b>" + text + "</b> from <i>opensubtitles.com</i>", 0));
 
-            searchCallback.imdbCheck.setOnCheckedChangeListener(new SubtitleCheckListener(imdb, player));
-            imdb.setOnEditorActionListener(new SubtitleEditorActionListener(imdb, player, searchCallback));
-            searchCallback.titleCheck.setOnCheckedChangeListener(new SubtitleCheckListener(edit, player));
-            edit.setOnEditorActionListener(new SubtitleEditorActionListener(edit, player, searchCallback));
+            searchCallback.checkBoxTwo.setOnCheckedChangeListener(new ToggleListener(imdb, player));
+            imdb.setOnEditorActionListener(new SearchActionListener(imdb, player, searchCallback));
+            searchCallback.checkBoxOne.setOnCheckedChangeListener(new ToggleListener(edit, player));
+            edit.setOnEditorActionListener(new SearchActionListener(edit, player, searchCallback));
 
             ArrayList<String> langs = new ArrayList<>();
-            String langCode = CommonUtils.getPreference(player, "sp_lang", null);
+            String langCode = prefs.PrefsUtil.stringPref(player, "sp_lang", null);
             // selected stays 0 (English, the first entry) when no language is saved or none
             // matches.
             int i = 0;
@@ -654,7 +672,7 @@ public final class MultiCallback implements Restorable, DataReader,
             builder.setPositiveButton(null, null);
             final AlertDialogHolder dialog = builder.create();
             cancel.setOnClickListener(new DismissClickListener(searchCallback, ((SubtitleDialog) target), dialog, player));
-            searchCallback.searchButton.setOnClickListener(
+            searchCallback.confirmButton.setOnClickListener(
                     new SearchClickListener(searchCallback,edit,text,imdb,((SubtitleDialog)target),dialog, mediaItem,player));
             dialog.show();
         }
@@ -829,7 +847,7 @@ public final class MultiCallback implements Restorable, DataReader,
     public final WindowInsets onInsetsApplied(View view, WindowInsets windowInsetsCompat) {
         int i = this.kind;
         if (i == 12) {
-            AppBarLayout appBarLayout = (AppBarLayout) this.target;
+            app.widget.InsetsAppBarLayout appBarLayout = (app.widget.InsetsAppBarLayout) this.target;
             appBarLayout.getClass();
             WeakHashMap weakHashMap = ViewRegistry.viewMap;
             WindowInsets windowInsetsCompat2 = ViewStateCompat.getFitsSystemWindows(appBarLayout) ? windowInsetsCompat : null;

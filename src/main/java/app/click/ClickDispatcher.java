@@ -13,7 +13,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.a4_2;
 import androidx.media3.ui.TrackSelectionView;
 
 import com.google.android.gms.internal.ads.vd;
@@ -43,24 +42,23 @@ import app.player.SubtitleSelector;
 
 import app.player2.ArtworkCache;
 import app.actions.MultiCallback;
-import app.compat.PermissionCompat;
 import app.convert.ActionCallable;
 import app.convert.ConvertDialog;
 import app.convert.CropLayout;
 import app.convert.MediaSource;
 import app.convert.SpeedDialog;
-import app.convert.TrimWindowTouchListener;
+import app.convert.WindowTouchListener;
 import app.convert.VideoTrimFragment;
-import app.crop.CropSelection;
-import app.dialog.MessageDialog;
+import geometry.Dimensions;
+import ui.ActivityUtils;
 import app.filebrowser.CancelButtonBinder;
 import app.filebrowser.FabController;
 import app.filebrowser.FolderAdapter;
 import app.navigation.MenuItemView;
 import app.navigation.MenuPresenter;
-import app.overlay.ControlsHolder;
+import app.controls.ControlsHolder;
 import app.trackui.TrackTag;
-import app.util.ActionLabels;
+import app.util.DialogLabels;
 import app.util.AppUtils;
 import app.widget.ActionItem;
 
@@ -127,16 +125,11 @@ public final class ClickDispatcher
 
             case 1:
                 // If either link in this chain is null, the click does nothing.
-                a4_2 expandedPresenter = ((Toolbar) host).d0;
-                ActionItem actionItem = expandedPresenter == null ? null : expandedPresenter.p;
-
-                if (actionItem != null) {
-                    actionItem.collapseActionView();
-                }
+                ((Toolbar) host).collapseActionView();
                 return;
 
             case 2:
-                TrackSelectionView trackSelectionView = (TrackSelectionView) host;
+                app.trackui.TrackSelectionState trackSelectionView = (app.trackui.TrackSelectionState) host;
 
                 CheckedTextView checkedTextView = trackSelectionView.q;
                 HashMap hashMap = trackSelectionView.u;
@@ -212,7 +205,7 @@ public final class ClickDispatcher
                         }
                     }
                 }
-                ((TrackSelectionView) host).a();
+                trackSelectionView.a();
                 return;
 
             case 3:
@@ -251,17 +244,17 @@ public final class ClickDispatcher
                 // The two request codes, 1 and 34, tell the results apart in the permission
                 // callback.
                 if (sdkInt < 33) {
-                    PermissionCompat.requestPermissions(((StartupTask) host).activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+                    androidx.core.app.ActivityCompat.requestPermissions(((StartupTask) host).activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
 
                 } else {
                     String[] permissions = {"android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_AUDIO"};
                     Activity appCompatActivity = ((StartupTask) host).activity;
-                    PermissionCompat.requestPermissions(appCompatActivity, permissions, 34);
+                    androidx.core.app.ActivityCompat.requestPermissions(appCompatActivity, permissions, 34);
                 }
                 return;
 
             case 7:
-                vd ad = ((SubtitleSelector) ((ControlsHolder) host).owner).nativeAd;
+                vd ad = ((SubtitleSelector) ((ControlsHolder) host).target).nativeAd;
                 // Throws NullPointerException if nativeAd is null, before the service is stopped.
                 ad.getClass();
                 Context context = ad.o;
@@ -278,7 +271,7 @@ public final class ClickDispatcher
                 return;
 
             case 9: {
-                TrimWindowTouchListener touchListener = ((VideoTrimFragment) ((MultiCallback) host).target).windowTouchListener;
+                WindowTouchListener touchListener = ((VideoTrimFragment) ((MultiCallback) host).target).windowTouchListener;
                 ArtworkCache overlay = touchListener.overlay;
                 ((View) overlay.owner).removeCallbacks((Runnable) overlay.state);
 
@@ -287,12 +280,12 @@ public final class ClickDispatcher
                         ((View) overlay.owner).setVisibility(0);
                         CropLayout cropLayout = ((VideoTrimFragment) ((MultiCallback) host).target).windowTouchListener.cropLayout;
                         MediaSource mediaSource = (MediaSource) ((VideoTrimFragment) ((MultiCallback) host).target).playerHolder.player.I0().p.w;
-                        CropSelection cropSelection = null;
+                        Dimensions cropSelection = null;
                         // Without a crop layout, mediaInfo is reset to null, which overwrites any
                         // earlier crop.
-                        if (cropLayout != null) {
-                            TrimWindowTouchListener cropListener = ((VideoTrimFragment) ((MultiCallback) host).target).windowTouchListener;
-                            cropSelection = new CropSelection(cropListener, cropLayout, mediaSource);
+                        if (cropLayout != null && touchListener.activeRatio != null) {
+                            WindowTouchListener cropListener = ((VideoTrimFragment) ((MultiCallback) host).target).windowTouchListener;
+                            cropSelection = new Dimensions(cropListener, cropLayout, mediaSource);
                         }
                         mediaSource.mediaInfo = cropSelection;
                         Uri uri = mediaSource.uri;
@@ -328,7 +321,7 @@ public final class ClickDispatcher
                             saveLabel = saveText;
                         }
 
-                        ActionLabels actionLabels = new ActionLabels(titleLabel, saveLabel, 26);
+                        DialogLabels actionLabels = new DialogLabels(titleLabel, saveLabel, 26);
                         VideoTrimFragment trimFragment = ((VideoTrimFragment) ((MultiCallback) host).target);
                         new ConvertDialog(trimFragment, uriText, mediaSource.mimeType, 3, trimFragment.targetType, onDone, actionLabels);
                         return;
@@ -358,7 +351,7 @@ public final class ClickDispatcher
                             return;
                         }
                         ((VideoTrimFragment) ((MultiCallback) host).target).backStackCount = 0;
-                        androidx.fragment.app.r0_2 fragmentManager = ((BaseActivity) hostActivity).getSupportFragmentManager();
+                        androidx.fragment.app.r0_2 fragmentManager = ((BaseActivity) hostActivity).p();
                         for (int count = fragmentManager.C(); count > 0; count--) {
                             fragmentManager.v(new androidx.fragment.app.q0_2(fragmentManager, -1, 0), false);
                         }
@@ -381,15 +374,15 @@ public final class ClickDispatcher
                 // When the secondary buttons are already visible, this skips the return and falls
                 // through to collapse(), so this button toggles.
                 if (v.getId() == R.id.lxfm_fab_exapnd) {
-                    View[] fabButtons = fabController.fabButtons;
+                    View[] fabButtons = fabController.mainButtons;
                     // Expand only while the secondary buttons are still hidden
                     if (((View) fabButtons[1].getParent()).getVisibility() != 0) {
                         // The container shrinks only to fit the gap between the two views. For
                         // example, a bottom top of 900 and a top bottom of 300 give 600, which is
                         // used when maxHeight is 800.
-                        int space = fabController.bottomView.getTop() - fabController.topView.getBottom();
-                        if (space < fabController.maxHeight) {
-                            View container = fabController.container;
+                        int space = fabController.bottomView.getTop() - fabController.appBarLayout.getBottom();
+                        if (space < fabController.viewHeight) {
+                            View container = fabController.scrollView;
                             ViewGroup.LayoutParams layoutParams = container.getLayoutParams();
                             layoutParams.height = space;
                             container.setLayoutParams(layoutParams);
@@ -418,18 +411,18 @@ public final class ClickDispatcher
                     }
                     PhfmFolderActivity folderActivity = fabController.activity;
                     if (error != null) {
-                        FolderAdapter adapter = folderActivity.folderAdapter;
+                        FolderAdapter adapter = folderActivity.fileAdapter;
                         String hint;
                         // The first reason that applies is shown, in this order: nothing selected,
                         // several selected, file gone, wrong type. The selection is read again
                         // here, and "Unknown error" is the fallback.
-                        if (adapter.selectedItem == null) {
+                        if (adapter.listener == null) {
                             hint = "Long press on any video/audio file to select first and proceed.";
                         } else {
                             hint = null;
                         }
                         if (hint == null) {
-                            ArrayList selectedItems = adapter.selectedItems;
+                            ArrayList selectedItems = adapter.positions;
                             if (selectedItems != null && selectedItems.size() > 1) {
                                 hint = "Select only one file at a time";
                             }
@@ -448,7 +441,7 @@ public final class ClickDispatcher
                                 }
                             }
                         }
-                        MessageDialog.show(v.getContext(), "Message", hint != null ? hint : "Unknown error");
+                        ActivityUtils.showAlert(v.getContext(), "Message", hint != null ? hint : "Unknown error");
                         return;
                     }
                     // mimeType is non-null here, because a null type always sets error.
@@ -475,7 +468,7 @@ public final class ClickDispatcher
                                 unsupported = "This operation is not supported for audio files.";
                                 break;
                             }
-                            ActionLabels labels = new ActionLabels("Convert to MP3", "Save MP3", 26);
+                            DialogLabels labels = new DialogLabels("Convert to MP3", "Save MP3", 26);
                             String fileUri = Uri.fromFile(file).toString();
                             new ConvertDialog(fabController.activity, fileUri, mimeType, 2, "mp3", null, labels);
                             unsupported = null;
@@ -486,7 +479,7 @@ public final class ClickDispatcher
                                 unsupported = "This operation is not supported for audio files.";
                                 break;
                             }
-                            ActionLabels labels = new ActionLabels("Convert to MP4", "Save MP4", 26);
+                            DialogLabels labels = new DialogLabels("Convert to MP4", "Save MP4", 26);
                             String fileUri = Uri.fromFile(file).toString();
                             new ConvertDialog(fabController.activity, fileUri, mimeType, 2, "mp4", null, labels);
                             unsupported = null;
@@ -497,7 +490,7 @@ public final class ClickDispatcher
                                 unsupported = "This operation is not supported for audio files.";
                                 break;
                             }
-                            ActionLabels labels = new ActionLabels("Resize/Compress Video", "Save Resize", 26);
+                            DialogLabels labels = new DialogLabels("Resize/Compress Video", "Save Resize", 26);
                             String fileUri = Uri.fromFile(file).toString();
                             new ConvertDialog(fabController.activity, fileUri, mimeType, 2, "resize", null, labels);
                             unsupported = null;
@@ -510,13 +503,13 @@ public final class ClickDispatcher
                     // The refusal is shown only for audio. A video on an unmatched id falls
                     // through and collapses the menu.
                     if (isAudio && unsupported != null) {
-                        MessageDialog.show(v.getContext(), "Message", unsupported);
+                        ActivityUtils.showAlert(v.getContext(), "Message", unsupported);
                         return;
                     }
                 }
                 // Reached after a started action. Error dialogs return before this and leave the
                 // menu open.
-                fabController.collapse();
+                fabController.collapseLabels();
                 return;
             }
 
@@ -524,14 +517,14 @@ public final class ClickDispatcher
                 CancelButtonBinder binder = (CancelButtonBinder) host;
                 // Only the first click acts. The status views are updated, and then cancelled is
                 // set, so later clicks do nothing.
-                if (!binder.task.cancelled) {
-                    androidx.appcompat.widget.w_2 views = binder.views;
+                if (!binder.progressState.p) {
+                    androidx.appcompat.widget.w_2 views = binder.dialogHolder;
                     ((TextView) views.d).setText("Aborting...");
                     ((TextView) views.c).setVisibility(8);
                     ((ProgressBar) views.e).setVisibility(8);
                     ((TextView) views.a).setVisibility(8);
                     ((TextView) views.b).setVisibility(8);
-                    binder.task.cancelled = true;
+                    binder.progressState.p = true;
                 }
                 return;
             }

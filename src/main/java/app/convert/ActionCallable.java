@@ -1,6 +1,6 @@
 package app.convert;
 
-import artwork.ArtworkCache;
+import app.player2.ArtworkCache;
 
 import java.util.concurrent.Callable;
 
@@ -21,11 +21,11 @@ public final class ActionCallable implements Callable {
     public Object call() {
         switch (mode) {
             case 0: {
-                t.release();
+                t.hideAfterDelay();
                 break;
             }
             default: {
-                t.release();
+                t.hideAfterDelay();
                 break;
             }
         }

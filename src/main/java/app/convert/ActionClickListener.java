@@ -8,15 +8,15 @@ import android.view.View;
 
 import com.google.android.gms.ads.AdView;
 
-import ui.AlertDialogHolder;
-import ui.BaseActivity;
+import app.click.AlertDialogHolder;
+import app.click.BaseActivity;
 
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.PappExo;
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.phfm.FabEditActivity;
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.phfm.PhfmFolderActivity;
 
 import app.player.AdManager;
-import ads.ArtworkCache;
+import app.player2.ArtworkCache;
 
 /**
  * Mode 0 opens the battery-optimization settings; any other mode tears the countdown view down.
@@ -54,9 +54,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Clears the host activity's currentTask so the finished countdown is no longer
                 // referenced.
                 if (activity instanceof PappExo) {
-                    ((PappExo) activity).currentTask = null;
+                    ((PappExo) activity).countdownView = null;
                 } else if (activity instanceof FabEditActivity) {
-                    ((FabEditActivity) activity).currentTask = null;
+                    ((FabEditActivity) activity).countdownView = null;
                 } else if (activity instanceof PhfmFolderActivity) {
                     ((PhfmFolderActivity) activity).getClass();
                 }
@@ -65,7 +65,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Destroys the banner of either ad network before dropping the reference; this is
                 // skipped when AdManager.instance is null.
                 if (adContainer != null && AdManager.instance != null) {
-                    View adView = (View) adContainer.view;
+                    View adView = (View) adContainer.sink;
                     if (adView instanceof AdView) {
                         ((AdView) adView).destroy();
 

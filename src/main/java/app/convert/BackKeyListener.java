@@ -8,9 +8,9 @@ import java.io.File;
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.phfm.PhfmFolderActivity;
 
 import app.filebrowser.FolderDialogs;
-import ui.AlertDialogHolder;
+import app.click.AlertDialogHolder;
 import storage.PathUtils;
-import tools.FolderSwitcher;
+import app.util.AppUtils;
 
 /**
  * Mode 0 makes Enter press the positive button; any other mode makes Back climb the folder tree.
@@ -49,7 +49,7 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
 
                         String currentPath = folderDialogs.getCurrentPath();
 
-                        if (currentPath != null && !currentPath.equals(PhfmFolderActivity.rootPath)) {
+                        if (currentPath != null && !currentPath.equals(PhfmFolderActivity.storageRootPath)) {
                             File file = new File(currentPath);
 
                             String parentPath = file.getParent();
@@ -61,16 +61,16 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
                                 if (folderDialogs.currentPath == null || PathUtils.isRestricted(parentPath)) {
                                     for (String s : PhfmFolderActivity.excludedDirs) {
                                         if (s.equals(parentPath)) {
-                                            parentPath = PhfmFolderActivity.rootPath;
+                                            parentPath = PhfmFolderActivity.storageRootPath;
 
                                             break;
                                         }
                                     }
                                 } else {
-                                    parentPath = PhfmFolderActivity.rootPath;
+                                    parentPath = PhfmFolderActivity.storageRootPath;
                                 }
 
-                                FolderSwitcher.open(FolderDialogs.selectedIndex, parentPath, currentPath, folderDialogs);
+                                AppUtils.loadFolder(FolderDialogs.lastSelected, parentPath, currentPath, folderDialogs);
 
                                 handled = true;
                             }

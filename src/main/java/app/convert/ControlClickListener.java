@@ -7,13 +7,12 @@ import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import playercommon.PlayerHandle;
-import playerimpl.PlayerCore;
+import app.engine.PlayerEngine;
 
 import app.player.CancelClickListener;
 import app.player.DialogDismissListener;
-import appdialog.AlertBuilder;
-import appdialog.AlertDialogHolder;
+import app.click.AlertBuilder;
+import app.click.AlertDialogHolder;
 
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R;
 
@@ -32,9 +31,9 @@ public final class ControlClickListener implements View.OnClickListener {
         VideoTrimFragment f = host;
         switch (action) {
             case 0: {
-                PlayerHandle handle = f.playerHolder.player;
+                PlayerEngine handle = f.playerHolder.player;
                 MediaSource source
-                        = (MediaSource) handle.getCurrentItem().config.tag;
+                        = (MediaSource) handle.I0().p.w;
                 switch (v.getId()) {
                     case R.id.hvid_play_pause: {
                         // Playback controls do nothing when the trimmed range is empty or
@@ -42,7 +41,7 @@ public final class ControlClickListener implements View.OnClickListener {
                         long lengthDiff = source.getLength() - source.getStart();
                         if (lengthDiff > 0) {
                             PlaybackController controller = f.playerHolder;
-                            PlayerCore player = controller.player;
+                            PlayerEngine player = controller.player;
                             if (player != null) {
                                 if (controller.pendingAction != null) {
                                     controller.pendingAction.cancel();
@@ -56,7 +55,7 @@ public final class ControlClickListener implements View.OnClickListener {
                                     if (controller.resumeOnSeek) {
                                         controller.resumeOnSeek = false;
                                         player.seekTo(((MediaSource)
-                                                player.getCurrentItem().config.tag).getStart());
+                                                player.I0().p.w).getStart());
                                     }
                                     player.play();
                                 }
@@ -76,14 +75,14 @@ public final class ControlClickListener implements View.OnClickListener {
                     case R.id.hvid_timer_right_cont: {
                         boolean isLeft = v.getId() == R.id.hvid_timer_left_cont;
                         PlaybackController controller = f.playerHolder;
-                        PlayerCore playerCore = controller.player;
+                        PlayerEngine playerCore = controller.player;
                         // Playback pauses so the position cannot move while the user edits a trim
                         // time.
                         if (controller.isPlaying()) {
                             playerCore.pause();
                         }
                         final MediaSource video = (MediaSource) f.playerHolder.player
-                                .getCurrentItem().config.tag;
+                                .I0().p.w;
 
                         long duration = video.totalDuration;
                         // Splits milliseconds into fields; for example, 3723456 gives 1 h, 02 min,
@@ -123,30 +122,30 @@ public final class ControlClickListener implements View.OnClickListener {
                         hr_edit.setText(String.valueOf(hr));
                         // The shared timeFormatter appends to timeBuilder, so the builder is
                         // cleared before each format, or the values would run together.
-                        f.timeBuilder.setLength(0);
-                        mn_edit.setText(f.timeFormatter.format("%02d", min).toString());
-                        f.timeBuilder.setLength(0);
-                        sec_edit.setText(f.timeFormatter.format("%02d", sec).toString());
-                        f.timeBuilder.setLength(0);
-                        ms_edit.setText(f.timeFormatter.format("%03d", ms).toString());
+                        f.sBuilder.setLength(0);
+                        mn_edit.setText(f.formatter.format("%02d", min).toString());
+                        f.sBuilder.setLength(0);
+                        sec_edit.setText(f.formatter.format("%02d", sec).toString());
+                        f.sBuilder.setLength(0);
+                        ms_edit.setText(f.formatter.format("%03d", ms).toString());
 
                         String color = isLeft ? "Start Time" : "End Time";
                         timeText.setText("Trim " + color);
                         color_tv.setText("Trim " + color + ":");
 
-                        CharSequence sub1 = com.bumptech.glide.d_2.Q(f.timeBuilder,
-                                f.timeFormatter, duration);
+                        CharSequence sub1 = com.bumptech.glide.d_2.Q(f.sBuilder,
+                                f.formatter, duration);
                         duration_old.setText(sub1);
 
-                        sub1 = com.bumptech.glide.d_2.Q(f.timeBuilder,
-                                f.timeFormatter, video.getLength() - video.getStart());
+                        sub1 = com.bumptech.glide.d_2.Q(f.sBuilder,
+                                f.formatter, video.getLength() - video.getStart());
 
                         duration_new.setText(sub1);
 
                         sampleTime.setText(isLeft ? "Trim End Time:" : "Trim Start Time:");
 
                         long time = isLeft ? video.getLength() : video.getStart();
-                        sub1 = com.bumptech.glide.d_2.v(f.timeBuilder, f.timeFormatter, time);
+                        sub1 = com.bumptech.glide.d_2.v(f.sBuilder, f.formatter, time);
                         trim_time.setText(sub1);
 
                         AlertBuilder alertBuilder
@@ -164,7 +163,7 @@ public final class ControlClickListener implements View.OnClickListener {
                                 color, duration));
 
                         DialogDismissListener d
-                                = new DialogDismissListener(context, root);
+                                = new DialogDismissListener(context, root, 3);
                         dialog.setOnDismissListener(d);
 
                         dialog.show();

@@ -13,24 +13,23 @@ import com.google.android.gms.internal.ads.za1;
 
 import app.media.task.CacheFileUtil;
 
-import core.ConvertOption;
-import core.StorageDirs;
+import app.util.DialogLabels;
 
-import dialog.AlertDialogBuilder;
-import dialog.AlertDialogHolder;
-import dialog.BaseDialog;
+import ui.AlertDialogBuilder;
+import app.click.AlertDialogHolder;
 
 import geometry.Dimensions;
 
-import helpers.AppUtils;
+import app.util.AppUtils;
+import ui.ActivityUtils;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Formatter;
 
-import util.FutureUtil;
-import util.NotificationHelper;
+import app.media.FutureUtil;
+import app.media.NotificationHelper;
 
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.PappExo;
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R;
@@ -38,7 +37,7 @@ import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.phed.HvidFFmpegServi
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.phfm.FabEditActivity;
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.phfm.PhfmFolderActivity;
 
-import strings.ConvertParams;
+import prefs.PrefsUtil;
 
 /**
  * Click handler shared by two dialogs. The value of kind picks the behaviour: 0 starts a
@@ -61,7 +60,7 @@ public final class ConvertClickListener implements View.OnClickListener {
      * Kind 0: holder is the ConvertDialog, context holds the ConvertOption whose title labels the
      * job, target may be the player to pause, and view is tagged once the action is confirmed.
      */
-    public ConvertClickListener(ConvertDialog convertDialog, Object target, View view, AlertDialogHolder dialog, ConvertOption option) {
+    public ConvertClickListener(ConvertDialog convertDialog, Object target, View view, AlertDialogHolder dialog, DialogLabels option) {
         this.kind = 0;
         this.holder = convertDialog;
         this.target = target;
@@ -85,7 +84,7 @@ public final class ConvertClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BaseDialog alertDialog = this.dialog;
+        AlertDialogHolder alertDialog = this.dialog;
         switch (this.kind) {
             case 1:
                 String firstText = ((EditText) this.target).getText().toString();
@@ -103,13 +102,13 @@ public final class ConvertClickListener implements View.OnClickListener {
                 }
                 // Negative numbers pass this check, because only zero is rejected.
                 if (ratioWidth == 0 || ratioHeight == 0) {
-                    AppUtils.showMessage((Context) this.context, "Error", "Fill in both the text fields with a valid number greater than 0");
+                    ActivityUtils.showAlert((Context) this.context, "Error", "Fill in both the text fields with a valid number greater than 0");
                     return;
                 }
                 int[] reduced = new int[2];
                 // The ratio is reduced by its greatest common divisor, so 1920 by 1080 becomes 16
                 // by 9 before it is stored.
-                int divisor = CropOverlay.gcd(Math.max(ratioWidth, ratioHeight), Math.min(ratioWidth, ratioHeight));
+                int divisor = CropLayout.gcd(Math.max(ratioWidth, ratioHeight), Math.min(ratioWidth, ratioHeight));
                 reduced[0] = ratioWidth / divisor;
                 reduced[1] = ratioHeight / divisor;
                 alertDialog.dismiss();
@@ -121,7 +120,7 @@ public final class ConvertClickListener implements View.OnClickListener {
                     // fields, and then the wrapper is dispatched.
                     taskWrapper.attempts = first;
                     taskWrapper.maxAttempts = second;
-                    FutureUtil.dispatch(taskWrapper);
+                    FutureUtil.callQuietly(taskWrapper);
                     return;
                 }
                 return;
@@ -131,8 +130,8 @@ public final class ConvertClickListener implements View.OnClickListener {
                 // older versions, the permission check is skipped.
                 if ((Build.VERSION.SDK_INT < 33 ? 0 : 1) == 0 || CacheFileUtil.hasMediaPermission(convertDialog.context)) {
                     String nameText = convertDialog.nameInput.getText().toString();
-                    int flags = ConvertConstants.FLAGS;
-                    String outputFormat = convertDialog.outputFormat;
+                    int flags = VideoTrimFragment.DEFAULT_STATE;
+                    String outputFormat = convertDialog.savedType;
                     boolean isGif = "gif".equals(outputFormat);
                     EditText fpsInput = convertDialog.fpsInput;
                     EditText heightInput = convertDialog.heightInput;
@@ -163,14 +162,14 @@ public final class ConvertClickListener implements View.OnClickListener {
                         message = "Video conversion in progress. Please wait for it to finish the conversion first before starting another one.";
                     }
                     if (message != null) {
-                        AppUtils.showMessage(view.getContext(), "Message", message);
+                        ActivityUtils.showAlert(view.getContext(), "Message", message);
                         return;
                     }
                     Object target = this.target;
                     if (target instanceof PappExo) {
                         PappExo exo = (PappExo) target;
                         exo.player.pause();
-                        exo.pausedForConvert = true;
+                        exo.holdPlayback = true;
                     }
                     // The view is tagged so other code can tell a confirmed action apart from a
                     // plain dismissal of the dialog.
@@ -179,10 +178,10 @@ public final class ConvertClickListener implements View.OnClickListener {
                     // Any extension the user typed is replaced with the extension chosen for the
                     // output format. For example, "clip.avi" becomes "clip.mp4".
                     int lastIndexOf = nameText.lastIndexOf(".");
-                    String outputName = ConvertParams.builder(lastIndexOf != -1 ? nameText.substring(0, lastIndexOf) : nameText)
+                    String outputName = new StringBuilder(lastIndexOf != -1 ? nameText.substring(0, lastIndexOf) : nameText)
                             .append(convertDialog.extension).toString();
                     Context context = convertDialog.context;
-                    String outputDir = StorageDirs.outputDir(context);
+                    String outputDir = AppUtils.getEditSavePath(context);
                     File file = new File(outputDir, outputName);
                     // An existing file is never overwritten. A unique name is chosen in the same
                     // folder instead.
@@ -194,7 +193,7 @@ public final class ConvertClickListener implements View.OnClickListener {
                     int wholeClip;
                     if (mediaSource != null) {
                         long start = mediaSource.getStart();
-                        long length = mediaSource.getEnd() - start;
+                        long length = mediaSource.getLength() - start;
                         // A zero or negative selection length is treated as no trim, so no -ss or
                         // -to options are added.
                         if (length > 0L) {
@@ -203,7 +202,7 @@ public final class ConvertClickListener implements View.OnClickListener {
                             startTime = com.bumptech.glide.d_2.v(builder, formatter, start);
                             stopTime = com.bumptech.glide.d_2.v(builder, formatter, length);
                             // a selection that covers (almost) the whole file still allows stream copy
-                            if (length >= mediaSource.duration - com.bumptech.glide.d_2.u) {
+                            if (length >= mediaSource.totalDuration - com.bumptech.glide.d_2.u) {
                                 wholeClip = 1;
                             } else {
                                 wholeClip = 0;
@@ -249,7 +248,7 @@ public final class ConvertClickListener implements View.OnClickListener {
                     if (isVideo) {
                         Dimensions crop;
                         String cropFilter;
-                        if (mediaSource != null && (crop = mediaSource.crop) != null) {
+                        if (mediaSource != null && (crop = mediaSource.mediaInfo) != null) {
                             cropFilter = android.support.v4.media.c_2.q(new StringBuilder("crop=").append(crop.width).append(":")
                                     .append(crop.height).append(":").append(crop.x).append(":"), crop.y, ",setsar=1");
                         } else {
@@ -295,7 +294,7 @@ public final class ConvertClickListener implements View.OnClickListener {
                                 int ratioW = ratio[0];
                                 int ratioH = ratio[1];
                                 if (evenWidth != evenHeight || ratioW != ratioH) {
-                                    int gcd = CropOverlay.gcd(Math.max(evenWidth, evenHeight), Math.min(evenWidth, evenHeight));
+                                    int gcd = CropLayout.gcd(Math.max(evenWidth, evenHeight), Math.min(evenWidth, evenHeight));
                                     int reducedWidth = evenWidth / gcd;
                                     int reducedHeight = evenHeight / gcd;
                                     if (reducedWidth != ratioW || reducedHeight != ratioH) {
@@ -309,11 +308,11 @@ public final class ConvertClickListener implements View.OnClickListener {
                             } else {
                                 // With no forced ratio, the target size is compared against the
                                 // source's reduced aspect ratio.
-                                int sourceGcd = CropOverlay.gcd(Math.max(sourceWidth, convertDialog.height), Math.min(convertDialog.width, convertDialog.height));
+                                int sourceGcd = CropLayout.gcd(Math.max(sourceWidth, convertDialog.height), Math.min(convertDialog.width, convertDialog.height));
                                 int ratioW = convertDialog.width / sourceGcd;
                                 int ratioH = convertDialog.height / sourceGcd;
                                 if (evenWidth != evenHeight || ratioW != ratioH) {
-                                    int gcd = CropOverlay.gcd(Math.max(evenWidth, evenHeight), Math.min(evenWidth, evenHeight));
+                                    int gcd = CropLayout.gcd(Math.max(evenWidth, evenHeight), Math.min(evenWidth, evenHeight));
                                     int reducedWidth = evenWidth / gcd;
                                     int reducedHeight = evenHeight / gcd;
                                     if (reducedWidth != ratioW || reducedHeight != ratioH) {
@@ -333,12 +332,12 @@ public final class ConvertClickListener implements View.OnClickListener {
                                     blurWidth = evenWidth;
                                 }
                                 String blurScaleByWidth = za1.n("scale=", blurWidth, ":-2");
-                                scaled.scaleToWidth(blurWidth, false);
+                                scaled.setDimension(blurWidth, false);
                                 String blurScale = android.support.v4.media.c_2.o(scaled.height > evenHeight
                                         ? android.support.v4.media.c_2.n("scale=-2:", blurWidth > evenHeight ? evenHeight : blurWidth) : blurScaleByWidth,
                                         ":flags=lanczos");
                                 String fitScaleByWidth = za1.n("scale=", evenWidth, ":-2");
-                                scaled.scaleToWidth(evenWidth, false);
+                                scaled.setDimension(evenWidth, false);
                                 String fitScale = android.support.v4.media.c_2.o(scaled.height > evenHeight
                                         ? android.support.v4.media.c_2.n("scale=-2:", evenHeight) : fitScaleByWidth, ":flags=lanczos");
                                 if (ratio != null) {
@@ -386,13 +385,13 @@ public final class ConvertClickListener implements View.OnClickListener {
                             videoCopied = 1;
                         } else {
                             arrayList.add("libx264");
-                            int crf = AppUtils.getInt(context, "sp_ffmpeg_crf", -1);
+                            int crf = PrefsUtil.intPref(context, "sp_ffmpeg_crf", -1);
                             // A stored CRF of -1 means unset, and the encoder then defaults to CRF
                             // 23 with the medium preset.
                             int crfValue = crf == -1 ? 23 : crf;
                             arrayList.add("-crf");
                             arrayList.add(String.valueOf(crfValue));
-                            String preset = AppUtils.getString(context, "sp_ffmpeg_preset", null);
+                            String preset = PrefsUtil.stringPref(context, "sp_ffmpeg_preset", null);
                             String presetValue = preset == null ? "medium" : preset;
                             arrayList.add("-preset");
                             arrayList.add(presetValue);
@@ -443,7 +442,7 @@ public final class ConvertClickListener implements View.OnClickListener {
                             int height = CacheFileUtil.toInt(heightInput.getText().toString());
                             int gifHeight = Math.min(height % 2 != 0 ? height - 1 : height, convertDialog.height);
                             int fps = CacheFileUtil.toInt(fpsInput.getText().toString());
-                            Dimensions crop = mediaSource != null ? mediaSource.crop : null;
+                            Dimensions crop = mediaSource != null ? mediaSource.mediaInfo : null;
                             String cropFilter = crop != null
                                     ? android.support.v4.media.c_2.q(new StringBuilder("crop=").append(crop.width)
                                     .append(":").append(crop.height).append(":").append(crop.x).append(":"), crop.y, ",") : "";
@@ -457,7 +456,7 @@ public final class ConvertClickListener implements View.OnClickListener {
                             arrayList.add(gifFilter);
                         } else {
                             boolean isMp3 = "mp3".equals(outputFormat);
-                            String mimeType = convertDialog.mimeType;
+                            String mimeType = convertDialog.defaultName;
                             if (isMp3) {
                                 arrayList.add("-c:a");
                                 arrayList.add("libmp3lame");
@@ -466,13 +465,13 @@ public final class ConvertClickListener implements View.OnClickListener {
                                 if (mimeType.startsWith("video")) {
                                     arrayList.add("-vn");
                                 }
-                                String preset = AppUtils.getString(context, "sp_ffmpeg_preset", null);
+                                String preset = PrefsUtil.stringPref(context, "sp_ffmpeg_preset", null);
                                 String presetValue = preset == null ? "medium" : preset;
                                 arrayList.add("-preset");
                                 arrayList.add(presetValue);
                                 // map the video CRF setting onto an mp3 VBR quality level
                                 int quality = -1;
-                                int crf = AppUtils.getInt(context, "sp_ffmpeg_crf", -1);
+                                int crf = PrefsUtil.intPref(context, "sp_ffmpeg_crf", -1);
                                 if (crf != -1) {
                                     // CRF values below 20 map to quality 1 and values above 27 map
                                     // to 6. Each pair from 20 to 27 maps to 2 through 5, and an
@@ -522,11 +521,11 @@ public final class ConvertClickListener implements View.OnClickListener {
                     // all options.
                     arrayList.add(outputPath);
                     String[] command = (String[]) arrayList.toArray(new String[0]);
-                    String title = (String) ((ConvertOption) this.context).title;
-                    long duration = convertDialog.lastProgressTime;
+                    String title = (String) ((DialogLabels) this.context).title;
+                    long duration = convertDialog.lastSaveTime;
                     // With a trim, the progress duration is the selection length. Without one, it
                     // is the full media duration.
-                    long clipDuration = mediaSource != null ? mediaSource.getEnd() - mediaSource.getStart() : duration;
+                    long clipDuration = mediaSource != null ? mediaSource.getLength() - mediaSource.getStart() : duration;
                     Intent intent = new Intent(context, HvidFFmpegService.class);
                     intent.putExtra("intent_dia_title", title);
                     intent.putExtra("intent_title",
@@ -537,7 +536,7 @@ public final class ConvertClickListener implements View.OnClickListener {
                     context.startService(intent);
                     // A countdown is shown only when a delay is configured. The folder screen has
                     // no view of its own for it, so it gets a dialog that cannot be cancelled.
-                    if (CountdownView.delay > 0) {
+                    if (CountdownView.COUNTDOWN_SECONDS > 0) {
                         if (context instanceof PappExo) {
                             PappExo exo = (PappExo) context;
                             exo.countdownView = new CountdownView(exo, title, null, null);

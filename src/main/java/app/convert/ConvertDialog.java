@@ -20,12 +20,11 @@ import java.util.concurrent.Executors;
 
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R;
 
-import app.player.CancelDismissListener;
+import app.player.DismissActionListener;
 import app.player.DeleteClickListener;
-import app.player.DialogClickListener;
-import tools.DialogParams;
+import app.util.DialogLabels;
 import ui.AlertDialogBuilder;
-import ui.AlertDialogHolder;
+import app.click.AlertDialogHolder;
 
 /**
  * Builds and shows the convert dialog for either the playing item of a VideoTrimFragment or a
@@ -55,6 +54,12 @@ public final class ConvertDialog{
 
     public final String savedType;
     public ConvertOptions convertOptions;
+    /** The output's extension with its dot, chosen by ConvertInfoLoader from the job type. */
+    public String extension;
+    /** What the probe found about the source's streams (copy decisions). */
+    public StreamFlags resizeOptions;
+    /** Set when the dialog is dismissed, so the loader's late results are not applied. */
+    public boolean autoRatio;
 
     public final TextView resolutionText;
     public final TextView durationText;
@@ -86,7 +91,7 @@ public final class ConvertDialog{
      * When o is a VideoTrimFragment, src is ignored and the source comes from the player's current
      * item; otherwise o must be a Context.
      */
-    public ConvertDialog(Object o, String src, String name, int mediaType, String type, Callable callable, DialogParams options) {
+    public ConvertDialog(Object o, String src, String name, int mediaType, String type, Callable callable, DialogLabels options) {
         this.savedType=type;
         defaultName=name;
 
@@ -94,7 +99,7 @@ public final class ConvertDialog{
             this.service=(VideoTrimFragment)o;
             context=this.service.context;
 
-            source=(MediaSource)this.service.playerHolder.player.getCurrent().item.source;
+            source=(MediaSource)this.service.playerHolder.player.I0().p.w;
             sourceFile=source.file;
             sourceUri=source.uri;
 
@@ -161,11 +166,11 @@ public final class ConvertDialog{
         // The positive button gets no listener here because the dialog would dismiss on click; a
         // real one is set after show().
         builder11.setPositiveButton((String) options.positiveText, null);
-        builder11.setNegativeButton("Cancel",new DialogClickListener(this,callable,1));
+        builder11.setNegativeButton("Cancel",new app.player.ActionClickListener(this,callable,1));
 
         AlertDialogHolder dialog = builder11.create();
 
-        dialog.setOnDismissListener(new CancelDismissListener(this,view,callable));
+        dialog.setOnDismissListener(new DismissActionListener(this,view,callable));
 
         dialog.show();
 

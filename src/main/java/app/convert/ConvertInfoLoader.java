@@ -15,7 +15,6 @@ import core.MediaInfo;
 
 import geometry.Dimensions;
 
-import helpers.AppUtils;
 
 import java.io.File;
 import java.util.List;
@@ -26,9 +25,9 @@ import probe.MediaProbe;
 
 import stream.StreamInfo;
 
-import util.FutureUtil;
+import app.media.FutureUtil;
 
-import app.player.UiTask;
+import app.player.MultiActionRunnable;
 import app.player.VideoMeta;
 
 /**
@@ -52,10 +51,10 @@ public final class ConvertInfoLoader implements Runnable {
         this.params = convertDialog;
         this.context = context;
         this.trimRange = mediaSource;
-        int flags = ConvertConstants.FLAGS;
-        this.isGif = "gif".equals(convertDialog.outputFormat);
-        this.isResize = "resize".equals(convertDialog.outputFormat);
-        this.isVideoOutput = ConvertDialog.isVideoOutput(convertDialog.outputFormat);
+        int flags = VideoTrimFragment.DEFAULT_STATE;
+        this.isGif = "gif".equals(convertDialog.savedType);
+        this.isResize = "resize".equals(convertDialog.savedType);
+        this.isVideoOutput = ConvertDialog.isVideoOutput(convertDialog.savedType);
     }
 
     @Override
@@ -97,8 +96,8 @@ public final class ConvertInfoLoader implements Runnable {
         if (this.isGif) {
             params.extension = ".gif";
         } else {
-            int flags = ConvertConstants.FLAGS;
-            if (params.outputFormat.equals("mp3")) {
+            int flags = VideoTrimFragment.DEFAULT_STATE;
+            if (params.savedType.equals("mp3")) {
                 params.extension = ".mp3";
             } else if (this.isVideoOutput) {
                 params.extension = ".mp4";
@@ -115,7 +114,7 @@ public final class ConvertInfoLoader implements Runnable {
         this.fileName = this.fileName + params.extension;
         // The thumbnail cache key comes from the name and size, so a source file that changes size
         // gets a new thumbnail.
-        String thumbnailKey = FutureUtil.thumbnailKey(lastPathSegment, size);
+        String thumbnailKey = FutureUtil.makeCacheKey(lastPathSegment, size);
         Uri sourceUri = params.sourceUri;
         if (sourceUri == null) {
             sourceUri = Uri.fromFile(file);
@@ -193,7 +192,7 @@ public final class ConvertInfoLoader implements Runnable {
             }
         }
         VideoMeta meta = com.bumptech.glide.d_2.i(context, uriText);
-        long duration = params.lastProgressTime = meta.durationMs;
+        long duration = params.lastSaveTime = meta.durationMs;
         StringBuilder builder = params.formatBuilder;
         java.util.Formatter formatter = params.formatter;
         this.durationText = com.bumptech.glide.d_2.Q(builder, formatter, duration);
@@ -213,9 +212,9 @@ public final class ConvertInfoLoader implements Runnable {
         params.width = rotated != 0 ? meta.height : meta.width;
         params.height = rotated != 0 ? meta.width : meta.height;
         if ((this.thumbnail = CacheFileUtil.loadCachedThumbnail(context, thumbnailKey)) == null) {
-            String mimeType = FutureUtil.guessMimeType(lastPathSegment);
+            String mimeType = FutureUtil.getMimeType(lastPathSegment);
             // Audio sources pass -1 for the frame time. Video sources use the media duration.
-            long frameTime = mimeType != null && mimeType.startsWith("audio") ? -1L : params.lastProgressTime;
+            long frameTime = mimeType != null && mimeType.startsWith("audio") ? -1L : params.lastSaveTime;
             boolean landscape = meta.width > meta.height;
             this.thumbnail = CacheFileUtil.createThumbnail(this.context, uriText, landscape, frameTime, thumbnailKey);
         }
@@ -223,9 +222,9 @@ public final class ConvertInfoLoader implements Runnable {
         // A trim shortens the shown duration, and an active crop replaces the dimensions with the
         // cropped size.
         if (trimRange != null) {
-            this.durationText = AppUtils.formatDuration(builder, formatter, params.lastProgressTime = trimRange.getEnd() - trimRange.getStart());
-            EditorState editorState = params.host.editorState;
-            CropOverlay cropOverlay = editorState.cropOverlay;
+            this.durationText = com.bumptech.glide.d_2.Q(builder, formatter, params.lastSaveTime = trimRange.getLength() - trimRange.getStart());
+            WindowTouchListener editorState = params.service.windowTouchListener;
+            CropLayout cropOverlay = editorState.cropLayout;
             if (cropOverlay != null) {
                 Dimensions clipped = new Dimensions(editorState, cropOverlay, trimRange);
                 params.width = clipped.width;
@@ -242,7 +241,7 @@ public final class ConvertInfoLoader implements Runnable {
         if (height % 2 != 0) {
             params.height = height - 1;
         }
-        UiTask task = new UiTask(3, this);
+        MultiActionRunnable task = new MultiActionRunnable(3, this);
         params.progressBar.post(task);
     }
 }

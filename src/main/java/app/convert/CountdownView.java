@@ -7,11 +7,11 @@ import android.widget.TextView;
 
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R;
 
-import app.player.ActionRunnable;
+import app.player.MultiActionRunnable;
 import app.player.AdManager;
-import ui.AlertDialogHolder;
-import ui.BaseActivity;
-import ads.ArtworkCache;
+import app.click.AlertDialogHolder;
+import app.click.BaseActivity;
+import app.player2.ArtworkCache;
 import prefs.PrefsUtil;
 
 /**
@@ -26,7 +26,7 @@ public final class CountdownView {
     public AlertDialogHolder dialog;
     public View rootView;
     public ArtworkCache adContainer;
-    public ActionRunnable tickRunnable;
+    public MultiActionRunnable tickRunnable;
     public TextView titleView;
     public int remainingSeconds;
 
@@ -41,7 +41,7 @@ public final class CountdownView {
     public CountdownView(BaseActivity baseActivity, String closeText, View view, AlertDialogHolder dialog) {
         this.remainingSeconds = COUNTDOWN_SECONDS;
 
-        this.tickRunnable = new ActionRunnable(5,this);
+        this.tickRunnable = new MultiActionRunnable(5,this);
 
         this.dialog = dialog;
 

@@ -12,17 +12,17 @@ import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R;
 
 import app.player.ActionTask;
 import app.player.CancelClickListener;
-import app.player.DialogCallback;
-import appdialog.AlertBuilder;
-import appdialog.AlertDialogHolder;
-import artwork.ArtworkCache;
+import app.player.DialogDismissListener;
+import app.click.AlertBuilder;
+import app.click.AlertDialogHolder;
+import app.player2.ArtworkCache;
 import compat.ResourceHolder;
 
 public final class CropLayout {
     public final int minCrop;
     public final int measureAdjust;
 
-    public final CropView host;
+    public final WindowTouchListener host;
 
     public boolean leftEdge, topEdge, bottomEdge, rightEdge, insideCrop;
     public int dragStartTop, dragStartBottom, dragStartLeft, dragStartRight;
@@ -36,7 +36,7 @@ public final class CropLayout {
      * Fits the largest box with the given ratio inside the container, less measureAdjust, and
      * sizes the four edge views to centre it. A null ratio uses the full inset area.
      */
-    public CropLayout(CropView host, int[] ratio) {
+    public CropLayout(WindowTouchListener host, int[] ratio) {
         this.host = host;
         minCrop = host.fragment.getResources().
                 getDimensionPixelSize(R.dimen.hvid_min_crop);
@@ -133,7 +133,7 @@ public final class CropLayout {
     }
 
     public static void handleCropSelection(final VideoTrimFragment f, View p) {
-        CropView crop = f.windowTouchListener;
+        WindowTouchListener crop = f.windowTouchListener;
         int id = p.getId();
         View cropView = p.findViewById(R.id.hvid_play_crop_img);
         int[] ratio = null;
@@ -198,7 +198,7 @@ public final class CropLayout {
         }
         f.cropRatioView.setVisibility(View.GONE);
         MediaSource video = (MediaSource) f.playerHolder.player
-                .getCurrentItem().config.tag;
+                .I0().p.w;
         // speedIndex and retryCount hold the video's displayed width and height, set by
         // ThumbnailTask.
         crop.applyRatio(video.speedIndex, video.retryCount, ratio);
@@ -217,8 +217,8 @@ public final class CropLayout {
         CancelClickListener negative
                 = new CancelClickListener(12);
         alertBuilder.setNegativeButton("Cancel", negative);
-        DialogCallback dismissListener
-                = new DialogCallback(context, root, 3);
+        DialogDismissListener dismissListener
+                = new DialogDismissListener(context, root, 3);
         alertBuilder.params.onDismissListener = dismissListener;
         AlertDialogHolder dialog = alertBuilder.create();
         dialog.setOnKeyListener(new BackKeyListener(0, dialog));

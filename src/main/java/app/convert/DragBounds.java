@@ -13,7 +13,7 @@ public final class DragBounds {
 
     public DragBounds(DragHandleListener dragHandles) {
         VideoTrimFragment layout = dragHandles.layout;
-        range = (MediaSource) layout.playerHolder.player.getCurrentItem().config.tag;
+        range = (MediaSource) layout.playerHolder.player.I0().p.w;
         if (dragHandles.middleActive) {
             float leftX = layout.dragLeft.getX();
             float rightX = layout.dragRight.getX();

@@ -7,12 +7,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.engine.PlayerEngine;
-import app.engine.ScheduledMessage;
+import m1.i1_2;
 
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R;
 
 import app.actions.PlayerAction;
-import app.commands.SeekCommand;
 import app.timeline.TimeFromPosition;
 
 /**
@@ -101,8 +100,8 @@ public final class DragHandleListener implements View.OnTouchListener {
                 holder.pendingAction.cancel();
             }
             PlayerAction previewTarget = new PlayerAction(25, player);
-            player.verifyThread();
-            ScheduledMessage actionMessage = player.createMessage(previewTarget);
+            player.verifyApplicationThread();
+            i1_2 actionMessage = player.createMessage(previewTarget);
             Looper mainLooper = Looper.getMainLooper();
             // Each field is written only while the message is still unsent.
             com.bumptech.glide.d_2.D(!actionMessage.sent);
@@ -120,9 +119,9 @@ public final class DragHandleListener implements View.OnTouchListener {
         }
         // Replaces the end-of-range message so only one is ever pending; it is kept after
         // delivery, unlike the preview action.
-        SeekCommand completeTarget = new SeekCommand(player, holder, 26, 0);
-        player.verifyThread();
-        ScheduledMessage pendingMessage = player.createMessage(completeTarget);
+        PlayerAction completeTarget = new PlayerAction(player, holder, 26, 0);
+        player.verifyApplicationThread();
+        i1_2 pendingMessage = player.createMessage(completeTarget);
         Looper mainLooper = Looper.getMainLooper();
         com.bumptech.glide.d_2.D(!pendingMessage.sent);
         pendingMessage.looper = mainLooper;
@@ -199,7 +198,7 @@ public final class DragHandleListener implements View.OnTouchListener {
                 selectedTime = -1;
                 downX = event.getX();
                 previewShown = false;
-                holder.playerListener.onDragStart(holder.lastSeekPosition, new ConvertTask(holder,
+                holder.playerListener.reset(holder.lastSeekPosition, new ConvertTask(holder,
                         leftActive, middleActive, rightActive));
                 return true;
             }
@@ -255,7 +254,7 @@ public final class DragHandleListener implements View.OnTouchListener {
                     // absolute time.
                     selectedTime += bounds.range.getStart();
                 }
-                String position = com.bumptech.glide.d_2.Q(layout.timeBuilder, layout.timeFormatter, selectedTime);
+                String position = com.bumptech.glide.d_2.Q(layout.sBuilder, layout.formatter, selectedTime);
                 if (middleActive) layout.timer.setText(position);
                 if (!previewShown) {
                     if (!middleActive) layout.dragMiddle.setVisibility(View.INVISIBLE);
@@ -291,7 +290,7 @@ public final class DragHandleListener implements View.OnTouchListener {
                     if (updateTimer < 0) updateTimer = 0;
                     layout.updateTimeLabels(updateTimer);
                 }
-                layout.playerHolder.playerListener.onDragMove(selectedTime);
+                layout.playerHolder.playerListener.pauseAt(selectedTime);
                 return true;
             }
             case MotionEvent.ACTION_UP: {
@@ -337,7 +336,7 @@ public final class DragHandleListener implements View.OnTouchListener {
                     layout.updateTimeLabels(bounds.range.getLength() - bounds.range.getStart());
                 }
                 PlaybackController holder = layout.playerHolder;
-                holder.playerListener.onDragEnd(selectedTime, new ConvertTaskWithRange(
+                holder.playerListener.resumeAt(selectedTime, new ConvertTaskWithRange(
                         holder, bounds, selectedTime, leftActive, middleActive, rightActive));
                 selectedTime = -1;
                 selectHandle(null);

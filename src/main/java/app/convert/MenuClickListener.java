@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-import actions.ActionLauncher;
+import app.util.AppUtils;
 
 public final class MenuClickListener implements View.OnClickListener {
     public final int action;
@@ -24,7 +24,7 @@ public final class MenuClickListener implements View.OnClickListener {
         ConvertDialog f = host;
         switch (action) {
             case 0: {
-                ActionLauncher.launch(f.context);
+                AppUtils.showSaveLocationDialog(f.context);
                 break;
             }
             case 1: {

@@ -7,29 +7,29 @@ import android.widget.ImageView;
 
 import java.util.regex.Pattern;
 
-import playerimpl.PendingAction;
-import playerimpl.PlayerCore;
+import m1.i1_2;
+import app.engine.PlayerEngine;
 
 import app.player.Dispatcher;
 import app.player.PlayerListener;
-import app.player.ProgressUpdater;
+import app.player.MultiActionRunnable;
 
 import playerfactory.PlayerFactory;
-import resources.ContextCompatHelper;
+import app.drawable.ContextCompatHelper;
 
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R;
 
 public final class PlaybackController {
-    public final PlayerCore player;
+    public final PlayerEngine player;
     public final Dispatcher playerListener;
     public final VideoTrimFragment host;
 
     public boolean resumeOnSeek;
-    public PendingAction pendingAction;
+    public i1_2 pendingAction;
     public long lastSeekPosition = 0;
 
-    public PendingAction pendingTask;
-    public final ProgressUpdater progressUpdater = new ProgressUpdater(7, this);
+    public i1_2 pendingTask;
+    public final MultiActionRunnable progressUpdater = new MultiActionRunnable(7, this);
 
     public PlaybackController(VideoTrimFragment host) {
         this.host = host;
@@ -53,8 +53,8 @@ public final class PlaybackController {
      * every 1000 ms while playing.
      */
     public static void updateProgress(PlaybackController c) {
-        final PlayerCore player = c.player;
-        MediaSource media = (MediaSource) player.getCurrentItem().config.tag;
+        final PlayerEngine player = c.player;
+        MediaSource media = (MediaSource) player.I0().p.w;
         long actualPosition = player.getCurrentPosition();
         long position = actualPosition;
         position -= media.getStart();
@@ -74,8 +74,8 @@ public final class PlaybackController {
                             + (f.dragLeft.getX() + centerOffset)) - f.dragHandleAdjust;
             // The marker is not moved while the user is dragging the middle handle.
             if (!f.dragListener.middleActive) {
-                f.timer.setText(com.bumptech.glide.d_2.Q(f.timeBuilder,
-                        f.timeFormatter, actualPosition));
+                f.timer.setText(com.bumptech.glide.d_2.Q(f.sBuilder,
+                        f.formatter, actualPosition));
                 f.dragMiddle.setX(markerX);
             }
         }
@@ -87,14 +87,14 @@ public final class PlaybackController {
     }
 
     public final boolean isPlaying() {
-        PlayerCore p = player;
+        PlayerEngine p = player;
         return p != null && p.isPlaying();
     }
 
     public final void showTime(long time, boolean isStartTime) {
         VideoTrimFragment f = host;
-        String str = com.bumptech.glide.d_2.v(f.timeBuilder,
-                f.timeFormatter, time);
+        String str = com.bumptech.glide.d_2.v(f.sBuilder,
+                f.formatter, time);
         // Expects the formatted time to contain a "." between its main part and its milliseconds;
         // without one, index 1 throws.
         String[] timeValues = str.split(Pattern.quote("."));

@@ -54,7 +54,7 @@ public final class ProgressTouchListener implements View.OnTouchListener {
                 dragging = false;
                 moveDistance = 0;
                 PlaybackController holder = layout.playerHolder;
-                holder.playerListener.onDragStart(holder.lastSeekPosition, new ConvertTask(holder,
+                holder.playerListener.reset(holder.lastSeekPosition, new ConvertTask(holder,
                         dragHandles.leftActive, dragHandles.middleActive, dragHandles.rightActive));
                 return true;
             } case MotionEvent.ACTION_MOVE: {
@@ -99,10 +99,10 @@ public final class ProgressTouchListener implements View.OnTouchListener {
                 layout.playerHolder.showTime(selectedTime, true);
                 layout.playerHolder.showTime(selectedTime + selectionLength, false);
                 dragHandles.downX = newX;
-                String timeText = com.bumptech.glide.d_2.Q(layout.timeBuilder, layout.timeFormatter, selectedTime);
+                String timeText = com.bumptech.glide.d_2.Q(layout.sBuilder, layout.formatter, selectedTime);
                 layout.reviewTimer.setText(timeText);
                 PlaybackController holder = layout.playerHolder;
-                holder.playerListener.onDragMove(selectedTime);
+                holder.playerListener.pauseAt(selectedTime);
                 return true;
             } case MotionEvent.ACTION_UP: {
                 dragging = false;
@@ -119,7 +119,7 @@ public final class ProgressTouchListener implements View.OnTouchListener {
                     layout.updateTimeLabels(selection.getLength() - dragHandles.bounds.range.getStart());
                 }
                 PlaybackController holder = layout.playerHolder;
-                holder.playerListener.onDragEnd(selectedTime, new ConvertTaskWithRange(
+                holder.playerListener.resumeAt(selectedTime, new ConvertTaskWithRange(
                         holder, dragHandles.bounds, selectedTime, dragHandles.leftActive,
                         dragHandles.middleActive, dragHandles.middleActive));
                 // Bounds and handle flags are cleared last because ConvertTaskWithRange above

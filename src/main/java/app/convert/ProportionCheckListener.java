@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import app.media.task.CacheFileUtil;
 
-import app.player.ActionRunnable;
+import app.player.MultiActionRunnable;
 
 import geometry.Dimensions;
 
@@ -48,7 +48,7 @@ public final class ProportionCheckListener implements CompoundButton.OnCheckedCh
 
                 int i1 = 4;
                 // Action 4 is posted 500 ms later on the checkbox.
-                compoundButton.postDelayed(new ActionRunnable(i1,this), 500);
+                compoundButton.postDelayed(new MultiActionRunnable(i1,this), 500);
 
             } else {
                 dai.aspectRatioContainer.setVisibility(View.GONE);

@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R;
 
-import app.player.DialogClickListener;
+import app.player.ActionClickListener;
 import app.player.DialogDismissListener;
-import listeners.DismissClickListener;
+import app.player.CancelClickListener;
 import prefs.PrefsUtil;
 import ui.AlertDialogBuilder;
 
@@ -91,7 +91,7 @@ public final class SpeedDialog{
 
         // A saved preset overrides the default "medium"; if it matches no name, the slider keeps
         // its initial position.
-        String str = PrefsUtil.getString(context, "sp_ffmpeg_preset", null);
+        String str = PrefsUtil.stringPref(context, "sp_ffmpeg_preset", null);
 
         if (str != null)
             this.preset = str;
@@ -109,7 +109,7 @@ public final class SpeedDialog{
             }
         }
 
-        int savedCrf = PrefsUtil.getInt(context, "sp_ffmpeg_crf", -1);
+        int savedCrf = PrefsUtil.intPref(context, "sp_ffmpeg_crf", -1);
 
         if (savedCrf != -1) {
             this.crf = savedCrf;
@@ -137,8 +137,8 @@ public final class SpeedDialog{
 
             AlertDialogBuilder builder = new AlertDialogBuilder(context).setView(view);
             int dismissMode = 4;
-            builder.setNegativeButton("Cancel", new DismissClickListener(dismissMode, this));
-            builder.setPositiveButton("Confirm", new DialogClickListener(this, (Object) context, 2));
+            builder.setNegativeButton("Cancel", new CancelClickListener(dismissMode));
+            builder.setPositiveButton("Confirm", new ActionClickListener(this, (Object) context, 2));
             DialogDismissListener dialogDismissListener = new DialogDismissListener(this, callable, 2, 0);
 
             builder.params.dismissListener = dialogDismissListener;

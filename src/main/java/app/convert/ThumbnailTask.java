@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.provider.OpenableColumns;
 
 import app.media.task.CacheFileUtil;
-import app.player.VideoInfo;
+import app.player.VideoMeta;
 
 import sizing.ScaledSize;
 
@@ -75,8 +75,8 @@ public final class ThumbnailTask implements Runnable {
         }
 
         String uriString = uri.toString();
-        VideoInfo mi = com.bumptech.glide.d_2.i(fragment.context, uriString);
-        video.totalDuration = mi.duration;
+        VideoMeta mi = com.bumptech.glide.d_2.i(fragment.context, uriString);
+        video.totalDuration = mi.durationMs;
         int rotate = 0;
         if (video.isVideo()) {
             String rotationValue = com.bumptech.glide.d_2.j(fragment.context, uri);

@@ -15,9 +15,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.q0_2;
 import androidx.media3.ui.PlayerView;
 
@@ -26,15 +24,15 @@ import java.util.Locale;
 import java.util.regex.Pattern;
 
 import app.actions.MultiCallback;
-import app.base.BaseActivity;
+import app.click.BaseActivity;
 import app.player.AdManager;
 import app.player.ScreenHelper;
-import app.tasks.DeferredAction;
+import app.widget.TaskRunnable;
 
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.PappExo;
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R;
 
-public class VideoTrimFragment extends Fragment {
+public class VideoTrimFragment extends androidx.fragment.app.z_2 {
 
 	public static final int DEFAULT_STATE = 0;
 	public int backStackCount = 0;
@@ -225,7 +223,7 @@ public class VideoTrimFragment extends Fragment {
 
 		// Posting to dragRight defers loading until after layout, when handle positions and widths
 		// are measured.
-		dragRight.post(new DeferredAction(this, path, type, title, 4));
+		dragRight.post(new TaskRunnable(this, path, type, title, 4));
 
 		FragmentActivity act = i();
 		if(act instanceof PappExo) {
@@ -233,7 +231,7 @@ public class VideoTrimFragment extends Fragment {
 		}
 
 		if(AdManager.instance != null) {
-			AdManager.instance.attach(act);
+			AdManager.instance.loadInterstitials(act);
 		}
 	}
 
@@ -249,6 +247,16 @@ public class VideoTrimFragment extends Fragment {
 		String[] parts = totalSelectedTime.split(Pattern.quote("."));
 		totalSelectedText.setText(parts[0]);
 		totalSelectedMs.setText(parts[1]);
+	}
+
+	/**
+	 * Sets the play button's icon and the screen's keep-on to match playback, for changes the
+	 * player's listener does not report (playback reaching the end and seeking back).
+	 */
+	public final void updatePlayState(boolean playing) {
+		playerView.setKeepScreenOn(playing);
+		ImageView icon = (ImageView) playPauseButton.findViewById(R.id.hvid_play_pause_img);
+		icon.setImageResource(playing ? R.drawable.hvid_ic_action_pause : R.drawable.hvid_ic_action_play);
 	}
 
 	public final void alignMiddleDrag(boolean left) {
@@ -275,7 +283,7 @@ public class VideoTrimFragment extends Fragment {
 		// the crop check is skipped.
 		if(cropRatioView != null) {
 			cropLayoutOpen = cropRatioView.getVisibility() == View.VISIBLE
-				|| (windowTouchListener.activeBox != null);
+				|| (windowTouchListener.activeRatio != null);
 		}
 		// An open crop panel or an active crop box takes the back press first, and the fragment
 		// stays in place.
@@ -285,7 +293,7 @@ public class VideoTrimFragment extends Fragment {
 		}
 		
 		BaseActivity act = (BaseActivity) activity;
-		FragmentManager sfm = act.getSupportFragmentManager();
+		androidx.fragment.app.r0_2 sfm = act.p();
 		// Pops back to the base state only when the back stack depth equals the recorded count;
 		// any other depth lets the caller handle back.
 		if(sfm.C() == backStackCount) {
@@ -306,7 +314,7 @@ public class VideoTrimFragment extends Fragment {
 		// Pauses playback and the GL surface while the fragment is not visible; resume restarts
 		// the surface but not playback.
 		if(playerHolder.isPlaying()) playerHolder.player.pause();
-		View surface = playerView.surfaceView;
+		View surface = playerView.getVideoSurfaceView();
 		if(surface instanceof GLSurfaceView) {
 			((GLSurfaceView) surface).onPause();
 		}
@@ -316,7 +324,7 @@ public class VideoTrimFragment extends Fragment {
 	@Override
 	public final void C() {
 		Q = true;
-		View surface = playerView.surfaceView;
+		View surface = playerView.getVideoSurfaceView();
 		if(surface instanceof GLSurfaceView) {
 			((GLSurfaceView) surface).onResume();
 		}
@@ -328,7 +336,7 @@ public class VideoTrimFragment extends Fragment {
 		if(activity instanceof PappExo) {
 			PappExo act = (PappExo) activity;
 			// Shows the host's main container again as this fragment leaves.
-			act.binding.mainContainer.setVisibility(View.VISIBLE);
+			act.mainView.setVisibility(View.VISIBLE);
 		}
 
 		// Set before releasing the player so pending callbacks can see the fragment is gone.
@@ -342,7 +350,7 @@ public class VideoTrimFragment extends Fragment {
 			if(playerView != null) {
 				// Removes pending posted listener callbacks so none run against the released
 				// player.
-				playerView.removeCallbacks(playerHolder.playerListener);
+				playerView.removeCallbacks(playerHolder.progressUpdater);
 				playerView.setPlayer(null);
 			}
 		}

@@ -2,7 +2,7 @@ package app.drawable;
 
 import android.graphics.drawable.Drawable;
 
-import support.DrawableDelegate;
+import shape.DrawableDelegate;
 
 public final class DrawableState extends Drawable.ConstantState {
 
@@ -28,7 +28,7 @@ public final class DrawableState extends Drawable.ConstantState {
 
     public DrawableState(DrawableState constantState) {
         // Copies the delegate through its own constant state instead of sharing the instance.
-        this.delegate = (DrawableDelegate) constantState.delegate.constantState.newDrawable();
+        this.delegate = (DrawableDelegate) constantState.delegate.getConstantState().newDrawable();
         this.mutated = constantState.mutated;
     }
 }

@@ -13,7 +13,7 @@ import app.media.NotificationHelper;
 
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R;
 
-import resources.ResourceHolder;
+import compat.ResourceHolder;
 
 public abstract class RippleDrawables {
 

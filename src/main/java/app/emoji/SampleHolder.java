@@ -18,7 +18,7 @@ import mp4.SampleSizeBox;
 
 import util.Logger;
 import util.TrimRange;
-import util.Util;
+import mediautil.Util;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;

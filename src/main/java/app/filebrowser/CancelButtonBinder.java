@@ -7,8 +7,8 @@ import androidx.appcompat.widget.w_2;
 
 import com.google.android.gms.internal.ads.gw0;
 
-import ui.AlertDialogHolder;
-import ui.ClickAction;
+import app.click.AlertDialogHolder;
+import app.click.ClickDispatcher;
 
 /**
  * Replaces the negative button's click handler once the progress dialog is shown.
@@ -26,6 +26,6 @@ public final class CancelButtonBinder implements DialogInterface.OnShowListener 
     public final void onShow(DialogInterface i) {
         // -2 is DialogInterface.BUTTON_NEGATIVE.
         Button cancel = ((AlertDialogHolder) dialogHolder.f).getButton(-2);
-        cancel.setOnClickListener(new ClickAction(11, this));
+        cancel.setOnClickListener(new ClickDispatcher(11, this));
     }
 }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.c_2;
 
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.phfm.PhfmFolderActivity;
 
-import ui.AlertDialogHolder;
+import app.click.AlertDialogHolder;
 
 /**
  * One OnShowListener covers two dialogs: kind selects which constructor's fields are set and which

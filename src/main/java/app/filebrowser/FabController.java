@@ -8,8 +8,7 @@ import android.view.ViewGroup;
 
 import app.click.ClickDispatcher;
 import app.media.task.MediaTask;
-import app.util.ContextCompatHelper;
-import app.util.ResourceHolder;
+import compat.ResourceHolder;
 
 import java.io.File;
 
@@ -30,6 +29,10 @@ public final class FabController
     public final View fabContainer;
     public final View scrollView;
     public final View appBarLayout;
+    /** The view under the list (the banner slot); the buttons may grow up to the app bar from it. */
+    public final View bottomView;
+    /** Height of the expanded buttons, measured once after the first layout (MediaTask 17). */
+    public int viewHeight;
     
     public FabController(PhfmFolderActivity phfmFolderActivity)
     {
@@ -50,6 +53,7 @@ public final class FabController
         View gifLabel = fabContainer.findViewById(R.id.lxfm_fab_gif_text);
         scrollView = fabContainer.findViewById(R.id.lxfm_fab_scroll);
         appBarLayout = phfmFolderActivity.findViewById(R.id.lxfm_fol_act_app_bar);
+        bottomView = phfmFolderActivity.findViewById(R.id.ads_container_layout);
         View scrollLinear = fabContainer.findViewById(R.id.lxfm_fab_scroll_linear);
         // Posted so the task runs later on the UI thread, not inside the constructor.
         MediaTask mediaTask = new MediaTask(this, scrollLinear, 17, 0);
@@ -101,6 +105,12 @@ public final class FabController
      * Shrinks the scroll area to wrap its content and hides the container of every button except
      * the expand button.
      */
+    /** The expanded height is known: the buttons start collapsed. */
+    public final void applyHeight()
+    {
+        collapseLabels();
+    }
+
     public final void collapseLabels()
     {
     	View view = scrollView;
@@ -129,14 +139,14 @@ public final class FabController
      */
     public final File getSelectedFile()
     {
-    	FolderAdapter folderAdapter = activity.folderAdapter;
-    	if(folderAdapter.childFolderListener != null)
+    	FolderAdapter folderAdapter = activity.fileAdapter;
+    	if(folderAdapter.listener != null)
     	{
-	        if(folderAdapter.selectedPositions.size() == 1)
+	        if(folderAdapter.positions.size() == 1)
 	        {
-	            int i = ((Integer)folderAdapter.selectedPositions.get(0)).intValue();
-	            FileOperation fileOperation = (FileOperation)folderAdapter.fileOperations.get(i);
-	            if(fileOperation.id == i)
+	            int i = ((Integer)folderAdapter.positions.get(0)).intValue();
+	            FileItem fileOperation = (FileItem)folderAdapter.items.get(i);
+	            if(fileOperation.position == i)
 	                return fileOperation.file;
 	        }
     	}
@@ -164,7 +174,7 @@ public final class FabController
             view.setBackgroundTintList(colorStateList);
         }
 
-        Object lock = ContextCompatHelper.lock;
+        Object lock = ResourceHolder.lock;
         // One Drawable instance is shared by all labels.
         Drawable drawable = ResourceHolder.getDrawable(activity, R.drawable.fab_bg);
         View labels[] = labelViews;

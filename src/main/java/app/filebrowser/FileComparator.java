@@ -46,10 +46,10 @@ public final class FileComparator implements Comparator {
                 else return (nn1 >= nn2) ? -1 : 1;
 
             } else if (sortOrder == 1) {
-                return i1.newName.compareToIgnoreCase(i2.newName);
+                return i1.name.compareToIgnoreCase(i2.name);
             } else if (sortOrder == 2) {
-                long nn1 = i1.dateModified;
-                long nn2 = i2.dateModified;
+                long nn1 = i1.lastModified;
+                long nn2 = i2.lastModified;
                 if (nn1 == nn2)
                     return 0;
                 else return (nn1 >= nn2) ? -1 : 1;

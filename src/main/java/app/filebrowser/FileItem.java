@@ -50,6 +50,9 @@ public final class FileItem {
 
     public String details;
 
+    /** Length in ms of a MediaStore video row (home lists); -1 when unknown. */
+    public long duration = -1;
+
     public String extra;
 
     public boolean marked;

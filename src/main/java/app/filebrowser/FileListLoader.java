@@ -36,7 +36,7 @@ public final class FileListLoader
             return null;
         } else
         {
-            File file = new File(activity.rootFolderPath);
+            File file = new File(activity.startPath);
             // A missing or unreadable root, or a null listing, leaves searchResults unchanged.
             if(!file.exists() || !file.canRead())
                 return null;
@@ -60,8 +60,8 @@ public final class FileListLoader
         // is GONE.
         if(!activity.isFinishing())
         {
-            activity.searchItems.setVisibility(8);
-            activity.isSearchFolderOpened = true;
+            activity.loadingBar.setVisibility(8);
+            activity.searchActive = true;
         }
     }
 

@@ -8,7 +8,7 @@ import app.media.FutureUtil;
 
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.phfm.PhfmFolderActivity;
 
-import task.ResultRunnable;
+import app.media.task.MediaTask;
 
 /**
  * Builds the sorted list for a folder and finds the row to scroll to, then posts the result
@@ -36,21 +36,21 @@ public final class FileListLoader2 implements Runnable {
   public void run() {
    FolderAdapter owner = this.owner;
    final PhfmFolderActivity activity = owner.activity;
-   int sortMode = activity.sortMode;
+   int sortMode = activity.sortOrder;
    ArrayList<FileItem> fileList;
    FolderModel centralState = activity.homeState;
    final PhfmFolderActivity host = owner.activity;
    String action = selectedPath, dirPath = this.dirPath;
    // While the home state refreshes, rows come from its cache. The action "tab", "click" or "back"
    // decides which cache rebuild runs first.
-   if(centralState!=null && centralState.refreshing) {
+   if(centralState!=null && centralState.isRefreshing) {
     if("All Videos".equals(dirPath)) {
-     if(centralState.cache.allVideos==null)
+     if(centralState.homeLists.videos==null)
       com.bumptech.glide.d_2.t(host, sortMode);
-     fileList = (ArrayList) centralState.cache.allVideos;
+     fileList = (ArrayList) centralState.homeLists.videos;
     } else {
      if("tab".equals(action)) {
-      if(centralState.cache.folders==null) {
+      if(centralState.homeLists.folders==null) {
        com.bumptech.glide.d_2.r(host, sortMode);
        if(!"Video Folders".equals(dirPath))
         com.bumptech.glide.d_2.s(host, com.bumptech.glide.d_2.m(host), sortMode);
@@ -60,7 +60,7 @@ public final class FileListLoader2 implements Runnable {
      } else if("back".equals(action)) {
       com.bumptech.glide.d_2.r(host, sortMode);
      }
-     fileList = (ArrayList) centralState.cache.folders;
+     fileList = (ArrayList) centralState.homeLists.folders;
     }
    } else {
     if(preloaded!=null) {
@@ -84,7 +84,7 @@ public final class FileListLoader2 implements Runnable {
      // The saved entry still holds the same file at the saved index
      if(item.file.getPath().equalsIgnoreCase(svp)) {
       this.position = position;
-      item.pinned = true;
+      item.marked = true;
      }
     }
     if(this.position == -1) {
@@ -102,7 +102,7 @@ public final class FileListLoader2 implements Runnable {
       for(int len = fileList.size(); i < len; i++) {
        FileItem item = fileList.get(i);
        if(item.file.getName().equals(name)) {
-        this.position = i; item.pinned = true;
+        this.position = i; item.marked = true;
         owner.saveScrollPosition(i, item.file);
         break label;
        }
@@ -113,6 +113,6 @@ public final class FileListLoader2 implements Runnable {
    // Nothing is posted once the activity is finishing.
    if(host.isFinishing()) return;
    final ArrayList<FileItem> fl = fileList; 
-   host.loadingBar.post(new ResultRunnable(this, fl, 20, 0));
+   host.loadingBar.post(new MediaTask(this, fl, 20, 0));
   }
 }

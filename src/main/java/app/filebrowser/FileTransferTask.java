@@ -21,12 +21,12 @@ import java.util.regex.Pattern;
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.phfm.PhfmFolderActivity;
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.phfm.PhfmFolderActivitySearch;
 
-import player.ScanResultNotifier;
+import app.player.MultiActionRunnable;
 import app.player.SubtitleCue;
 import app.media.task.CacheFileUtil;
 import app.media.task.MediaTask;
-import util.FutureUtil;
-import util.NotificationHelper;
+import app.media.FutureUtil;
+import app.media.NotificationHelper;
 
 /**
  * Carries out a copy, move or delete for a list of FileItems off the UI thread, then hands
@@ -106,7 +106,7 @@ public final class FileTransferTask implements Runnable {
                 resultItems = new ArrayList();
                 this.items = resultItems;
             } else {
-                resultItems = FutureUtil.loadItems(this.model, this.targetDir, this.operation);
+                resultItems = FutureUtil.collectSelectedItems(this.model, this.targetDir, this.operation);
                 this.items = resultItems;
                 // With no current path, top-level folder entries are replaced by the files listed
                 // in the home state's cues, keyed by the lowercased absolute path.
@@ -119,7 +119,7 @@ public final class FileTransferTask implements Runnable {
                         String path;
                         for (FileItem item : (ArrayList<FileItem>) folders) {
                             path = item.file.getAbsolutePath().toLowerCase();
-                            ArrayList cues = (ArrayList) stateData.cuesByPath.get(path);
+                            ArrayList cues = (ArrayList) stateData.mFileMap.get(path);
                             if (cues != null) {
                                 for (SubtitleCue cue : (ArrayList<SubtitleCue>) cues) {
                                     FileItem expandedItem = new FileItem(++PhfmFolderActivity.dummyCounter);
@@ -138,7 +138,7 @@ public final class FileTransferTask implements Runnable {
 
         // An empty work list reports code 10 on the UI thread and skips all file work.
         if (this.items.size() < 1) {
-            ScanResultNotifier result = new ScanResultNotifier(10, this);
+            MultiActionRunnable result = new MultiActionRunnable(10, this);
             activity.runOnUiThread(result);
             return;
         }
@@ -147,13 +147,13 @@ public final class FileTransferTask implements Runnable {
         boolean ignoreFileDeletion = activity instanceof PhfmFolderActivitySearch;
         if (ignoreFileDeletion) {
             PhfmFolderActivitySearch activity2;
-            ArrayList enabledOperations = (activity2 = (PhfmFolderActivitySearch) activity).enabledOperations;
+            ArrayList enabledOperations = (activity2 = (PhfmFolderActivitySearch) activity).searchActions;
             if (this.copyMode && !enabledOperations.contains("copy"))
-                activity2.enabledOperations.add("copy");
+                activity2.searchActions.add("copy");
             if (this.moveMode && !enabledOperations.contains("move"))
-                activity2.enabledOperations.add("move");
+                activity2.searchActions.add("move");
             if (this.deleteMode && !enabledOperations.contains("delete"))
-                activity2.enabledOperations.add("delete");
+                activity2.searchActions.add("delete");
         }
         if (this.deleteMode) {
             this.movedSources = new ArrayList();
@@ -179,7 +179,7 @@ public final class FileTransferTask implements Runnable {
         if (this.deleteMode || this.moveMode) {
             this.missingFiles = new ArrayList();
             // With a single storage volume, a move is always treated as staying on one volume.
-            boolean singleVolume = FutureUtil.listStorageRoots(activity).size() == 1;
+            boolean singleVolume = FutureUtil.scanStorageRoots(activity).size() == 1;
             if (CacheFileUtil.isScopedStorage()) {
                 switchers.q = false;
                 String source = ((FileItem) this.items.get(0)).file.getParent();
@@ -187,7 +187,7 @@ public final class FileTransferTask implements Runnable {
                     if (singleVolume) {
                         switchers.s = "yes";
                     } else if (currentPath != null) {
-                        switchers.s = !FutureUtil.isSameVolume(source, this.targetDir.getAbsolutePath()) ? "no" : "yes";
+                        switchers.s = !FutureUtil.isSameStorageRoot(source, this.targetDir.getAbsolutePath()) ? "no" : "yes";
                     } else {
                         // With no current path the source folder is not known up front, so "check"
                         // makes each item decide per file further down.
@@ -208,8 +208,8 @@ public final class FileTransferTask implements Runnable {
                 }
                 String path;
                 for (String dir : (ArrayList<String>) normalVolumeKeys) {
-                    String key = FutureUtil.volumeKey(new File(dir));
-                    Uri treePermission = NotificationHelper.resolveUri(activity, dir, true, false);
+                    String key = FutureUtil.findStoragePrefix(new File(dir));
+                    Uri treePermission = storage.MathUtils.requestTreeUri(activity, dir, true, false);
                     path = treePermission != null ? treePermission.toString() : "no_write";
                     ((HashMap) switchers.t).put(key, path);
                 }
@@ -221,13 +221,13 @@ public final class FileTransferTask implements Runnable {
             } else {
                 if (currentPath != null) {
                     if (this.deleteMode) {
-                        switchers.q = storage.MathUtils.canAccessDirectly(currentPath);
+                        switchers.q = storage.MathUtils.hasWriteAccess(currentPath);
                     } else {
                         String source = ((FileItem) this.items.get(0)).file.getParent();
-                        switchers.q = storage.MathUtils.canAccessDirectly(source)
-                                && storage.MathUtils.canAccessDirectly(currentPath);
+                        switchers.q = storage.MathUtils.hasWriteAccess(source)
+                                && storage.MathUtils.hasWriteAccess(currentPath);
                         if (this.moveMode) {
-                            switchers.s = !FutureUtil.isSameVolume(source, this.targetDir.getAbsolutePath()) ? "no" : "yes";
+                            switchers.s = !FutureUtil.isSameStorageRoot(source, this.targetDir.getAbsolutePath()) ? "no" : "yes";
                         }
                     }
                 } else if (this.moveMode) {
@@ -239,12 +239,12 @@ public final class FileTransferTask implements Runnable {
                     if (((HashMap) switchers.t) == null) {
                         switchers.t = new HashMap();
                     }
-                    for (String basePath : storage.MathUtils.volumeKeys) {
+                    for (String basePath : app.storage.StorageRoots.roots) {
                         String accessTag;
-                        if (storage.MathUtils.canAccessDirectly(basePath)) {
+                        if (storage.MathUtils.hasWriteAccess(basePath)) {
                             accessTag = "normal";
                         } else {
-                            Uri uri = storage.MathUtils.getTreeUri(activity, basePath, true, false);
+                            Uri uri = storage.MathUtils.requestTreeUri(activity, basePath, true, false);
                             accessTag = uri != null ? uri.toString() : "no_write";
                         }
                         ((HashMap) switchers.t).put(basePath, accessTag);
@@ -259,7 +259,7 @@ public final class FileTransferTask implements Runnable {
             if (source.isDirectory()) {
                 CacheFileUtil.scanFolder(source, null, scanState);
             } else {
-                scanState.folderCount = scanState.folderCount + 1;
+                scanState.fileCount = scanState.fileCount + 1;
                 scanState.totalSize = scanState.totalSize + source.length();
             }
         }
@@ -305,11 +305,11 @@ public final class FileTransferTask implements Runnable {
                         if (version >= 26 && this.treeUri == null) {
                             deferredRename = true;
                         } else {
-                            targetFile = NotificationHelper.childFile(targetDir, sourceFile.getName());
+                            targetFile = NotificationHelper.uniqueFile(targetDir, sourceFile.getName());
                         }
                     }
                 } else {
-                    targetFile = NotificationHelper.childFile(targetDir, sourceFile.getName());
+                    targetFile = NotificationHelper.uniqueFile(targetDir, sourceFile.getName());
                 }
             }
 
@@ -328,7 +328,7 @@ public final class FileTransferTask implements Runnable {
                     } else if (((String) switchers.s).equals("no")) {
                         sameVolumePreferred = false;
                     } else {
-                        sameVolumePreferred = FutureUtil.isSameVolume(sourceFile.getAbsolutePath(), destination.getAbsolutePath());
+                        sameVolumePreferred = FutureUtil.isSameStorageRoot(sourceFile.getAbsolutePath(), destination.getAbsolutePath());
                     }
                     operationName = "Move";
                 } else {
@@ -398,17 +398,17 @@ public final class FileTransferTask implements Runnable {
 
                             if (destinationChild != null) {
                                 if (copy) {
-                                    resultMessage = FutureUtil.copyChildToTree(activity2, sourceChild, destination, T, this.treeUri, destinationChild,
+                                    resultMessage = FutureUtil.copyFolderWithSaf(activity2, sourceChild, destination, T, this.treeUri, destinationChild,
                                             files, dialog, switchers, false, false);
                                     if (switchers.p)
                                         break;
                                 } else {
-                                    resultMessage = FutureUtil.copyChildToTree(activity2, sourceChild, destination, T, this.treeUri, destinationChild,
+                                    resultMessage = FutureUtil.copyFolderWithSaf(activity2, sourceChild, destination, T, this.treeUri, destinationChild,
                                             files, dialog, switchers, true, sameVolumePreferred);
                                     if (switchers.p)
                                         break;
                                     if (resultMessage == null) {
-                                        FutureUtil.fillUriCache(activity2, sourceChild, (HashMap) switchers.t);
+                                        FutureUtil.handleFileAction(activity2, sourceChild, (HashMap) switchers.t);
                                     }
                                 }
                                 // Only a missing target folder or a lack of space stops the walk;
@@ -436,7 +436,7 @@ public final class FileTransferTask implements Runnable {
                                     if (switchers.p)
                                         break deleteLoop;
                                     if (!grandChild.isDirectory()) {
-                                        FutureUtil.updateProgress(activity2, dialog, grandChild, targetFile, (ScanState) switchers.r);
+                                        FutureUtil.reportCopyProgress(activity2, dialog, grandChild, targetFile, (ScanState) switchers.r);
                                         resultMessage = com.bumptech.glide.d_2.f(activity2, grandChild, this.treeUri);
                                         if (resultMessage != null) {
                                             files.add(grandChild);
@@ -456,14 +456,14 @@ public final class FileTransferTask implements Runnable {
                     }
 
                 } else {
-                    FutureUtil.updateProgress(activity2, dialog, sourceFile, targetFile, (ScanState) switchers.r);
+                    FutureUtil.reportCopyProgress(activity2, dialog, sourceFile, targetFile, (ScanState) switchers.r);
                     if (copy) {
                         resultMessage = com.bumptech.glide.d_2.d(activity2, sourceFile, destination, this.treeUri, null,
                                 targetFile.getName());
                     } else if (delete) {
                         resultMessage = com.bumptech.glide.d_2.f(activity2, sourceFile, this.treeUri);
                     } else if (move) {
-                        resultMessage = FutureUtil.transferFileToTree(activity2, sourceFile, destination, sameVolumePreferred,
+                        resultMessage = FutureUtil.moveFileWithSaf(activity2, sourceFile, destination, sameVolumePreferred,
                                 this.treeUri, null, targetFile.getName(), (gw0) switchers);
                     } else {
                         resultMessage = null;
@@ -483,13 +483,13 @@ public final class FileTransferTask implements Runnable {
                     }
                 }
             } else if (this.deleteMode && switchers.q) {
-                resultMessage = FutureUtil.transferFile(sourceFile, targetFile, this.targetDir, files, this.copyMode, this.moveMode,
+                resultMessage = FutureUtil.transferFiles(sourceFile, targetFile, this.targetDir, files, this.copyMode, this.moveMode,
                         this.deleteMode, this.activity, this.dialogHolder, (gw0) switchers);
             } else {
                 if (this.deleteMode) {
-                    FutureUtil.fillUriCache(activity, sourceFile, (HashMap) switchers.t);
+                    FutureUtil.handleFileAction(activity, sourceFile, (HashMap) switchers.t);
                 } else {
-                    resultMessage = FutureUtil.transferFile(sourceFile, targetFile, this.targetDir, files, this.copyMode, this.moveMode,
+                    resultMessage = FutureUtil.transferFiles(sourceFile, targetFile, this.targetDir, files, this.copyMode, this.moveMode,
                             this.deleteMode, this.activity, this.dialogHolder, this.progressState);
                 }
             }
@@ -499,7 +499,7 @@ public final class FileTransferTask implements Runnable {
             if (activity.entries != null) {
                 String targetPath = targetFile.getAbsolutePath();
                 if (new File(targetPath).exists() && item.mediaId != -1) {
-                    Uri mediaUri = FutureUtil.mediaUri(targetPath, item.mediaId);
+                    Uri mediaUri = FutureUtil.getMediaContentUri(targetPath, item.mediaId);
                     activity.entries.add(mediaUri);
                 }
             }
@@ -525,7 +525,7 @@ public final class FileTransferTask implements Runnable {
         progressTimer.purge();
         progressTimer.cancel();
         ArrayList resolvedFiles = files;
-        activity.runOnUiThread(new android.support.v4.media.g_2(this, resolvedFiles, resultMessage, 14));
+        activity.runOnUiThread(new android.support.v4.media.TaskRunnable(this, resolvedFiles, resultMessage, 14));
 
         if (this.missingFiles != null && scanState.entries != null) {
             for (File entry : (ArrayList<File>) scanState.entries) {
@@ -548,6 +548,6 @@ public final class FileTransferTask implements Runnable {
         PhfmFolderActivity owner = this.activity;
         ArrayList scanTargets = this.outputFiles;
         ArrayList deletedEntries = this.missingFiles;
-        CacheFileUtil.getExecutor().execute(new android.support.v4.media.g_2(owner, scanTargets, deletedEntries, 16, 0));
+        CacheFileUtil.getExecutor().execute(new android.support.v4.media.TaskRunnable(owner, scanTargets, deletedEntries, 16, 0));
     }
 }

@@ -3,7 +3,7 @@ package app.filebrowser;
 import android.content.res.Resources;
 import android.view.View;
 
-import layout.ChildLayoutParams;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R;
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.phfm.PhfmFolderActivity;
@@ -32,14 +32,14 @@ public final class FolderActivityTask implements Runnable {
                 // layout.
                 final int navBottomMargin = activity.cpContainer.getHeight() + def_margin;
 
-                final View navView = activity.navHolder.view;
-                final ChildLayoutParams navParams = (ChildLayoutParams) navView.getLayoutParams();
+                final View navView = activity.navHolder.fabContainer;
+                final CoordinatorLayout.LayoutParams navParams = (CoordinatorLayout.LayoutParams) navView.getLayoutParams();
                 navParams.bottomMargin = navBottomMargin;
                 // The margin is set on the existing params, then passed back so the view lays out
                 // again.
                 navView.setLayoutParams(navParams);
 
-                final ChildLayoutParams finishParams = (ChildLayoutParams) activity.finishButton.getLayoutParams();
+                final CoordinatorLayout.LayoutParams finishParams = (CoordinatorLayout.LayoutParams) activity.finishButton.getLayoutParams();
                 finishParams.bottomMargin = navBottomMargin;
                 activity.finishButton.setLayoutParams(finishParams);
                 break;

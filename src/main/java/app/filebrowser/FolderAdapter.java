@@ -18,8 +18,8 @@ import java.util.HashMap;
 
 import imaging.ImageComponent;
 import imaging.ImageRequests;
-import model.StorageInfo;
-import storage.FutureUtil;
+import app.util.StorageInfo;
+import app.media.FutureUtil;
 
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R;
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.phfm.PhfmFolderActivity;
@@ -32,7 +32,8 @@ public final class FolderAdapter extends h3.h0_2 implements com.bumptech.glide.g
     public ArrayList pending;
     public final PhfmFolderActivity activity;
     public boolean gridMode;
-    public ArrayList positions, items;
+    public ArrayList<Integer> positions;
+    public ArrayList<FileItem> items;
     public int selectedIndex, itemCount, updateCount;
     public final HashMap scrollPositions;
     public final ImageRequests requestManager;
@@ -81,7 +82,7 @@ public final class FolderAdapter extends h3.h0_2 implements com.bumptech.glide.g
      * call it for items that have one.
      */
     public static ImageRequests loadThumbnail(ImageRequests imageRequests, FileItem fileItem, int i, File file) {
-        String str = fileItem.mimeType;
+        String str = fileItem.extra;
         if (str == null) {
             return null;
         }
@@ -90,7 +91,7 @@ public final class FolderAdapter extends h3.h0_2 implements com.bumptech.glide.g
         h5.b_2 objectKey = new h5.b_2(str);
         // Items with thumbHeight 4 get a different transform; all others get two transforms, the
         // second built from the corner radius i.
-        e5.f_2 requestOptions = (e5.f_2) (fileItem.thumbHeight == 4
+        e5.f_2 requestOptions = (e5.f_2) (fileItem.layerPosition == 4
                 ? new e5.f_2().s(z4.n_2.b, new z4.i_2(), true)
                 : new e5.f_2().B(new z4.h_2(), new z4.w_2(i)));
 
@@ -113,18 +114,18 @@ public final class FolderAdapter extends h3.h0_2 implements com.bumptech.glide.g
     public final int c() {
         // The storage root always uses view type 1, the list layout, whatever the activity's view
         // type is.
-        return this.isRootView ? 1 : this.activity.viewType;
+        return this.isRootView ? 1 : this.activity.layoutType;
     }
 
     @Override // h3.h0_2
     public final void f(f1_2 viewHolder, int i) {
         FolderViewHolder folderViewHolder = (FolderViewHolder) viewHolder;
         FileItem fileItem = (FileItem) this.items.get(i);
-        int backgroundRes = fileItem.iconBackground;
-        int iconResource = fileItem.iconResource;
-        String newName = fileItem.newName;
+        int backgroundRes = fileItem.backgroundRes;
+        int iconResource = fileItem.iconRes;
+        String newName = fileItem.name;
         String label = fileItem.label;
-        String title = fileItem.title;
+        String title = fileItem.dateText;
         // At the storage root, entry 0 is always shown as phone storage; any other entry is OTG
         // only when its folder name matches the stored OTG path, ignoring case, and SD card
         // otherwise.
@@ -133,9 +134,9 @@ public final class FolderAdapter extends h3.h0_2 implements com.bumptech.glide.g
                 iconResource = R.drawable.papp_ic_action_phone;
                 newName = "Phone Storage";
             } else {
-                StorageInfo storageInfo = FutureUtil.storageInfo;
+                StorageInfo storageInfo = FutureUtil.usbPoller;
                 if (storageInfo != null) {
-                    String otgName = (String) storageInfo.path;
+                    String otgName = (String) storageInfo.first;
                     if (otgName != null && otgName.equalsIgnoreCase(((FileItem) this.items.get(i)).file.getName())) {
                         iconResource = R.drawable.papp_ic_action_usb;
                         newName = "OTG";
@@ -162,68 +163,68 @@ public final class FolderAdapter extends h3.h0_2 implements com.bumptech.glide.g
         }
 
         boolean isGrid = this.gridMode;
-        ImageView imageView = folderViewHolder.thumb;
+        ImageView imageView = folderViewHolder.thumbImageView;
         if (isGrid) {
             imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         }
         // A position other than -1 means the row is marked, so the pin shows and the colors switch
         // below.
         int visibilityForMarkedHighlighted = ((FileItem) this.items.get(i)).position != -1 ? View.VISIBLE : View.GONE;
-        folderViewHolder.pinIcon.setVisibility(visibilityForMarkedHighlighted);
+        folderViewHolder.checkView.setVisibility(visibilityForMarkedHighlighted);
 
 
         Drawable drawable = c0.c_2.b(this.activity, backgroundRes);
-        folderViewHolder.iconFrame.setBackground(drawable);
+        folderViewHolder.contentView.setBackground(drawable);
 
         imageView.setImageResource(iconResource);
 
-        TextView textView = folderViewHolder.titleView;
+        TextView textView = folderViewHolder.titleTextView;
         textView.setText(newName);
 
-        TextView textView2 = folderViewHolder.sizeView;
+        TextView textView2 = folderViewHolder.subtitleTextView;
         textView2.setText(label);
 
-        TextView textView3 = folderViewHolder.dateView;
+        TextView textView3 = folderViewHolder.detailsTextView;
         textView3.setText(title);
 
         if (((FileItem) this.items.get(i)).position != -1
-                || ((FileItem) this.items.get(i)).pinned
-                || ((FileItem) this.items.get(i)).highlighted) {
+                || ((FileItem) this.items.get(i)).marked
+                || ((FileItem) this.items.get(i)).isNew) {
             textView.setTextColor(this.whiteColor);
             textView2.setTextColor(this.whiteColor);
             textView3.setTextColor(this.whiteColor);
-            folderViewHolder.highlightView.setBackgroundColor(this.specialColor);
+            folderViewHolder.itemView.setBackgroundColor(this.specialColor);
         } else {
             textView.setTextColor(this.textColor);
             textView2.setTextColor(this.textColor);
             textView3.setTextColor(this.textColor);
-            folderViewHolder.highlightView.setBackgroundColor(0);
+            folderViewHolder.itemView.setBackgroundColor(0);
         }
 
         // Rows are recycled, so the optional views are hidden first and shown again only when this
         // row needs them.
-        folderViewHolder.contentRow.setVisibility(View.GONE);
-        folderViewHolder.subtitleView.setVisibility(View.GONE);
-        folderViewHolder.badge.setVisibility(View.GONE);
-        if (((FileItem) this.items.get(i)).selected) {
-            File file = ((FileItem) this.items.get(i)).parentFolder;
+        folderViewHolder.tvDurationContainer.setVisibility(View.GONE);
+        folderViewHolder.durationTextView.setVisibility(View.GONE);
+        folderViewHolder.mediaTypeImageView.setVisibility(View.GONE);
+        if (((FileItem) this.items.get(i)).checked) {
+            File file = ((FileItem) this.items.get(i)).location;
             if (file == null) {
                 file = ((FileItem) this.items.get(i)).file;
             }
 
             // Only items with thumbHeight 1 load from the folder file; others load from the item
             // itself.
-            File path = ((FileItem) this.items.get(i)).thumbHeight == 1 ? file : null;
+            File path = ((FileItem) this.items.get(i)).layerPosition == 1 ? file : null;
 
             // The icon stays as the placeholder until the thumbnail arrives.
             loadThumbnail(this.requestManager, fileItem, this.borderRadius, path)
                     .placeholder(iconResource)
-                    .listener(new ThumbnailListener(this, folderViewHolder, fileItem))
+                    .listener(new ThumbnailCallback(this, folderViewHolder, fileItem))
                     .into(imageView);
-        } else if (((FileItem) this.items.get(i)).path != null) {
-            folderViewHolder.subtitleView.setText(" " + ((FileItem) this.items.get(i)).path);
-            folderViewHolder.subtitleView.setVisibility(View.VISIBLE);
-            folderViewHolder.contentRow.setVisibility(View.VISIBLE);
+        } else if (((FileItem) this.items.get(i)).details != null) {
+            folderViewHolder.durationTextView.setText(" " + ((FileItem) this.items.get(i)).details);
+            folderViewHolder.durationTextView.setVisibility(View.VISIBLE);
+            folderViewHolder.tvDurationContainer.setVisibility(View.VISIBLE);
         }
     }
 
@@ -272,7 +273,7 @@ public final class FolderAdapter extends h3.h0_2 implements com.bumptech.glide.g
      * isRootView or bump updateCount.
      */
     public final void replaceItems(ArrayList arrayList) {
-        ScrollListener scrollListener = this.activity.scrollListener;
+        ScrollbarTouchHandler scrollListener = this.activity.scrollListener;
         if (scrollListener != null) {
             scrollListener.reset();
         }
@@ -289,7 +290,7 @@ public final class FolderAdapter extends h3.h0_2 implements com.bumptech.glide.g
     // Inserts item at position (appends when position is -1); a null item removes the entry at position, or clears everything when position is -1
     public final void insertOrRemove(FileItem item, int position) {
 
-        ScrollListener scrollListener = this.activity.scrollListener;
+        ScrollbarTouchHandler scrollListener = this.activity.scrollListener;
         if (scrollListener != null) {
             scrollListener.reset();
         }
@@ -369,7 +370,7 @@ public final class FolderAdapter extends h3.h0_2 implements com.bumptech.glide.g
         String currentPath = this.activity.getCurrentPath();
         this.isRootView = currentPath != null && currentPath.equals(PhfmFolderActivity.storageRootPath);
 
-        ScrollListener scrollListener = this.activity.scrollListener;
+        ScrollbarTouchHandler scrollListener = this.activity.scrollListener;
         if (scrollListener != null) {
             scrollListener.reset();
         }

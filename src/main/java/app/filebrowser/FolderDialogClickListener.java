@@ -36,16 +36,16 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-import media.ResolverCompat;
 
-import helpers.FutureUtil;
-import helpers.NotificationHelper;
+import app.media.FutureUtil;
+import app.media.NotificationHelper;
 
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R;
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.phfm.PhfmFolderActivity;
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.phfm.PhfmFolderActivitySearch;
 
 import storage.MathUtils;
+import app.storage.StorageRoots;
 
 /**
  * Click handler for the rename/create-folder dialog buttons; mode selects cancel (0) or confirm
@@ -55,14 +55,14 @@ public final class FolderDialogClickListener implements View.OnClickListener {
 
     public final int mode;
 
-    public final DialogShowListener host;
+    public final FolderDialogShowListener host;
 
     public final DialogInterface dialog;
 
     public final InputMethodManager inputManager;
 
     //Cancel button
-    public FolderDialogClickListener(DialogShowListener host, InputMethodManager im, DialogInterface dialog) {
+    public FolderDialogClickListener(FolderDialogShowListener host, InputMethodManager im, DialogInterface dialog) {
         this.mode = 0;
         this.host = host;
         this.inputManager = im;
@@ -70,7 +70,7 @@ public final class FolderDialogClickListener implements View.OnClickListener {
     }
 
     //Confirm button (create folder or rename)
-    public FolderDialogClickListener(DialogShowListener host, DialogInterface dialog, InputMethodManager im) {
+    public FolderDialogClickListener(FolderDialogShowListener host, DialogInterface dialog, InputMethodManager im) {
         this.mode = 1;
         this.host = host;
         this.dialog = dialog;
@@ -123,12 +123,12 @@ public final class FolderDialogClickListener implements View.OnClickListener {
                             DialogInterface dia = dialog;
                             FileItem r_fitem = (FileItem) host.item;
 
-                            FolderAdapter adapter = activity.adapter;
+                            FolderAdapter adapter = activity.fileAdapter;
 
                             //The item being renamed must still be the selected one
 
-                            if(adapter.selectedPositions.size() <= 0
-                                    || ((Integer) adapter.selectedPositions.get(0)).intValue() != r_fitem.position) {
+                            if(adapter.positions.size() <= 0
+                                    || ((Integer) adapter.positions.get(0)).intValue() != r_fitem.position) {
                                 errorDia = "Error : Rename failed. Please dismiss the dialog and retry again.";
                             } else {
 
@@ -159,7 +159,7 @@ public final class FolderDialogClickListener implements View.OnClickListener {
                                             //Stays set while a permission request is pending
                                             errorDia = "error_perm";
 
-                                            if (activity.folderModel != null && activity.folderModel.fromMediaStore && r_fitem.mediaId != -1L) {
+                                            if (activity.homeState != null && activity.homeState.fromMediaStore && r_fitem.mediaId != -1L) {
                                                 // Without granted write access, a system write
                                                 // request is launched instead, and errorDia stays
                                                 // "error_perm" so nothing is reported yet.
@@ -167,9 +167,9 @@ public final class FolderDialogClickListener implements View.OnClickListener {
                                                     ContentValues cv = new ContentValues();
                                                     cv.put(MediaStore.MediaColumns.DISPLAY_NAME, newFilePath.getName());
 
-                                                    Uri uri = FutureUtil.contentUri(newFilePath.getName(), r_fitem.mediaId);
+                                                    Uri uri = FutureUtil.getMediaContentUri(newFilePath.getName(), r_fitem.mediaId);
 
-                                                    int re = ResolverCompat.update(activity.getContentResolver(), uri, cv);
+                                                    int re = activity.getContentResolver().update(uri, cv, null, null);
                                                     // The update returns the number of rows changed;
                                                     // zero means MediaStore did not rename anything.
                                                     if(re > 0) {
@@ -179,7 +179,7 @@ public final class FolderDialogClickListener implements View.OnClickListener {
                                                     }
 
                                                 } else {
-                                                    Uri uri = FutureUtil.contentUri(r_fitem.file.getName(), r_fitem.mediaId);
+                                                    Uri uri = FutureUtil.getMediaContentUri(r_fitem.file.getName(), r_fitem.mediaId);
 
                                                     // Request code 19213 identifies this consent result
                                                     // when it returns to the activity.
@@ -195,12 +195,12 @@ public final class FolderDialogClickListener implements View.OnClickListener {
                                                 // For a directory the SAF tree is the folder itself,
                                                 // for a file it is the parent folder.
                                                 final String safTree = selFile.isDirectory() ? selFile.getPath() : selFile.getParent();
-                                                if(NotificationHelper.needsAccessRequest(safTree, MathUtils.storageRoots)) {
-                                                    NotificationHelper.requestAccess(activity, "Rename", NotificationHelper.actionMessage("Renaming"),
-                                                            MathUtils.storageRoots, safTree, null, dia);
+                                                if(NotificationHelper.isStorageRoot(safTree, StorageRoots.roots)) {
+                                                    NotificationHelper.showFolderChooser(activity, "Rename", NotificationHelper.buildProgressTitle("Renaming"),
+                                                            StorageRoots.roots, safTree, null, dia);
                                                 } else {
 
-                                                    final Uri treeUri = NotificationHelper.treeUri(activity,
+                                                    final Uri treeUri = MathUtils.requestTreeUri(activity,
                                                             safTree, false, false);
 
                                                     if (treeUri != null) {
@@ -241,7 +241,7 @@ public final class FolderDialogClickListener implements View.OnClickListener {
                                             isReamed = errorDia == null;
                                         } else {
                                             //Check the tree and permissions
-                                            if (MathUtils.isWritable(selFile.getParent())) {
+                                            if (MathUtils.hasWriteAccess(selFile.getParent())) {
                                                 if(selFile.renameTo(newFilePath)) {
                                                     isReamed = true;
                                                 }
@@ -250,7 +250,7 @@ public final class FolderDialogClickListener implements View.OnClickListener {
                                                         .isDirectory() ? selFile.getAbsolutePath() : parentFilePath;
 
                                                 final Uri treeUri = MathUtils
-                                                        .treeUri(activity, safTree,
+                                                        .requestTreeUri(activity, safTree,
                                                                 false, false);
                                                 if (treeUri != null) {
                                                     //Doc Uri for file
@@ -294,7 +294,7 @@ public final class FolderDialogClickListener implements View.OnClickListener {
                                             CacheFileUtil.executor()
                                                     .execute(new MediaTask(newFilePath, activity, 23));
 
-                                            FolderModel temp = activity.folderModel;
+                                            FolderModel temp = activity.homeState;
                                             // Both cached lists swap the old File for the new one,
                                             // so the entry moves to the list end until resorted.
                                             if (temp != null) {
@@ -314,25 +314,25 @@ public final class FolderDialogClickListener implements View.OnClickListener {
                                                 PhfmFolderActivitySearch lact = (PhfmFolderActivitySearch) activity;
                                                 // Search sessions record renames so results can map
                                                 // old paths to new ones.
-                                                if (PhfmFolderActivitySearch.renamedPaths != null) {
+                                                if (PhfmFolderActivitySearch.pendingResults != null) {
                                                     final String fLoc = selFile
                                                             .getAbsolutePath();
                                                     final String nloc = newFilePath.getAbsolutePath();
 
                                                     // -1 marks a session with no key yet; a random
                                                     // double becomes the map key.
-                                                    if (lact.sessionKey == -1) {
+                                                    if (lact.searchData2 == -1) {
                                                         //Assign a random key if none is set yet
-                                                        lact.sessionKey = Math.random();
+                                                        lact.searchData2 = Math.random();
                                                     }
 
                                                     HashMap<String, String> sf;
-                                                    sf = (HashMap<String, String>) PhfmFolderActivitySearch.renamedPaths.get(lact.sessionKey);
+                                                    sf = (HashMap<String, String>) PhfmFolderActivitySearch.pendingResults.get(lact.searchData2);
 
                                                     if (sf == null) {
                                                         sf = new HashMap<>();
-                                                        PhfmFolderActivitySearch.renamedPaths
-                                                                .put(lact.sessionKey, sf);
+                                                        PhfmFolderActivitySearch.pendingResults
+                                                                .put(lact.searchData2, sf);
                                                     }
 
                                                     String key = null;
@@ -368,8 +368,8 @@ public final class FolderDialogClickListener implements View.OnClickListener {
 
                                             // Item fields are updated before the adapter refresh
                                             // so the row redraws with the new name.
-                                            activity.adapter.e(pos);
-                                            View sb = activity.contentView;
+                                            activity.fileAdapter.e(pos);
+                                            View sb = activity.mainLayout;
 
                                             int[] attsId = messagebar.MessageBar.STYLE_ATTRS;
 
@@ -487,8 +487,8 @@ public final class FolderDialogClickListener implements View.OnClickListener {
 
                                             // Finishing action mode clears the selection that
                                             // guarded this rename.
-                                            if (adapter.actionMode != null) {
-                                                adapter.actionMode.finish();
+                                            if (adapter.listener != null) {
+                                                adapter.listener.finish();
                                             }
                                         } else if (errorDia == null) {
                                             //This error is shown only when !isOperationSuccess
@@ -501,8 +501,8 @@ public final class FolderDialogClickListener implements View.OnClickListener {
                         } else {
 
                             // Create-folder path: the new name is resolved inside
-                            // host.currentPath.
-                            File curDir = new File(host.currentPath); //Current Directory
+                            // host.title.
+                            File curDir = new File(host.title); //Current Directory
                             File newLocation = new File(curDir, loc);
 
                             boolean successful = false;
@@ -520,10 +520,10 @@ public final class FolderDialogClickListener implements View.OnClickListener {
 
                                     // Inside any storage root's Downloads folder, mkdir is used
                                     // directly without SAF; the first matching root ends the loop.
-                                    for(String root : MathUtils.storageRoots) {
+                                    for(String root : StorageRoots.roots) {
                                         final File dir = new File(root, Environment.DIRECTORY_DOWNLOADS);
 
-                                        if(!MathUtils.pathMatches(parentPath, dir.getAbsolutePath()))continue;
+                                        if(!MathUtils.isInside(parentPath, dir.getAbsolutePath()))continue;
 
                                         //Inside a Downloads folder the folder is created directly
                                         if(newLocation.mkdir()) {
@@ -539,12 +539,12 @@ public final class FolderDialogClickListener implements View.OnClickListener {
                                     }
 
                                     if(!ok) {
-                                        if (NotificationHelper.needsAccessRequest(parentPath, MathUtils.storageRoots)) {
-                                            NotificationHelper.requestAccess(activity, "Create Folder", NotificationHelper.actionMessage("Creating"),
-                                                    MathUtils.storageRoots, parentPath, null, dia);
+                                        if (NotificationHelper.isStorageRoot(parentPath, StorageRoots.roots)) {
+                                            NotificationHelper.showFolderChooser(activity, "Create Folder", NotificationHelper.buildProgressTitle("Creating"),
+                                                    StorageRoots.roots, parentPath, null, dia);
                                             errorDia = "error_perm";
                                         } else {
-                                            Uri row = NotificationHelper.treeUri(activity, parentPath, false, false);
+                                            Uri row = MathUtils.requestTreeUri(activity, parentPath, false, false);
                                             if (row != null) {
                                                 // The helper returns null on success or an error
                                                 // message.
@@ -562,10 +562,10 @@ public final class FolderDialogClickListener implements View.OnClickListener {
                                 successful = errorDia == null;
                             } else {
                                 //Can create sub-folder ?
-                                if (MathUtils.isWritable(host.currentPath)) {
+                                if (MathUtils.hasWriteAccess(host.title)) {
                                     successful = newLocation.mkdir();
                                 } else {
-                                    final Uri trI = MathUtils.treeUri(activity,
+                                    final Uri trI = MathUtils.requestTreeUri(activity,
                                             newLocation.getParent(), false, false);
                                     if (trI != null) {
                                         errorDia = com.bumptech.glide.d_2.e(activity, curDir, trI, loc);
@@ -579,47 +579,47 @@ public final class FolderDialogClickListener implements View.OnClickListener {
                             if (successful) {
                                 //If FoldersDisplayed then update the list also
 
-                                if (host.folderDialogs != null) {
+                                if (host.callback != null) {
                                     int pos;
 
                                     // Insertion point is M0() of the layout manager when the list
                                     // has items, else 0; -1 from it appends at the end.
-                                    if(((FolderDialogs) host.folderDialogs).adapter.count > 0) {
-                                        pos = ((LinearLayoutManager)((FolderDialogs) host.folderDialogs).recyclerView
-                                                .getLayoutManager()).M0();
+                                    if(((FolderDialogs) host.callback).adapter.count > 0) {
+                                        pos = ((LinearLayoutManager)((FolderDialogs) host.callback).recyclerView
+                                                .getLayoutManager()).findFirstVisibleItemPosition();
                                     } else {
                                         pos = 0;
                                     }
 
                                     //Add folder to list and update the adapter
-                                    int curPos = ((FolderDialogs) host.folderDialogs).adapter.highlightPosition;
+                                    int curPos = ((FolderDialogs) host.callback).adapter.selectedIndex;
 
                                     //Perform Fast Scroller cleanup
-                                    if(((FolderDialogs) host.folderDialogs).adapter.owner.fastScroller != null) {
-                                        ((FolderDialogs) host.folderDialogs).adapter.owner.fastScroller.cleanup();
+                                    if(((FolderDialogs) host.callback).adapter.host.fastScroller != null) {
+                                        ((FolderDialogs) host.callback).adapter.host.fastScroller.reset();
                                     }
 
-                                    ArrayList<File> folders = ((FolderDialogs) host.folderDialogs).adapter.folders;
+                                    ArrayList<File> folders = ((FolderDialogs) host.callback).adapter.items;
                                     if (pos != -1) {
                                         folders.add(pos, newLocation);
                                     } else {
                                         folders.add(newLocation);
                                     }
-                                    ((FolderDialogs) host.folderDialogs).adapter.count = folders.size();
-                                    ((FolderDialogs) host.folderDialogs).adapter.highlightPosition = pos;
+                                    ((FolderDialogs) host.callback).adapter.count = folders.size();
+                                    ((FolderDialogs) host.callback).adapter.selectedIndex = pos;
 
                                     // The previously highlighted row is refreshed so its highlight
                                     // clears.
                                     if(curPos != -1) {
-                                        ((FolderDialogs) host.folderDialogs).adapter.e(curPos);
+                                        ((FolderDialogs) host.callback).adapter.e(curPos);
                                     }
 
-                                    ((FolderDialogs) host.folderDialogs).adapter.a.e(pos, 1);
+                                    ((FolderDialogs) host.callback).adapter.a.e(pos, 1);
 
                                     // Near the top the list is scrolled to 0 so the new folder is
                                     // visible.
                                     if (pos < 2) {
-                                        ((FolderDialogs) host.folderDialogs).recyclerView.f0(0);
+                                        ((FolderDialogs) host.callback).recyclerView.scrollToPosition(0);
                                     }
                                 }
 
@@ -629,20 +629,20 @@ public final class FolderDialogClickListener implements View.OnClickListener {
                                 * */
 
                                 if (activity != null
-                                        && activity.getCurrentPath().equals(host.currentPath)) {
+                                        && activity.getCurrentPath().equals(host.title)) {
                                     //Add folder to list and update the adapter
-                                    FileItem newItem = FutureUtil.createItem(activity, newLocation);
+                                    FileItem newItem = FutureUtil.createFileItem(activity, newLocation);
                                     newItem.isNew = true;
                                     int insertPos = CacheFileUtil.insertPosition(activity);
 
-                                    activity.adapter.insertItem(newItem, insertPos);
+                                    activity.fileAdapter.insertOrRemove(newItem, insertPos);
 
-                                    activity.adapter.a.e(insertPos, 1);
+                                    activity.fileAdapter.a.e(insertPos, 1);
 
-                                    NotificationHelper.refreshAdapter(activity.adapter);
+                                    NotificationHelper.refreshAdapter(activity.fileAdapter);
 
                                     if(insertPos < 2) {
-                                        activity.recyclerView.f0(0);
+                                        activity.recyclerView.scrollToPosition(0);
                                     }
 
                                 }
@@ -672,7 +672,7 @@ public final class FolderDialogClickListener implements View.OnClickListener {
 
                 // Reached for any error other than "error_perm", including the finishing-activity
                 // case.
-                alerts.AlertHelper.show(host.context, "ERROR", errorDia);
+                app.dialogs.Dialogs.showMessage(host.context, "ERROR", errorDia);
                 break;
             }
         }

@@ -40,16 +40,19 @@ public final class FolderDialogs {
 
     public final Context context;
 
-    public FastScroller fastScroller;
+    public ScrollbarTouchHandler fastScroller;
 
     public RecyclerView recyclerView;
 
     /* Shows the selected path; its tag holds the path */
     public TextView pathText;
 
-    public FolderState adapter;
+    public StorageAdapter adapter;
 
     public String currentPath; //Current Path
+
+    /** The edit save folder when the picker chooses it (settings); null when copying or moving. */
+    public String savePath;
 
     public FolderDialogs(Context context, ArrayList items) {
         this.context = context;
@@ -87,10 +90,10 @@ public final class FolderDialogs {
         recyclerView = dialoglayout.findViewById(R.id.lxfm_sto_dia_lv);
 
         final LinearLayout fba = dialoglayout.findViewById(R.id.lxfm_sto_dia_rv_scroller);
-        fastScroller = new FastScroller(recyclerView, fba);
+        fastScroller = new ScrollbarTouchHandler(recyclerView, fba);
         fba.setOnTouchListener(fastScroller);
 
-        final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(c, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
 
         // The positive button gets no listener here; DialogButtonBinder attaches it on show so the
@@ -99,13 +102,13 @@ public final class FolderDialogs {
 
         builder.setView(dialoglayout).setCancelable(false)
                 .setNegativeButton("Cancel", clickListener)
-                .setOnCancelListener(new DialogCancelListener())
+                .setOnCancelListener(new NoOpCancelListener())
                 .setOnKeyListener(new BackKeyListener(1,FolderDialogs.this))
                 .setPositiveButton("Confirm", null);
 
-        moveUp.setOnClickListener(new StorageDialogClickListener(this, 1));
-        createNewFolder.setOnClickListener(new StorageDialogClickListener(this, 2));
-        home.setOnClickListener(new StorageDialogClickListener(this, 0));
+        moveUp.setOnClickListener(new MenuClickListener(this, 1));
+        createNewFolder.setOnClickListener(new MenuClickListener(this, 2));
+        home.setOnClickListener(new MenuClickListener(this, 0));
 
 
         final AlertDialog dialog = builder.create();
@@ -157,7 +160,7 @@ public final class FolderDialogs {
                 .setNegativeButton("Cancel", null);
         final AlertDialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(false);
-        dialog.setOnShowListener(new DialogShowListener
+        dialog.setOnShowListener(new FolderDialogShowListener
                 (context, dialog, fName, item, cur, dia1));
 
         dialog.show();
@@ -194,7 +197,7 @@ public final class FolderDialogs {
                 boolean hidden;
 
                 // Dot-prefixed folders are listed only when showHidden is 1.
-                if (PhfmFolderActivity.showHidden == 1) {
+                if (PhfmFolderActivity.showHiddenPref == 1) {
                     hidden = true;
                 } else {
                     hidden = false;

@@ -7,9 +7,9 @@ import java.util.regex.Pattern;
 
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.phfm.PhfmFolderActivity;
 
-import prefs.PreferenceStore;
+import prefs.PrefsUtil;
 import app.media.task.MediaTask;
-import util.FutureUtil;
+import app.media.FutureUtil;
 
 /**
  * Runs off the UI thread to build the folder list for one path, work out which row to reselect,
@@ -43,7 +43,7 @@ public final class FolderListTask implements Runnable {
         // A value of -1 means the sort order was not changed, so the stored preference is left as
         // it is.
         if (sortOrder != -1)
-            PreferenceStore.putInt(dialogs.context, "dir_order_key", sortOrder);
+            PrefsUtil.intPref(dialogs.context, "dir_order_key", sortOrder);
 
         ArrayList folders;
         String key = this.key;
@@ -53,12 +53,12 @@ public final class FolderListTask implements Runnable {
         // rather than read again from disk.
         if (currentPath != null) {
             if (currentPath.equals(PhfmFolderActivity.storageRootPath)) {
-                folders = FutureUtil.listStorageRoots(dialogs.context);
+                folders = FutureUtil.scanStorageRoots(dialogs.context);
             } else {
-                folders = FolderDialogs.listSubfolders(currentPath, dialogs.folderFilter, sortOrder);
+                folders = FolderDialogs.listSubfolders(currentPath, dialogs.items, sortOrder);
             }
 
-            String position = dialogs.adapter.saved.get(key);
+            String position = (String) dialogs.adapter.savedStates.get(key);
             if (position != null) {
                 // A saved position has the form path, then the separator, then index; out[1] must
                 // be a decimal index or parseInt throws.
@@ -92,17 +92,17 @@ public final class FolderListTask implements Runnable {
                 }
             }
         } else {
-            ArrayList files = dialogs.adapter.files;
+            ArrayList files = dialogs.adapter.items;
             folders = new ArrayList(files);
             // Sort field 1 makes FileComparator compare plain File objects instead of FileItem
             // objects.
             Collections.sort(folders, new FileComparator(sortOrder, 1));
-            FolderState adapter = dialogs.adapter;
-            int index = adapter.selected;
+            StorageAdapter adapter = dialogs.adapter;
+            int index = adapter.selectedIndex;
             // Checking against count guards against a stale selection left over from a longer
             // list.
             if (index != -1 && index < adapter.count) {
-                String path = ((File) adapter.files.get(index)).getPath();
+                String path = ((File) adapter.items.get(index)).getPath();
                 int folderCount = folders.size();
                 for (int i = 0; i < folderCount; i++) {
                     if (path.equals(((File) folders.get(i)).getPath())) {
@@ -116,7 +116,7 @@ public final class FolderListTask implements Runnable {
         // With no row to select, the saved entry is dropped so it cannot point at a stale position
         // later.
         if (selectedIndex == -1)
-            dialogs.adapter.saved.remove(key);
+            dialogs.adapter.savedStates.remove(key);
 
         // Code 25 selects the MediaTask branch that applies this list on the UI thread.
         dialogs.pathText.post(new MediaTask(this, folders, 25, 0));

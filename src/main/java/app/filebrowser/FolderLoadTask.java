@@ -11,7 +11,7 @@ import java.util.regex.Pattern;
 import imaging.ImageComponent;
 import model.HomeLists;
 import accountcommon.PlayerSettings;
-import storage.FutureUtil;
+import app.media.FutureUtil;
 
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.phfm.PhfmFolderActivity;
 
@@ -110,13 +110,13 @@ public final class FolderLoadTask implements Runnable {
         String storageRootPath = PhfmFolderActivity.storageRootPath;
 
         String path = this.folderPath;
-        int sortType = this.activity.sortType;
+        int sortType = this.activity.sortOrder;
         // The storage root is never sorted, so its root entries keep their order.
         if (path != null && path.equals(storageRootPath)) {
             sortType = -1;
         }
         if (this.recursive) {
-            HomeState homeState = this.activity.homeState;
+            FolderModel homeState = this.activity.homeState;
             com.bumptech.glide.d_2.p(this.activity, homeState.scanResults = new ArrayList());
             // "All Videos" shows the flat video list; every other recursive path shows folders,
             // filtered by the saved home choice unless it is "Video Folders".
@@ -144,11 +144,11 @@ public final class FolderLoadTask implements Runnable {
         } else {
             ArrayList arrayList4 = this.selectedFiles;
             if (arrayList4 != null) {
-                arrayList3 = FutureUtil.loadFiles(this.activity, arrayList4, sortType);
+                arrayList3 = FutureUtil.sortFileList(this.activity, arrayList4, sortType);
             } else if (storageRootPath.equals(path)) {
                 arrayList3 = new ArrayList();
             } else {
-                arrayList3 = FutureUtil.loadFolder(this.activity, path, sortType);
+                arrayList3 = FutureUtil.listFilesSorted(this.activity, path, sortType);
             }
         }
 
@@ -162,7 +162,7 @@ public final class FolderLoadTask implements Runnable {
             lxfmFolderActivity.rvMarkedPos = -1;
             if (markedPos < size) {
                 FileItem fileItem2 = (FileItem) arrayList3.get(markedPos);
-                fileItem2.pinned = true;
+                fileItem2.marked = true;
                 file = fileItem2.file;
             }
         }

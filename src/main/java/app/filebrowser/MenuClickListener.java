@@ -7,8 +7,8 @@ import callbacks.ControlsHolder;
 
 import inflater.MenuXmlInflater;
 
-import menu.MenuModel;
-import menu.PopupHelper;
+import app.widget.MenuModel;
+import app.widget.PopupHelper;
 
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R;
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.phfm.PhfmFolderActivity;
@@ -37,7 +37,7 @@ public final class MenuClickListener implements View.OnClickListener {
       if(currentPath!=null) {
        // The storage root is listed with sort order -1. The current path goes along as the folder
        // being left.
-       AppUtils.startImageLoad(-1, PhfmFolderActivity.storageRootPath, 
+       AppUtils.loadFolder(-1, PhfmFolderActivity.storageRootPath, 
         currentPath, host);
       }
      }
@@ -53,7 +53,7 @@ public final class MenuClickListener implements View.OnClickListener {
         androidx.appcompat.widget.w_2 popup = new androidx.appcompat.widget.w_2(context, v);
         MenuModel menu = (MenuModel) popup.b;
         new MenuXmlInflater((Context) popup.a).inflate(R.menu.fileqwert_sort_storage_dia_qw, menu);
-        int sortOrder = FolderDialogs.sortOrder;
+        int sortOrder = FolderDialogs.lastSelected;
         int shown = 0;
         // Sort order 0 checks the first menu item, and any other value checks the second.
         int checkedItem = sortOrder == 0 ? 0 : 1;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.phfm.PhfmFolderActivity;
 
-import settings.SettingsStore;
+import prefs.PrefsUtil;
 import app.media.task.CacheFileUtil;
 
 /**
@@ -26,7 +26,7 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 0: {
                 // The home choice is saved before navigating, so the next visit opens the same
                 // home view.
-                SettingsStore.accessStringPreference(activity, "sp_home_which", "Video Folders");
+                PrefsUtil.stringPref(activity, "sp_home_which", "Video Folders");
                 FolderAdapter adapter = activity.fileAdapter;
                 String path = com.bumptech.glide.d_2.l("Video Folders");
                 CacheFileUtil.navigateTo(path, "back", adapter);

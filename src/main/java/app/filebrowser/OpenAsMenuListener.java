@@ -9,7 +9,7 @@ import java.io.File;
 
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R;
 
-import util.FutureUtil;
+import app.media.FutureUtil;
 
 /**
  * Opens a file with a chosen MIME type family from the "open as" popup menu.
@@ -31,18 +31,18 @@ public final class OpenAsMenuListener implements PopupMenu.OnMenuItemClickListen
     public final boolean onMenuItemClick(MenuItem menuItem) {
         switch (menuItem.getItemId()) {
             case R.id.lxfm_fol_act_open_audio:
-                FutureUtil.openWith(context, file, searchMode, anchor, "audio/*");
+                FutureUtil.openFile(context, file, searchMode, anchor, "audio/*");
                 return true;
             case R.id.lxfm_fol_act_open_image:
-                FutureUtil.openWith(context, file, searchMode, anchor, "image/*");
+                FutureUtil.openFile(context, file, searchMode, anchor, "image/*");
                 return true;
             case R.id.lxfm_fol_act_open_video:
-                FutureUtil.openWith(context, file, searchMode, anchor, "video/*");
+                FutureUtil.openFile(context, file, searchMode, anchor, "video/*");
                 return true;
             // Any other menu item, including an unknown one, falls back to opening the file as
             // text.
             default:
-                FutureUtil.openWith(context, file, searchMode, anchor, "text/*");
+                FutureUtil.openFile(context, file, searchMode, anchor, "text/*");
                 return true;
         }
 

@@ -13,6 +13,8 @@ public final class ScanState {
     public final boolean showHidden, showSystem, includeSubfolders;
     public long totalSize, totalDuration;
     public File file;
+    /** Files found by the scan, and how many of them a copy has reported so far. */
+    public int fileCount, progressIndex;
 
     public ScanState(boolean showHidden, boolean showSystem, boolean includeSubfolders, boolean collectEntries) {
         this.videoCount = 0;

@@ -13,7 +13,7 @@ import app.player.MultiActionRunnable;
 
 import recycler.SwitchingListener;
 
-import util.Dialogs;
+import app.dialogs.Dialogs;
 
 /**
  * Drag handler for a fast-scroll thumb: it moves the touched view between thumbTop and thumbBottom
@@ -45,7 +45,7 @@ public final class ScrollbarTouchHandler implements View.OnTouchListener {
         this.parentLayout = parentLayout;
         this.hideRunnable = new MultiActionRunnable(11, this);
 
-        recyclerView.h(new SwitchingListener(2, this));
+        recyclerView.addOnScrollListener(new SwitchingListener(2, this));
 
         recyclerView.setOnFlingListener(new ScrollFlingListener(this));
     }
@@ -64,6 +64,12 @@ public final class ScrollbarTouchHandler implements View.OnTouchListener {
             animateThumb();
         }
         parentLayout.removeCallbacks(hideRunnable);
+    }
+
+    /** Hides the thumb at once (layout switch, rotation), when its place no longer fits. */
+    public final void hide() {
+        parentLayout.removeCallbacks(hideRunnable);
+        hideRunnable.run();
     }
 
     public final void updateMetrics() {
@@ -132,12 +138,12 @@ public final class ScrollbarTouchHandler implements View.OnTouchListener {
 
                 final float scrolled = newY - thumbTop;
                 final RecyclerView recycler = recyclerView;
-                final int itemCount = recycler.getAdapter().a();
+                final int itemCount = recycler.getAdapter().getItemCount();
                 // Track position maps linearly to an item, e.g. 150 px scrolled of a 300 px track
                 // with 40 items gives ratio 0.5 and item 20.
                 final float ratio = scrolled / trackLength;
                 final int index = (int) (ratio * itemCount);
-                recycler.f0(index);
+                recycler.scrollToPosition(index);
                 return true;
 
             default:

@@ -10,7 +10,7 @@ import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.phfm.PhfmFolderActiv
 
 import app.player.FileTask;
 
-import util.Dialogs;
+import app.dialogs.Dialogs;
 
 /**
  * Starts a search on every text change, once the fragment reports it is ready.
@@ -51,7 +51,7 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
             }
         } else {
             // Before the fragment is ready, only an alert is shown and false is returned.
-            Dialogs.showAlert(
+            Dialogs.showMessage(
                     fragment, "Alert",
                     "Search not ready, please wait for a second or more...");
             return false;

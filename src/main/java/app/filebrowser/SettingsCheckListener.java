@@ -24,18 +24,18 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
         PhfmFolderActivitySettings phfmFolderActivitySettings = this.settings;
         switch (i) {
             case 0:
-                phfmFolderActivitySettings.onOptionChecked((CheckBox) compoundButton, isChecked);
+                phfmFolderActivitySettings.onSettingChecked((CheckBox) compoundButton, isChecked);
                 return;
             case 1:
-                phfmFolderActivitySettings.onOptionChecked((CheckBox) compoundButton, isChecked);
+                phfmFolderActivitySettings.onSettingChecked((CheckBox) compoundButton, isChecked);
                 return;
             case 2:
-                phfmFolderActivitySettings.onOptionChecked((CheckBox) compoundButton, isChecked);
+                phfmFolderActivitySettings.onSettingChecked((CheckBox) compoundButton, isChecked);
                 return;
             default:
                 // only react to changes made by the user
                 if (compoundButton.isPressed()) {
-                    phfmFolderActivitySettings.onOptionChecked((CheckBox) compoundButton, isChecked);
+                    phfmFolderActivitySettings.onSettingChecked((CheckBox) compoundButton, isChecked);
                     return;
                 }
                 return;

@@ -7,7 +7,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import compat.ContextCompatHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -21,7 +20,7 @@ import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.phfm.PhfmFolderActiv
 import recycler.ItemAdapter;
 import recycler.ItemHolder;
 
-import res.ResourceHolder;
+import compat.ResourceHolder;
 
 import app.util.StorageInfo;
 
@@ -104,13 +103,13 @@ public final class StorageAdapter extends ItemAdapter {
     holder.titleView.setText(filterPath);
     if(storageMode) {
      Object lock = ResourceHolder.lock;
-     holder.iconView.setImageDrawable(ContextCompatHelper.getDrawable(host.context, icon));
-     Drawable dr = ContextCompatHelper.getDrawable(host.context, R.drawable.small_storage_bg);
+     holder.iconView.setImageDrawable(ResourceHolder.getDrawable(host.context, icon));
+     Drawable dr = ResourceHolder.getDrawable(host.context, R.drawable.small_storage_bg);
      holder.iconContainer.setBackground(dr);
     } else {
      Object lock = ResourceHolder.lock;
-     holder.iconView.setImageDrawable(ContextCompatHelper.getDrawable(host.context, R.drawable.lxfm_ic_folder_w));
-     Drawable dr = ContextCompatHelper.getDrawable(host.context, R.drawable.papp_folder_bg);
+     holder.iconView.setImageDrawable(ResourceHolder.getDrawable(host.context, R.drawable.lxfm_ic_folder_w));
+     Drawable dr = ResourceHolder.getDrawable(host.context, R.drawable.papp_folder_bg);
      holder.iconContainer.setBackground(dr);
     }
   }

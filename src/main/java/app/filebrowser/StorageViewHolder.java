@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import alerts.Dialogs;
+import app.dialogs.Dialogs;
 
 import java.io.File;
 
@@ -15,7 +15,8 @@ import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.phfm.PhfmFolderActiv
 
 import recycler.ItemHolder;
 
-import storage.MediaPathRules;
+import storage.MathUtils;
+import app.storage.StorageRoots;
 
 import app.media.task.CacheFileUtil;
 
@@ -48,14 +49,14 @@ public final class StorageViewHolder extends ItemHolder implements View.OnClickL
   @Override
   public void onClick(View v) {
     String currentPath = host.getCurrentPath();
-    int sortOrder = FolderDialogs.sortOrder;
+    int sortOrder = FolderDialogs.lastSelected;
     int pos = getPosition();
     File itemFile = (File) host.adapter.items.get(pos);
     String altPath = null;
     // The file vanished after the list was built, so reload the current folder instead of opening
     // it.
     if(!itemFile.exists()) {
-      AppUtils.startImageLoad(sortOrder, currentPath, null, host);
+      AppUtils.loadFolder(sortOrder, currentPath, null, host);
       return;
     }
     // The scroll entry is stored under the current path before selection, so it is kept even when
@@ -73,17 +74,17 @@ public final class StorageViewHolder extends ItemHolder implements View.OnClickL
     }
     String finalPath = itemFile.getAbsolutePath();
     // The chosen path is adjusted only when the dialog is picking a folder.
-    if(host.pickListener!=null) {
+    if(host.savePath!=null) {
      if(CacheFileUtil.isScopedStorage()) {
       // Under scoped storage, a volume picked at the storage root opens its Downloads folder.
       if(currentPath.equals(PhfmFolderActivity.storageRootPath)) {
        File alt = new File(itemFile, Environment.DIRECTORY_DOWNLOADS);
        finalPath = alt.getAbsolutePath();
       }
-     } else if(!MediaPathRules.isWritable(finalPath)) {
+     } else if(!MathUtils.hasWriteAccess(finalPath)) {
       // Fall back to the app's own folder on the volume holding the path
-      for(String root: MediaPathRules.storageRoots) {
-       if(MediaPathRules.isUnderDir(finalPath, root)) {
+      for(String root: StorageRoots.roots) {
+       if(MathUtils.isInside(finalPath, root)) {
         String folderName = android.support.v4.media.c_2.o(root,
          "/Android/data/ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle");
         if(new File(folderName).exists() || new File(folderName).mkdirs()) {
@@ -97,13 +98,13 @@ public final class StorageViewHolder extends ItemHolder implements View.OnClickL
       // No root matched or the folder could not be made, so show an error and stay here.
       if(altPath==null) {
        Dialogs.showMessage(v.getContext(), "Error", 
-        "Sorry, you can't choose this location=="+finalPath+MediaPathRules.storageRoots.length);
+        "Sorry, you can't choose this location=="+finalPath+StorageRoots.roots.length);
        return;
       }
       finalPath = altPath;
      }
     }
-    AppUtils.startImageLoad(sortOrder, finalPath, currentPath, host);
+    AppUtils.loadFolder(sortOrder, finalPath, currentPath, host);
   }
   
   @Override
@@ -111,7 +112,7 @@ public final class StorageViewHolder extends ItemHolder implements View.OnClickL
     int pos = getPosition();
     if(!((File) host.adapter.items.get(pos)).exists()) {
      String path = host.getCurrentPath();
-     AppUtils.startImageLoad(FolderDialogs.sortOrder, path, null, host);
+     AppUtils.loadFolder(FolderDialogs.lastSelected, path, null, host);
      return true;
     }
     // Setting the selection to this row makes onClick take the open branch.

@@ -17,7 +17,7 @@ public final class ThumbnailCallback
     implements LoadCallback
 {
 
-    public ThumbnailCallback(FolderAdapter folderAdapter, FolderViewHolder folderViewHolder, FileOperation fileOperation)
+    public ThumbnailCallback(FolderAdapter folderAdapter, FolderViewHolder folderViewHolder, FileItem fileOperation)
     {
         host = folderAdapter;
         viewHolder = folderViewHolder;
@@ -25,23 +25,23 @@ public final class ThumbnailCallback
     }
 
     /**
-     * obj must be a Drawable. When obj1 is a FileOperation, a FileTask also runs with the
+     * obj must be a Drawable. When obj1 is a FileItem, a FileTask also runs with the
      * drawable. Binding uses the type of the stored operation, not obj1's.
      */
     public final boolean onLoaded(Object obj, Object obj1)
     {
         Drawable drawable = (Drawable)obj;
-        if(obj1 instanceof FileOperation)
+        if(obj1 instanceof FileItem)
         {
-            FileOperation loadedOperation = (FileOperation)obj1;
+            FileItem loadedOperation = (FileItem)obj1;
             PhfmFolderActivity activity = host.activity;
             new FileTask(activity, drawable, loadedOperation).execute(new Void[0]);
         }
         int type = fileOperation.type;
-        return AppUtils.bindThumbnail(host, viewHolder, drawable, obj1, type);
+        return AppUtils.bindLoadedThumbnail(host, viewHolder, drawable, obj1, type);
     }
 
     public final FolderAdapter host;
     public final FolderViewHolder viewHolder;
-    public final FileOperation fileOperation;
+    public final FileItem fileOperation;
 }

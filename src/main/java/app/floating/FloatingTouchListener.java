@@ -72,7 +72,7 @@ public final class FloatingTouchListener implements View.OnTouchListener {
                 if(Math.abs(((WindowManager.LayoutParams) holder.p).x - this.downLayoutX) > 10 || Math.abs(((WindowManager.LayoutParams) holder.p).y - this.downLayoutY) > 10)
                     return true;
                 // Without a pending hide task for the current key, the tap is not handled.
-                final Object task = FloatingService.hideTasks.get(FloatingService.currentKey);
+                final Object task = FloatingService.hideTasks.get(FloatingService.hideTaskKey);
                 if(task == null)
                     return false;
                 final Runnable delayedRemove = (Runnable) task;

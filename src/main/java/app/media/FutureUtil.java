@@ -109,11 +109,10 @@ import app.collect.ElementFilter;
 import app.collect.IntArrayList;
 import app.collect.Predicate;
 import app.compat.ColorMath;
-import app.compat.ResourceHolder;
-import app.compat.StorageDirs;
-import app.concurrent.FutureCallback;
+import compat.ResourceHolder;
+import com.google.common.util.concurrent.FutureCallback;
 import app.concurrent.ImmediateFuture;
-import app.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 import app.convert.ConvertDialog;
 import app.convert.MediaSource;
 import app.convert.VideoTrimFragment;
@@ -130,8 +129,7 @@ import app.filebrowser.ScanState;
 import app.filebrowser.TextUpdateRunnable;
 import app.filebrowser.UsbPermissionTask;
 import app.function.Mapper;
-import app.io.NioFiles;
-import app.media.info.StreamInfo;
+import stream.StreamInfo;
 import app.media.parse.ControlsHolder;
 import app.media.parse.MediaLog;
 import app.media.parse.ParsableBytes;
@@ -142,7 +140,6 @@ import app.media.task.PatchOutputStream;
 import app.media.task.SliceInput;
 import app.media.task.SliceSource;
 import app.playback.MediaPlayer;
-import app.playback.PlaylistItem;
 import app.player.ActionTask;
 import app.player.CancelClickListener;
 import app.player.CheckBoxExclusiveListener;
@@ -163,13 +160,12 @@ import app.state.SavedStateOwner;
 import app.state.ValueSource;
 import app.storage.StorageRoots;
 import app.theme.ThemeStyleables;
-import app.ui.Dialogs;
-import app.ui.DismissCallback;
+import app.dialogs.Dialogs;
 import app.util.AppUtils;
-import app.util.LongPreference;
+import androidx.work.impl.model.Preference;
 import app.util.ServiceResult;
 import app.util.StorageInfo;
-import app.util.TitlePair;
+import app.util.DialogLabels;
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.PappExo;
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R;
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.phfm.PhfmFolderActivity;
@@ -216,7 +212,7 @@ public abstract class FutureUtil {
         if (Build.VERSION.SDK_INT >= 26) {
             CopyOption[] options = {StandardCopyOption.COPY_ATTRIBUTES, StandardCopyOption.REPLACE_EXISTING};
             try {
-                NioFiles.copy(source.toPath(), target.toPath(), options);
+                java.nio.file.Files.copy(source.toPath(), target.toPath(), options);
             } catch (IOException e) {
                 result = "Error: [NIO COPY]IOException";
             }
@@ -429,11 +425,11 @@ public abstract class FutureUtil {
             MediaItem mediaItem = (MediaItem) item;
             name = mediaItem.file.getName();
             uri = mediaItem.uri;
-            size = mediaItem.size;
+            size = mediaItem.byteLength;
         } else {
             MediaSource mediaSource = (MediaSource) item;
             name = mediaSource.file.getName();
-            size = mediaSource.size;
+            size = mediaSource.byteSize;
             uri = mediaSource.uri;
         }
         if (mimeType == null) {
@@ -501,7 +497,7 @@ public abstract class FutureUtil {
                             result = "Target Folder Not Found";
                             stop = true;
                         }
-                        if (!stop && StorageHelper.isInsufficientStorage(file, targetRoot.getAbsolutePath())) {
+                        if (!stop && NotificationHelper.hasInsufficientSpace(file, targetRoot.getAbsolutePath())) {
                             result = "Insufficient Storage";
                             stop = true;
                         }
@@ -542,7 +538,7 @@ public abstract class FutureUtil {
                             result = "Target Folder Not Found";
                             stop = true;
                         }
-                        if (!stop && StorageHelper.isInsufficientStorage(file, targetRoot.getAbsolutePath())) {
+                        if (!stop && NotificationHelper.hasInsufficientSpace(file, targetRoot.getAbsolutePath())) {
                             result = "Insufficient Storage";
                             stop = true;
                         }
@@ -777,35 +773,35 @@ public abstract class FutureUtil {
         FileItem fileItem = new FileItem(++PhfmFolderActivity.dummyCounter);
         fileItem.file = file;
         fileItem.name = name;
-        fileItem.dateText = formatDateTime(fileItem.modified = entry.modified);
+        fileItem.dateText = formatDateTime(fileItem.lastModified = entry.modified);
         if (file.isFile()) {
             fileItem.duration = entry.duration;
-            fileItem.detailText = Formatter.formatFileSize(activity, fileItem.size = entry.size);
-            fileItem.hasPreview = true;
-            String cacheKey = fileItem.cacheKey = makeCacheKey(fileItem.name, fileItem.size);
-            fileItem.isPlayable = true;
+            fileItem.label = Formatter.formatFileSize(activity, fileItem.size = entry.size);
+            fileItem.checked = true;
+            String cacheKey = fileItem.extra = makeCacheKey(fileItem.name, fileItem.size);
+            fileItem.hidden = true;
             String subtitle = (String) PhfmFolderActivity.pendingDataMap.get(cacheKey);
             if (subtitle != null) {
-                fileItem.subtitleInfo = subtitle;
+                fileItem.details = subtitle;
                 // A pending subtitle text ending in a space turns the preview off for this item.
                 if (subtitle.endsWith(" ")) {
-                    fileItem.hasPreview = false;
+                    fileItem.checked = false;
                 }
             }
-            AppUtils.applyIcons("video/*", fileItem);
+            AppUtils.applyMimeTypeIcons("video/*", fileItem);
         } else if (file.isDirectory()) {
-            fileItem.isDirectory = true;
+            fileItem.directory = true;
             FolderModel folderModel = activity.homeState;
-            if (folderModel != null && folderModel.folderMap != null) {
-                fileItem.hasPreview = true;
+            if (folderModel != null && folderModel.mFileMap != null) {
+                fileItem.checked = true;
                 String key = file.getAbsolutePath().toLowerCase();
                 // Precondition: in folder mode, folderMap must hold a non-empty list for this
                 // lowercased path. The first entry supplies the thumbnail and the cache key.
-                ArrayList entries = (ArrayList) folderModel.folderMap.get(key);
-                File firstFile = new File(((SubtitleCue) entries.get(0)).path);
-                fileItem.cacheKey = makeCacheKey(firstFile.getName(), firstFile.length());
-                fileItem.thumbnailFile = firstFile;
-                fileItem.overlayIconRes = R.drawable.lxfm_ic_folder_w;
+                ArrayList entries = (ArrayList) folderModel.mFileMap.get(key);
+                File firstFile = new File(((SubtitleCue) entries.get(0)).text);
+                fileItem.extra = makeCacheKey(firstFile.getName(), firstFile.length());
+                fileItem.location = firstFile;
+                fileItem.layerIndex = R.drawable.lxfm_ic_folder_w;
                 fileItem.iconRes = R.drawable.lxfm_ic_folder_w;
                 fileItem.backgroundRes = R.drawable.lxfm_folder_bg;
                 fileItem.size = entries.size();
@@ -818,7 +814,7 @@ public abstract class FutureUtil {
                 fileItem.size = files != null ? files.length : 0L;
             }
             // Only counts above 1 get the plural "s", so 0 shows as "0 item".
-            fileItem.detailText = new StringBuilder().append(fileItem.size).append(" item").append(fileItem.size > 1L ? "s" : "").toString();
+            fileItem.label = new StringBuilder().append(fileItem.size).append(" item").append(fileItem.size > 1L ? "s" : "").toString();
         }
         return fileItem;
     }
@@ -1179,7 +1175,7 @@ public abstract class FutureUtil {
      * Precondition: the future must already be done, otherwise IllegalStateException. Interrupts
      * during get are absorbed and retried, and the interrupt flag is restored before returning.
      */
-    public static Object getUninterruptibly(Future future) {
+    public static Object getUninterruptibly(Future future) throws java.util.concurrent.ExecutionException {
         try {
             if (!future.isDone()) {
                 throw new IllegalStateException(lenientFormat("Future was expected to be done: %s", future));
@@ -1663,7 +1659,7 @@ public abstract class FutureUtil {
         File currentFolder = new File(folderAdapter.activity.getCurrentPath());
         boolean exists = currentFolder.exists();
         ArrayList excluded = null;
-        for (Integer position : (ArrayList<Integer>) folderAdapter.selectedPositions) {
+        for (Integer position : (ArrayList<Integer>) folderAdapter.positions) {
             int index = position;
             File file = ((FileItem) folderAdapter.items.get(index)).file;
             if (exists && file.isDirectory()) {
@@ -1674,7 +1670,7 @@ public abstract class FutureUtil {
                 excluded.add(file);
             }
         }
-        new FolderDialogs(folderAdapter.activity, excluded).show(PhfmFolderActivity.storageRootPath, move ? "move" : "copy", move ? "Move to..." : "Copy to...");
+        new FolderDialogs(folderAdapter.activity, excluded).showStorageDialog(PhfmFolderActivity.storageRootPath, move ? "move" : "copy", move ? "Move to..." : "Copy to...");
     }
 
     /**
@@ -1712,7 +1708,7 @@ public abstract class FutureUtil {
      * On API 24 and above, APKs are sent to a dialog rather than a view intent.
      */
     public static void openFile(Context context, File file, boolean send, View anchor, String mimeType) {
-        Uri contentUri = FileProvider.b(context, file);
+        Uri contentUri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
         if (mimeType == null) {
             mimeType = getMimeType(file.getName());
         }
@@ -1762,7 +1758,7 @@ public abstract class FutureUtil {
     public static void handleMenuAction(PappExo pappExo, int action, String mimeType, int mode) {
         MediaPlayer mediaPlayer = pappExo.player;
         if (action == 1) {
-            MediaItem mediaItem = (MediaItem) mediaPlayer.getCurrentItem().localConfig.tag;
+            MediaItem mediaItem = (MediaItem) mediaPlayer.getCurrentMediaItem().localConfiguration.tag;
             Uri uri = mediaItem.uri;
             File file = mediaItem.file;
             String source = (uri == null ? Uri.fromFile(file) : uri).toString();
@@ -1780,27 +1776,27 @@ public abstract class FutureUtil {
             PlaybackTask playbackTask = new PlaybackTask(pappExo, 1);
             // Mode 4 hides the player controls and progress before the dialog is created.
             if (mode == 4) {
-                pappExo.controlView.hide();
-                pappExo.controlView.hideProgress();
+                pappExo.controls.hideControls();
+                pappExo.controls.hideSystemBars();
             }
-            TitlePair titles = new TitlePair("Convert to ".concat(extension), "Save ".concat(extension), 26);
+            DialogLabels titles = new DialogLabels("Convert to ".concat(extension), "Save ".concat(extension), 26);
             new ConvertDialog(pappExo, source, type, mode, extension, playbackTask, titles);
             return;
         }
         if (action == 2) {
-            pappExo.controlView.reset();
-            mediaPlayer.skipToNext();
+            pappExo.controlsOverlay.reset();
+            mediaPlayer.seekToNext();
             return;
         }
         if (action != 3) {
             return;
         }
-        PlaylistItem currentItem = mediaPlayer.getCurrentItem();
+        androidx.media3.common.MediaItem currentItem = mediaPlayer.getCurrentMediaItem();
         if (currentItem != null) {
-            MediaItem mediaItem = (MediaItem) currentItem.localConfig.tag;
-            String type = Dialogs.guessMimeType(mediaItem.file.getName());
+            MediaItem mediaItem = (MediaItem) currentItem.localConfiguration.tag;
+            String type = Dialogs.getMimeType(mediaItem.file.getName());
             Intent intent = new Intent("android.intent.action.VIEW");
-            intent.setDataAndType(FileProvider.b(pappExo, mediaItem.file), type);
+            intent.setDataAndType(FileProvider.getUriForFile(pappExo, pappExo.getPackageName() + ".fileprovider", mediaItem.file), type);
             intent.setFlags(268435456);
             intent.addFlags(1);
             if (intent.resolveActivity(pappExo.getPackageManager()) != null) {
@@ -1839,7 +1835,7 @@ public abstract class FutureUtil {
         CheckBox rememberBox = (CheckBox) view.findViewById(R.id.papp_exo_pb_error_remember);
         TextView nameView = (TextView) view.findViewById(R.id.papp_exo_pb_error_name);
         if (exoActivity != null) {
-            nameView.setText("File Name : " + ((MediaItem) exoActivity.player.getCurrentItem().localConfig.tag).file.getName());
+            nameView.setText("File Name : " + ((MediaItem) exoActivity.player.getCurrentMediaItem().localConfiguration.tag).file.getName());
         } else {
             nameView.setVisibility(8);
         }
@@ -1884,7 +1880,7 @@ public abstract class FutureUtil {
         } else {
             uri = (Uri) source;
         }
-        MediaInfo mediaInfo = com.bumptech.glide.d_2.i(context, uri.toString());
+        app.player.VideoMeta mediaInfo = com.bumptech.glide.d_2.i(context, uri.toString());
         String result;
         if (isVideo) {
             String rotation = com.bumptech.glide.d_2.j(context, uri);
@@ -1917,7 +1913,7 @@ public abstract class FutureUtil {
         return za1.s(result, "<|>Duration=").append(mediaInfo.duration).toString();
     }
 
-    public static void showInfoDialog(Context context, String info, DismissCallback callback) {
+    public static void showInfoDialog(Context context, String info, java.util.concurrent.Callable callback) {
         View view = LayoutInflater.from(context).inflate(R.layout.phfm_info_dia, null);
         ((TextView) view.findViewById(R.id.lxfm_info_title)).setText("Info");
         ((ListView) view.findViewById(R.id.lxfm_fol_act_info_lv)).setAdapter(new InfoListAdapter(info));
@@ -2493,7 +2489,7 @@ public abstract class FutureUtil {
                     if (!targetFolder.exists()) {
                         result = "Target Folder Not Found";
                     }
-                    if (!result.equals("Target Folder Not Found") && StorageHelper.isInsufficientStorage(source, targetFolder.getAbsolutePath())) {
+                    if (!result.equals("Target Folder Not Found") && NotificationHelper.hasInsufficientSpace(source, targetFolder.getAbsolutePath())) {
                         result = "Insufficient Storage";
                     }
                 }
@@ -2528,7 +2524,15 @@ public abstract class FutureUtil {
      * Rebuilds the storage roots, and the static lists derived from them, on every call. Any
      * pending USB permission timer is cancelled first.
      */
-    public static ArrayList scanStorageRoots(Context context) {
+    /**
+     * Finds the storage volumes (root path, excluded parents, StorageRoots.roots) before the
+     * browser or the save-folder picker shows any path.
+     */
+    public static void initialize(Context context) {
+        PhfmFolderActivity.sharedState = scanStorageRoots(context);
+    }
+
+    public static ArrayList<File> scanStorageRoots(Context context) {
         StorageInfo poller = usbPoller;
         if (poller != null) {
             Timer timer = (Timer) poller.second;
@@ -2543,7 +2547,7 @@ public abstract class FutureUtil {
         boolean atLeastR = CacheFileUtil.isAtLeastR();
         if (!atLeastR) {
             Object lock = ResourceHolder.lock;
-            for (File file : StorageDirs.getExternalFilesDirs(context)) {
+            for (File file : androidx.core.content.ContextCompat.getExternalFilesDirs(context, null)) {
                 if (file != null && file.canRead()) {
                     // Below API R, the root is the app's external files dir with its app-specific
                     // suffix removed. For example,
@@ -2633,10 +2637,10 @@ public abstract class FutureUtil {
      */
     public static void reportCopyProgress(PhfmFolderActivity activity, androidx.appcompat.widget.w_2 progressView, File file, File target, ScanState scanState) {
         long length = file.length();
-        if (scanState.currentFile != null) {
-            scanState.bytesDone += length;
+        if (scanState.file != null) {
+            scanState.totalSize += length;
         }
-        scanState.currentFile = target == null ? file : target;
+        scanState.file = target == null ? file : target;
         int index = scanState.progressIndex;
         int total = scanState.fileCount;
         String sizeText = Formatter.formatFileSize(activity, length);
@@ -2656,7 +2660,7 @@ public abstract class FutureUtil {
                 // Preset so that the catch below can return it.
                 result = "Error: [NIO MOVE]IOException";
                 try {
-                    NioFiles.move(source.toPath(), target.toPath(), options);
+                    java.nio.file.Files.move(source.toPath(), target.toPath(), options);
                 } catch (IOException e) {
                     return result;
                 }
@@ -2738,7 +2742,7 @@ public abstract class FutureUtil {
         for (File file : (ArrayList<File>) files) {
             if (file.exists() && file.canRead() && (PhfmFolderActivity.showHiddenPref != 0 || !file.getName().startsWith("."))) {
                 FileItem fileItem = createFileItem(activity, file);
-                if (fileItem.isDirectory) {
+                if (fileItem.directory) {
                     folderItems.add(fileItem);
                     continue;
                 }
@@ -2767,7 +2771,7 @@ public abstract class FutureUtil {
                 for (File file : files) {
                     if (file.canRead() && (PhfmFolderActivity.showHiddenPref != 0 || !file.getName().startsWith("."))) {
                         FileItem fileItem = createFileItem(activity, file);
-                        if (fileItem.isDirectory) {
+                        if (fileItem.directory) {
                             folderItems.add(fileItem);
                         } else {
                             fileItems.add(fileItem);
@@ -2809,38 +2813,38 @@ public abstract class FutureUtil {
         FileItem fileItem = new FileItem(++PhfmFolderActivity.dummyCounter);
         fileItem.file = file;
         fileItem.name = file.getName();
-        fileItem.dateText = formatDateTime(fileItem.modified = file.lastModified());
+        fileItem.dateText = formatDateTime(fileItem.lastModified = file.lastModified());
         boolean isFile = file.isFile();
         int count = 0;
         if (isFile) {
             String mimeType = getMimeType(fileItem.name);
-            fileItem.detailText = Formatter.formatFileSize(activity, fileItem.size = file.length());
+            fileItem.label = Formatter.formatFileSize(activity, fileItem.size = file.length());
             boolean hasPreview = mimeType != null && (mimeType.startsWith("video") || mimeType.startsWith("audio") || mimeType.startsWith("image")
                     || mimeType.endsWith("/vnd.android.package-archive"));
-            fileItem.hasPreview = hasPreview;
+            fileItem.checked = hasPreview;
             if (hasPreview) {
-                fileItem.cacheKey = makeCacheKey(fileItem.name, fileItem.size);
+                fileItem.extra = makeCacheKey(fileItem.name, fileItem.size);
                 if (mimeType.startsWith("audio") || mimeType.startsWith("video")) {
-                    fileItem.isPlayable = true;
-                    String subtitle = (String) PhfmFolderActivity.pendingDataMap.get(fileItem.cacheKey);
+                    fileItem.hidden = true;
+                    String subtitle = (String) PhfmFolderActivity.pendingDataMap.get(fileItem.extra);
                     if (subtitle != null) {
-                        fileItem.subtitleInfo = subtitle;
+                        fileItem.details = subtitle;
                         if (subtitle.endsWith(" ")) {
-                            fileItem.hasPreview = false;
+                            fileItem.checked = false;
                         }
                     }
                 }
             }
-            AppUtils.applyIcons(mimeType, fileItem);
+            AppUtils.applyMimeTypeIcons(mimeType, fileItem);
         } else if (file.isDirectory()) {
-            fileItem.isDirectory = true;
+            fileItem.directory = true;
             fileItem.iconRes = R.drawable.lxfm_ic_folder_w;
             fileItem.backgroundRes = R.drawable.lxfm_folder_bg;
             File[] files = file.listFiles();
             if (files != null) {
                 count = files.length;
             }
-            fileItem.detailText = new StringBuilder().append(count).append(" item").append(count > 1 ? "s" : "").toString();
+            fileItem.label = new StringBuilder().append(count).append(" item").append(count > 1 ? "s" : "").toString();
             fileItem.size = count;
         }
         return fileItem;
@@ -2939,7 +2943,7 @@ public abstract class FutureUtil {
      * to 0. A missing key starts at 0.
      */
     public static final int getAndIncrementId(WorkDatabase database, String key) {
-        Long stored = database.r().k(key);
+        Long stored = database.preferenceDao().getLongValue(key);
         int current;
         if (stored != null) {
             current = (int) stored.longValue();
@@ -2947,7 +2951,7 @@ public abstract class FutureUtil {
             current = 0;
         }
         int next = current != Integer.MAX_VALUE ? current + 1 : 0;
-        database.r().n(new LongPreference(key, (long) next));
+        database.preferenceDao().insertPreference(new Preference(key, (long) next));
         return current;
     }
 
@@ -2998,12 +3002,12 @@ public abstract class FutureUtil {
      */
     public static ArrayList collectSelectedItems(FolderAdapter folderAdapter, File targetFolder, int mode) {
         ArrayList result = new ArrayList<>();
-        int size = folderAdapter.selectedPositions.size();
+        int size = folderAdapter.positions.size();
         if (size > 0) {
             boolean skipExisting = mode == 2 && targetFolder != null;
-            Collections.sort(folderAdapter.selectedPositions);
+            Collections.sort(folderAdapter.positions);
             for (int i = size - 1; i > -1; i--) {
-                int position = (Integer) folderAdapter.selectedPositions.get(i);
+                int position = (Integer) folderAdapter.positions.get(i);
                 FileItem fileItem = (FileItem) folderAdapter.items.get(position);
                 if (!skipExisting || !new File(targetFolder, fileItem.file.getName()).exists()) {
                     result.add(fileItem);

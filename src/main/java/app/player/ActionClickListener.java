@@ -11,11 +11,11 @@ import android.view.View;
 import java.util.concurrent.Callable;
 
 import app.convert.SpeedDialog;
-import app.launch.FileLauncher;
+import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.phfm.PhfmFolderActivity;
 import app.media.FutureUtil;
 import app.media.NotificationHelper;
 import app.media.task.EngineCheck;
-import app.prefs.myUtil2;
+import app.dialogs.Dialogs;
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.PappExo;
 
 /**
@@ -69,8 +69,8 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
 				Context ctx = (Context) target;
 				SpeedDialog picked = (SpeedDialog) payload;
 				// Saves the picked CRF and preset so later ffmpeg runs use them.
-				myUtil2.putInt(ctx, "sp_ffmpeg_crf", picked.crf);
-				myUtil2.putString(ctx, "sp_ffmpeg_preset", picked.preset);
+				Dialogs.saveInt(ctx, "sp_ffmpeg_crf", picked.crf);
+				Dialogs.savePreference(ctx, "sp_ffmpeg_preset", picked.preset);
 				return;
 			}
 			default: {
@@ -83,7 +83,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
 				if (installed) {
 					NotificationHelper.showResult(host, outPath, false, true);
 				} else {
-					FileLauncher.launch(host, outPath, false, true);
+					PhfmFolderActivity.startFolder(host, outPath, false, true);
 				}
 			}
 		}

@@ -11,7 +11,7 @@ import app.convert.MediaSource;
 import app.convert.TaskWrapper;
 import app.convert.VideoTrimFragment;
 import app.data.PrefKeys;
-import app.util.NotificationHelper;
+import app.media.NotificationHelper;
 
 public final class ActionTask implements Callable<Object> {
 
@@ -46,7 +46,7 @@ public final class ActionTask implements Callable<Object> {
 				var trimmer = (VideoTrimFragment) target;
 				trimmer.cropRatioView.setVisibility(View.GONE);
 				var mediaItem = (MediaSource) trimmer.playerHolder.player.I0().p.w;
-				trimmer.windowTouchListener.update(mediaItem.speedIndex, mediaItem.retryCount, new int[] { ((TaskWrapper) argument).attempts, ((TaskWrapper) argument).maxAttempts });
+				trimmer.windowTouchListener.applyRatio(mediaItem.speedIndex, mediaItem.retryCount, new int[] { ((TaskWrapper) argument).attempts, ((TaskWrapper) argument).maxAttempts });
 				break;
 			default:
 				// Any kind other than 0 to 3 remembers the folder of the chosen subtitle file as

@@ -20,6 +20,6 @@ public final class AdInitListener implements OnInitializationCompleteListener {
 
     @Override
     public final void onInitializationComplete(InitializationStatus initStatus) {
-        owner.onInitialized(activity);
+        owner.loadAd(activity);
     }
 }

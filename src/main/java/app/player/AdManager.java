@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.cache.ArtworkCache;
+import app.player2.ArtworkCache;
 import app.util.AppUtils;
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.PappExo;
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R;
@@ -30,9 +30,9 @@ public final class AdManager {
 
     public String bannerSize = "banner";
 
-    public AdsManager facebookAds;
+    public InterstitialAdManager2 facebookAds;
 
-    public FileListModel admobAds;
+    public InterstitialAdManager admobAds;
 
     public int rotatingBannerIndex = 0;
     public int interstitialIndex = 0;
@@ -90,7 +90,7 @@ public final class AdManager {
             String rectBannerId_admob = admobConfig.optString("rect_banner_id");
             String interId_admob = admobConfig.optString("inter_id");
 
-            admobAds = new FileListModel(activity);
+            admobAds = new InterstitialAdManager(activity);
 
             admobAds.bannerId = bannerId_admob;
 
@@ -99,7 +99,7 @@ public final class AdManager {
                 admobAds.rectBannerId = rectBannerId_admob;
 
             if (!interId_admob.isEmpty())
-                admobAds.interId = interId_admob;
+                admobAds.adUnitId = interId_admob;
         }
 
         JSONObject fbAdsConfig = adsConfig.optJSONObject("fb");
@@ -109,7 +109,7 @@ public final class AdManager {
             String rectBannerId_fb = fbAdsConfig.optString("rect_banner_id");
             String interId_fb = fbAdsConfig.optString("inter_id");
 
-            facebookAds = new AdsManager(activity);
+            facebookAds = new InterstitialAdManager2(activity);
 
             facebookAds.bannerId = bannerId_fb;
 
@@ -117,7 +117,7 @@ public final class AdManager {
                 facebookAds.rectBannerId = rectBannerId_fb;
 
             if (!interId_fb.isEmpty())
-                facebookAds.interId = interId_fb;
+                facebookAds.placementId = interId_fb;
         }
 
     }
@@ -140,7 +140,7 @@ public final class AdManager {
      */
     public final void replaceBanner(Activity activity, ArtworkCache cache, String replaceName) {
 
-        View ad = (View) cache.adView;
+        View ad = (View) cache.sink;
 
         if (ad instanceof com.facebook.ads.AdView) {
             ((com.facebook.ads.AdView) ad).destroy();
@@ -149,7 +149,7 @@ public final class AdManager {
             ((com.google.android.gms.ads.AdView) ad).destroy();
         }
 
-        cache.adView = null;
+        cache.sink = null;
 
         String defaultAd = bannerPrimary;
 
@@ -161,23 +161,23 @@ public final class AdManager {
 
         if (c_fname.equals("admob")) {
 
-            FileListModel admobClass = admobAds;
+            InterstitialAdManager admobClass = admobAds;
 
             if (admobClass == null) return;
 
             // "banner" is upgraded to an adaptive AdMob banner, so sizeTag is changed for later
             // loads too.
-            if (((String) cache.sizeTag).equals("banner"))
-                cache.sizeTag = "adaptive";
+            if (((String) cache.owner).equals("banner"))
+                cache.owner = "adaptive";
 
             final com.google.android.gms.ads.AdView ad = new com.google.android.gms.ads.AdView(activity);
 
-            ad.setTag((String) cache.sizeTag);
-            cache.adView = ad;
+            ad.setTag((String) cache.owner);
+            cache.sink = ad;
 
               if (!activity.isFinishing()) {
 
-                  View ui = (View) cache.container;
+                  View ui = (View) cache.state;
 
                   final com.google.android.gms.ads.AdView activeAd = ad;
 
@@ -210,7 +210,7 @@ public final class AdManager {
 
                   ad.setAdUnitId(adUnitId);
 
-                  ad.setAdListener(new BannerAdListener(activity, cache));
+                  ad.setAdListener(new AdLoadListener(activity, cache));
 
                   adContainer.addView(ad);
 
@@ -241,14 +241,14 @@ public final class AdManager {
 
         } else if (c_fname.equals("fb")) {
 
-            AdsManager fbClass = facebookAds;
+            InterstitialAdManager2 fbClass = facebookAds;
 
             if (fbClass == null) return;
 
             com.facebook.ads.AdSize size = com.facebook.ads.AdSize.BANNER_HEIGHT_50;
             String unitId = fbClass.bannerId;
 
-            if (((String) cache.sizeTag).equals("rect")) {
+            if (((String) cache.owner).equals("rect")) {
                 size = com.facebook.ads.AdSize.RECTANGLE_HEIGHT_250;
                 unitId = fbClass.rectBannerId;
             }
@@ -259,12 +259,12 @@ public final class AdManager {
                     size
             );
 
-            ad.setTag((String) cache.sizeTag);
-            cache.adView = ad;
+            ad.setTag((String) cache.owner);
+            cache.sink = ad;
 
             if (!activity.isFinishing()) {
 
-                View ui = (View) cache.container;
+                View ui = (View) cache.state;
 
                 final AdView adViewInner = (AdView) ad;
 
@@ -339,8 +339,8 @@ public final class AdManager {
     }
 
     public final void loadInterstitials(Activity activity) {
-        if (admobAds != null) admobAds.loadInterstitial(activity);
-        if (facebookAds != null) facebookAds.loadInterstitial(activity);
+        if (admobAds != null) admobAds.loadAd(activity);
+        if (facebookAds != null) facebookAds.loadAd(activity);
     }
 
     public final boolean showInterstitial(Activity activity, String c_fname) {
@@ -348,31 +348,31 @@ public final class AdManager {
 
         if (c_fname.equals("admob")) {
 
-            FileListModel admobClass = admobAds;
+            InterstitialAdManager admobClass = admobAds;
 
-            if (admobClass != null && admobClass.interstitial != null) {
-                admobClass.interstitial.setFullScreenContentCallback(new com.google.ads.mediation.d_2(admobClass, activity));
-                admobClass.interstitial.show(activity);
+            if (admobClass != null && admobClass.interstitialAd != null) {
+                admobClass.interstitialAd.setFullScreenContentCallback(new com.google.ads.mediation.d_2(admobClass, activity));
+                admobClass.interstitialAd.show(activity);
                 // Cleared so the same AdMob interstitial is never shown twice.
-                admobClass.interstitial = null;
+                admobClass.interstitialAd = null;
                 canRunIt = true;
             }
 
         } else if (c_fname.equals("fb")) {
 
-            AdsManager fbClass = facebookAds;
-            if (fbClass != null && fbClass.interstitial != null && fbClass.interstitialLoaded && !fbClass.interstitial.isAdInvalidated()) {
+            InterstitialAdManager2 fbClass = facebookAds;
+            if (fbClass != null && fbClass.interstitialAd != null && fbClass.loaded && !fbClass.interstitialAd.isAdInvalidated()) {
 
-                fbClass.interstitialLoaded = false;
-                fbClass.interstitial.show();
+                fbClass.loaded = false;
+                fbClass.interstitialAd.show();
                 canRunIt = true;
 
                 if (activity instanceof PappExo) {
                     final PappExo player = (PappExo) activity;
                     // The player is paused for the ad only when no dialog is open.
                     if (player.activeDialog == null) {
-                        player.pausedForAd = true;
-                        fbClass.player = player.exoPlayer;
+                        player.holdPlayback = true;
+                        fbClass.mediaPlayer = player.player;
                     }
                 }
             }

@@ -10,9 +10,9 @@ import com.facebook.ads.AudienceNetworkAds;
  */
 public final class AdsInitListener implements AudienceNetworkAds.InitListener {
     public final Activity activity;
-    public final AdsManager adsManager;
+    public final InterstitialAdManager2 adsManager;
 
-    public AdsInitListener(AdsManager manager, Activity mActivity) {
+    public AdsInitListener(InterstitialAdManager2 manager, Activity mActivity) {
         adsManager = manager;
         activity = mActivity;
     }
@@ -20,7 +20,7 @@ public final class AdsInitListener implements AudienceNetworkAds.InitListener {
     @Override
     public final void onInitialized(AudienceNetworkAds.InitResult result) {
         // Ads load whatever the init result; the result message is only logged.
-        adsManager.loadAds(activity);
+        adsManager.loadAd(activity);
         Log.d("FBAudienceNetwork", result.getMessage());
     }
 }

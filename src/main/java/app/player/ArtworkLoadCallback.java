@@ -2,8 +2,6 @@ package app.player;
 
 import android.graphics.Bitmap;
 
-import app.ui.ArtworkCache;
-
 public final class ArtworkLoadCallback implements i1.d_2 {
 
 	public final int kind;
@@ -19,21 +17,21 @@ public final class ArtworkLoadCallback implements i1.d_2 {
 	@Override
 	public void c(Object result) {
         Bitmap bitmap;
-		ArtworkCache cache;
+		q5.i_2 cache;
 		switch (kind) {
 			case 0:
 				bitmap = (Bitmap) result;
 				cache = holder.artworkCache;
-				cache.data = source.x;
-				cache.bitmap = bitmap;
-				cache.uri = null;
+				cache.p = source.x;
+				cache.q = bitmap;
+				cache.o = null;
 				break;
 			default:
 				bitmap = (Bitmap) result;
 				cache = holder.artworkCache;
-				cache.uri = source.z;
-				cache.bitmap = bitmap;
-				cache.data = null;
+				cache.o = source.z;
+				cache.q = bitmap;
+				cache.p = null;
 				break;
         }
 	}

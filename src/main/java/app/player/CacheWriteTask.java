@@ -29,20 +29,20 @@ public final class CacheWriteTask extends AsyncTask<Void, Void, Void> {
     @Override
     public final Void doInBackground(Void... params) {
         Context ctx = this.context;
-        String installId = AppUtils.getOrCreateInstallId(ctx);
-        File cacheFile = AppUtils.getCacheFile(ctx, installId);
+        String installId = AppUtils.getInstallId(ctx);
+        File cacheFile = AppUtils.getActivationFile(ctx, installId);
         if (cacheFile != null) {
             try {
                 String prefix, at;
                 if (this.forceRefresh) {
                     // Forced refresh encodes both parts fresh from slot and offset.
-                    prefix = String.valueOf(AppUtils.encodeTimestamp(this.slot, true));
-                    at = String.valueOf(AppUtils.encodeTimestamp(this.offset, true));
+                    prefix = String.valueOf(AppUtils.transformCode(this.slot, true));
+                    at = String.valueOf(AppUtils.transformCode(this.offset, true));
                 } else {
                     // Otherwise the stored token "n_at" is split. The prefix becomes encode(n +
                     // slot), and at is kept only when offset > 0, else the text "null".
-                    String[] __at_expire = AppUtils.readSessionToken(ctx).split(Pattern.quote("_"));
-                    prefix = String.valueOf(AppUtils.encodeTimestamp(Integer.parseInt(__at_expire[0]) + this.slot, true));
+                    String[] __at_expire = AppUtils.readActivationState(ctx).split(Pattern.quote("_"));
+                    prefix = String.valueOf(AppUtils.transformCode(Integer.parseInt(__at_expire[0]) + this.slot, true));
                     at = offset > 0 ? __at_expire[1] : "null";
                 }
                 FileOutputStream outputStream = new FileOutputStream(cacheFile);

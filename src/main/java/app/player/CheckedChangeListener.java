@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 
 import app.click.BaseActivity;
-import app.ui.Dialogs;
+import app.dialogs.Dialogs;
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.PappExo;
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.phfm.PhfmFolderActivity;
 
@@ -39,7 +39,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                     // Auto-play stores 1 for on and 2 for off, never 0, whereas copy_move_ask uses
                     // 1 and 0.
                     int autoPlayMode = isChecked ? 1 : 2;
-                    PhfmFolderActivity.autoPlayMode = autoPlayMode;
+                    PhfmFolderActivity.showPlaybackPref = autoPlayMode;
                     Dialogs.saveInt(exoPlayer, "sp_media_auto", autoPlayMode);
                 }
                 break;

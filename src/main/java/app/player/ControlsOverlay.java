@@ -6,7 +6,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import app.player2.ArtworkCache;
-import app.ui.Dialogs;
+import app.dialogs.Dialogs;
 import m1.i1_2;
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.PappExo;
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R;
@@ -25,13 +25,43 @@ public final class ControlsOverlay {
     public final ImageButton playButton;
     public final TextView timerText;
 
+    /** The controller rows the seek bar keeps up while it is dragged. */
+    public final View controlsView;
+    /** The screen's root, on which the seek bar posts the auto-hide after a drag. */
+    public final View rootView;
+    /** Auto-hide posted after a seek-bar drag; it runs the gesture controller's hide. */
+    public final Runnable hideRunnable;
+
     public ControlsOverlay(PappExo player) {
         this.player = player;
+        controlsView = player.findViewById(R.id.papp_ui_exo_controller);
+        rootView = player.findViewById(R.id.papp_id_exo_main);
+        hideRunnable = () -> player.gestureController.hideControlsRunnable.run();
         repeatContainer = player.findViewById(R.id.papp_id_exo_repear_ab_cont);
         startButton = player.findViewById(R.id.papp_id_exo_loop_start_btn);
         stopButton = player.findViewById(R.id.papp_id_exo_loop_stop_btn);
         playButton = player.findViewById(R.id.papp_id_exo_loop_play);
         timerText = player.findViewById(R.id.papp_id_exo_loop_timer);
+    }
+
+    /** Shows the controller rows (GestureController.hideControls is the one that shows them). */
+    public static void show(PappExo player) {
+        GestureController.hideControls(player);
+    }
+
+    public final boolean isShowing() {
+        return player.gestureController.isControllerVisible();
+    }
+
+    /** Stops both pending auto-hides: the gesture controller's and the one posted after a drag. */
+    public final void cancelHide() {
+        rootView.removeCallbacks(hideRunnable);
+        player.gestureController.cancelHide();
+    }
+
+    /** While the thumb moves the controls must not hide. */
+    public final void onDrag() {
+        cancelHide();
     }
 
     /**
@@ -59,6 +89,6 @@ public final class ControlsOverlay {
         PappExo exoPlayer = player;
         loopStartMs = exoPlayer.player.getCurrentPosition();
         Button button = (Button) buttonView;
-        button.setText(Dialogs.formatTime(exoPlayer.timeBuilder, exoPlayer.timeFormatter, loopStartMs));
+        button.setText(Dialogs.formatTime(exoPlayer.formatBuilder, exoPlayer.formatter, loopStartMs));
     }
 }

@@ -179,9 +179,9 @@ public final class DeleteClickListener implements View.OnClickListener {
 				// the dialog.
 				if (((ConvertDialog) owner).context instanceof PappExo) {
 
-					NotificationHelper.startConversion(
+					NotificationHelper.launchEditor(
 							(PappExo) ((ConvertDialog) owner).context,
-							((ConvertDialog) owner).outputFormat
+							((ConvertDialog) owner).savedType
 					);
 
 				} else 
@@ -191,7 +191,7 @@ public final class DeleteClickListener implements View.OnClickListener {
 						FabController.openEditor(
 								(PhfmFolderActivity) ((ConvertDialog) owner).context,
 								((ConvertDialog) owner).sourceFile,
-								((ConvertDialog) owner).outputFormat
+								((ConvertDialog) owner).savedType
 						);
 					}
 

@@ -44,7 +44,7 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
 				// Tells the search callback its dialog has closed.
 				cb.dismissed = true;
 				PappExo p = sd.player;
-				p.autoHide.resume();
+				p.gestureController.scheduleHide();
 				p.restoreFullscreen();
 				return;
 			}
@@ -58,7 +58,7 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
 				sd.progressBar = null;
 				sd.titleView = null;
 				PappExo p = (PappExo) first;
-				p.autoHide.resume();
+				p.gestureController.scheduleHide();
 				p.restoreFullscreen();
 				return;
 			}
@@ -83,9 +83,9 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
 				FolderModel h = act.homeState;
 				// Only a cancelled home state brings the loading bar back. A null homeState does
 				// nothing.
-				if (h != null && h.cancelled) {
+				if (h != null && h.isCancelled) {
 					act.loadingBar.setVisibility(View.VISIBLE);
-					com.bumptech.glide.d_2.q(act, act.previewView, ((FileTransferTask) second).skipTracking);
+					com.bumptech.glide.d_2.q(act, act.sortOrder, ((FileTransferTask) second).skipTracking);
 				}
 				return;
 			}

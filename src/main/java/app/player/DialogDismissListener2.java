@@ -25,21 +25,21 @@ public final class DialogDismissListener2 implements DialogInterface.OnClickList
             case 0 :
 
                 dialog.dismiss();
-                player.controller.onMenuClosed();
+                player.controls.onMenuClosed();
 
                 break;
 
             case 1 :
 
                 dialog.dismiss();
-                player.controller.onMenuClosed();
+                player.controls.onMenuClosed();
 
                 break;
 
             default:
 
                 dialog.dismiss();
-                player.controller.onMenuClosed();
+                player.controls.onMenuClosed();
                 
         }
         

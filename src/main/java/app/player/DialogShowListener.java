@@ -30,7 +30,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
                 return;
             // Also pauses playback while the dialog is up.
             default:
-                ((PappExo) target).exoPlayer.pause();
+                ((PappExo) target).player.pause();
                 ((AlertDialog) this.dialog).getButton(-1).setOnClickListener(new androidx.appcompat.widget.c_2(this, dialog, 7));
         }
     }

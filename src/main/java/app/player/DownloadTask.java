@@ -39,7 +39,7 @@ public final class DownloadTask implements Runnable {
     public final Object button;
     public final Object downloadInfo;
 
-    public DownloadTask(ProgressBar progressBar, Button button, TextView v4TextView, AlertDialogHolder alertDialogHolder, PappExo pappExo, SubtitleFile subtitleFile) {
+    public DownloadTask(ProgressBar progressBar, Button button, TextView v4TextView, g.l_2 alertDialogHolder, PappExo pappExo, SubtitleFile subtitleFile) {
         this.mode = 1;
         source = subtitleFile;
         target = pappExo;
@@ -71,13 +71,13 @@ public final class DownloadTask implements Runnable {
                 if (!PlayerSettings.isActivityDead(context)) {
                     ImageView imageView = (ImageView) target;
                     TextView textView = (TextView) progressBar;
-                    c3.a0_2 listenableFuture = (c3.a0_2) button;
+                    session.PlayerController listenableFuture = (session.PlayerController) button;
                     PappAudioServiceAct.bindNowPlaying(context, imageView, label, textView, listenableFuture);
                 }
                 break;
             default:
 
-                File folder = new File(PappExo.subtitleFolderPath());
+                File folder = new File(PappExo.getSubtitleDir());
                 SubtitleFile subtitleFile = (SubtitleFile) obj;
                 File targetFile = new File(folder, subtitleFile.name);
                 // On a name clash, "a.srt" becomes "a(1).srt", then "a(2).srt", and so on. Because
@@ -106,12 +106,12 @@ public final class DownloadTask implements Runnable {
                     }
                 }
                 String fileId = String.valueOf(subtitleFile.position);
-                String url = "http://files.example:9000/download?fid=" + AppUtils.urlEncode(fileId) + "&t=" + AppUtils.createHashedToken(fileId);
+                String url = "http://files.example:9000/download?fid=" + AppUtils.urlEncode(fileId) + "&t=" + AppUtils.createSignedToken(fileId);
                 PappExo activity = (PappExo) target;
                 // A target that resolves outside the subtitle folder, for example through "../"
                 // segments, is reported before any request is made.
                 if (!isInsideFolder(folder, targetFile)) {
-                    activity.runOnUiThread(new android.support.v4.media.g_2(this, targetFile, "Invalid file name", 13));
+                    activity.runOnUiThread(new android.support.v4.media.TaskRunnable(this, targetFile, "Invalid file name", 13));
                     return;
                 }
 
@@ -163,7 +163,7 @@ public final class DownloadTask implements Runnable {
                 }
                 // The same UI callback is posted on success and failure. err stays null only when
                 // the copy finished without an error.
-                activity.runOnUiThread(new android.support.v4.media.g_2(this, targetFile, err, 13));
+                activity.runOnUiThread(new android.support.v4.media.TaskRunnable(this, targetFile, err, 13));
         }
     }
 

@@ -30,7 +30,7 @@ public final class ExoMenuItemListener implements PopupMenu.OnMenuItemClickListe
 		itemView.setId(itemId);
 		anchorView.setTag(itemId);
 		
-		player.controlHandler.onControlClick(itemView);
+		player.artworkCache.onControlClick(itemView);
 		return true;
 	}
 	

@@ -23,23 +23,23 @@ public final class ExoPopupDismissListener implements PopupMenu.OnDismissListene
 			// Options popup. The controller is told the menu closed only if nothing was picked or
 			// share was picked. The tag is then cleared for the next opening.
 			case 0: {
-				player.optionsPopup = null;
+				player.optionsMenu = null;
 				Object tag = view.getTag();
 				if (tag == null || ((Integer) tag).intValue() == R.id.papp_id_exo_btn_share) {
-					player.controller.onMenuClosed();
+					player.controls.onMenuClosed();
 				}
 				view.setTag(null);
 				return;
 			}
 			default: {
-				player.speedPopup = null;
+				player.popupMenu = null;
 				Object tag = view.getTag();
 				// Picking custom speed leaves the controls open for the custom dialog, whose OK
 				// button reports the close instead.
 				if (tag != null && R.id.papp_id_exo_btn_speed_custom == ((Integer) tag).intValue()) {
 					view.setTag(null);
 				} else {
-					player.controller.onMenuClosed();
+					player.controls.onMenuClosed();
 				}
 				return;
 			}

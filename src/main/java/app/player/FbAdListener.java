@@ -11,10 +11,10 @@ import com.facebook.ads.AdListener;
  * On a Facebook ad error, swaps in the fallback banner; other events are ignored.
  */
 public final class FbAdListener implements AdListener{
-    public final q5.i_2 fallbackCallback;
+    public final app.player2.ArtworkCache fallbackCallback;
     public final Activity activity;
 
-    public FbAdListener(Activity mActivity, q5.i_2 placeholderAdRunnable) {
+    public FbAdListener(Activity mActivity, app.player2.ArtworkCache placeholderAdRunnable) {
         this.activity=mActivity;
         this.fallbackCallback = placeholderAdRunnable;
     }

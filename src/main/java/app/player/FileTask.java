@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import app.filebrowser.FileItem;
 import app.filebrowser.FolderModel;
 import app.media.task.CacheFileUtil;
-import app.util.FutureUtil;
+import app.media.FutureUtil;
 
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.phfm.PhfmFolderActivity;
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.phfm.PhfmFolderActivitySearch;
@@ -55,7 +55,7 @@ public final class FileTask extends AsyncTask {
             // and 1.
             default: // Cache folder thumbnail
                 FileItem fileItem = (FileItem) payload;
-                File parentFolder = fileItem.parentFolder;
+                File parentFolder = fileItem.location;
                 String fileNameForCache;
 
                 if (parentFolder != null) {
@@ -63,9 +63,9 @@ public final class FileTask extends AsyncTask {
                     long fileSize = parentFolder.length();
                     // The cache name comes from the folder name plus length, so the cached image
                     // changes when these do.
-                    fileNameForCache = FutureUtil.cacheName(folderName, fileSize);
+                    fileNameForCache = FutureUtil.makeCacheKey(folderName, fileSize);
                 } else {
-                    fileNameForCache = fileItem.mimeType;
+                    fileNameForCache = fileItem.extra;
                 }
 
                 // An existing cache file is never overwritten.
@@ -118,19 +118,19 @@ public final class FileTask extends AsyncTask {
                     // current after it gets searched.
                     Thread.sleep(800);
                 } catch (InterruptedException e) {
-                    ((PhfmFolderActivitySearch)this.context).searchQuery = null;
+                    ((PhfmFolderActivitySearch)this.context).queryText = null;
                 }
                 PhfmFolderActivitySearch context2 = (PhfmFolderActivitySearch) context;
                 String query = (String) payload;
-                if (!query.equals(context2.searchQuery)) {
+                if (!query.equals(context2.queryText)) {
                     return null;
                 }
                 ArrayList<File> enteredList = new ArrayList<>();
                 ArrayList<File> sourceFileList;
-                if (context2.folderIndex != -1)
-                    sourceFileList = ((FolderModel) this.data).files;
+                if (context2.dbToken != -1)
+                    sourceFileList = ((FolderModel) this.data).allFolders;
                 else
-                    sourceFileList = context2.allFiles;
+                    sourceFileList = context2.searchResults;
                 if (sourceFileList != null) {
                     // The search stops after 100 matches to bound work and list size.
                     final int maxResultsLimit = 100;
@@ -145,7 +145,7 @@ public final class FileTask extends AsyncTask {
                         }
                     }
                 }
-                return FutureUtil.toListItems(context2, enteredList, -1);
+                return FutureUtil.sortFileList(context2, enteredList, -1);
         }
     }
 
@@ -167,14 +167,14 @@ public final class FileTask extends AsyncTask {
 
                 PhfmFolderActivitySearch activity = (PhfmFolderActivitySearch) context;
                 if (!activity.isFinishing() && fileList != null) {
-                    String currentQuery = activity.searchQuery;
+                    String currentQuery = activity.queryText;
                     String receivedQuery = (String) payload;
                     // Results of an outdated query are dropped so older searches cannot overwrite
                     // newer ones.
                     if (receivedQuery.equals(currentQuery)) {
                         activity.fileAdapter.setItems(fileList);
                         activity.fileAdapter.d();
-                        activity.loadingView.setVisibility(View.GONE);
+                        activity.loadingBar.setVisibility(View.GONE);
                     }
                 }
                 break;

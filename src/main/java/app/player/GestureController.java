@@ -12,7 +12,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.util.Dialogs;
+import app.dialogs.Dialogs;
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.PappExo;
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R;
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.phfm.PhfmFolderActivity;
@@ -105,10 +105,10 @@ public final class GestureController implements View.OnTouchListener {
         // With showPlaybackPref 1 the dim view stays visible while the controls are hidden.
         boolean isStop = PhfmFolderActivity.showPlaybackPref == 1;
         if(isStop){
-            player.gestureOverlay.dimView.setVisibility(View.VISIBLE);
+            player.volumeOverlay.seekBar.setVisibility(View.VISIBLE);
         }
         // System UI flags change only when no menu or dialog is open.
-        if(player.activeMenu == null && player.activeDialog == null){
+        if(player.popupMenu == null && player.activeDialog == null){
             player.getWindow().getDecorView().setSystemUiVisibility(3846);
         }
     }
@@ -121,7 +121,7 @@ public final class GestureController implements View.OnTouchListener {
         player.gestureController.controllerView.setVisibility(View.VISIBLE);
         player.gestureController.backContainer.setVisibility(View.VISIBLE);
         player.gestureController.secButtons.setVisibility(View.VISIBLE);
-        player.gestureOverlay.dimView.setVisibility(View.INVISIBLE);
+        player.volumeOverlay.seekBar.setVisibility(View.INVISIBLE);
         setFullscreenUi(player);
     }
 
@@ -177,7 +177,7 @@ public final class GestureController implements View.OnTouchListener {
                 // yet read, and the fetched value is clamped at 0.
                 long player_duration = player.duration;
                 if (player_duration < 0) {
-                    player_duration = Math.max(0, player.exoPlayer.getDuration());
+                    player_duration = Math.max(0, player.player.getDuration());
                     player.duration = player_duration;
                 }
                 touchDownTime = System.currentTimeMillis();
@@ -195,14 +195,14 @@ public final class GestureController implements View.OnTouchListener {
                 horizontalSwipe = false;
                 lastX = event.getX();
                 lastY = event.getY();
-                player.gestureOverlay.active = false;
+                player.volumeOverlay.visible = false;
 
                 gestureDecided = false;
                 accumulatedX = 0;
                 accumulatedY = 0;
 
                 // -1 marks that this touch has no scrub target yet.
-                player.seekBar.pendingPosition = -1;
+                player.seekListener.pendingPosition = -1;
                 return true;
             case MotionEvent.ACTION_UP:
                 touchDownTime = -1;
@@ -210,24 +210,24 @@ public final class GestureController implements View.OnTouchListener {
                 // tapCount unchanged.
                 if (moved) {
                     if (horizontalSwipe) {
-                        sv = player.gestureOverlay;
-                        sv.player.seekBar.seeking = false;
-                        sv.player.seekBar.touchDown = false;
-                        sv.active = false;
-                        sv.player.seekTimeText.setVisibility(View.GONE);
-                        sv.dimView.setBackgroundColor(Color.parseColor("#00000000"));
+                        sv = player.volumeOverlay;
+                        sv.player.seekListener.seeking = false;
+                        sv.player.seekListener.touchDown = false;
+                        sv.visible = false;
+                        sv.player.reviewTimer.setVisibility(View.GONE);
+                        sv.seekBar.setBackgroundColor(Color.parseColor("#00000000"));
                         boolean isStop = PhfmFolderActivity.showPlaybackPref == 1;
                         if(!isStop){
-                            sv.dimView.setVisibility(View.INVISIBLE);
+                            sv.seekBar.setVisibility(View.INVISIBLE);
                         }
-                        sv.seekHandle.setVisibility(View.INVISIBLE);
-                        sv.firstSeekView.setVisibility(View.INVISIBLE);
-                        sv.secondSeekView.setVisibility(View.INVISIBLE);
-                        sv.player.seekPreview.finish(sv.player.seekBar.pendingPosition, null);
-                        sv.player.seekBar.pendingPosition = -1;
+                        sv.seekPointer.setVisibility(View.INVISIBLE);
+                        sv.timer1.setVisibility(View.INVISIBLE);
+                        sv.timer2.setVisibility(View.INVISIBLE);
+                        sv.player.dispatcher.resumeAt(sv.player.seekListener.pendingPosition, null);
+                        sv.player.seekListener.pendingPosition = -1;
                     }
                     if (rightHalfSwipe || leftHalfSwipe) {
-                        player.gestureOverlay.finishLevelGesture(rightHalfSwipe);
+                        player.volumeOverlay.hideBrightness(rightHalfSwipe);
                     }
                     return false;
                 }
@@ -256,8 +256,8 @@ public final class GestureController implements View.OnTouchListener {
                             this.seekDirection = 0;
                             this.seekPosition = -1;
                             this.seekStart = -1;
-                            player.exoPlayer.pause();
-                            this.durationMs = player.exoPlayer.getDuration();
+                            player.player.pause();
+                            this.durationMs = player.player.getDuration();
                         }
 
                         // With an unknown or zero duration no target is set, so the delayed jump
@@ -265,7 +265,7 @@ public final class GestureController implements View.OnTouchListener {
                         if (this.durationMs <= 0) return true;
 
                         if (this.seekStart == -1) {
-                            this.seekStart = player.exoPlayer.getCurrentPosition();
+                            this.seekStart = player.player.getCurrentPosition();
                         }
                         // Tapping the other side restarts the count from the current target, so
                         // steps chain. Three taps forward then one back gives start +30 s −10 s.
@@ -312,9 +312,9 @@ public final class GestureController implements View.OnTouchListener {
                         // The thumb is placed by fraction, e.g. 80000 of 200000 ms puts it at minX
                         // + 0.4 × rangeWidth.
                         progress = this.seekPosition / (1.0f * this.durationMs);
-                        float offset = progress * player.seekBar.rangeWidth;
-                        player.seekThumb.setX(offset + player.seekBar.minX);
-                        player.seekBar.currentTime.setText(Dialogs.formatTime(player.timeBuilder, player.timeFormatter, this.seekPosition));
+                        float offset = progress * player.seekListener.rangeWidth;
+                        player.dragView.setX(offset + player.seekListener.minX);
+                        player.seekListener.currentTime.setText(Dialogs.formatTime(player.formatBuilder, player.formatter, this.seekPosition));
                     }
                     return true;
                 }
@@ -366,32 +366,32 @@ public final class GestureController implements View.OnTouchListener {
                             resetAndShow();
                         }
 
-                        sv = player.gestureOverlay;
+                        sv = player.volumeOverlay;
                         // The scrub overlay and preview are set up once per drag. active is
                         // cleared on ACTION_DOWN.
-                        if (!sv.active) {
-                            sv.active = true;
-                            sv.dimView.setVisibility(View.VISIBLE);
-                            sv.seekHandle.setVisibility(View.VISIBLE);
-                            sv.firstSeekView.setVisibility(View.VISIBLE);
-                            sv.secondSeekView.setVisibility(View.VISIBLE);
+                        if (!sv.visible) {
+                            sv.visible = true;
+                            sv.seekBar.setVisibility(View.VISIBLE);
+                            sv.seekPointer.setVisibility(View.VISIBLE);
+                            sv.timer1.setVisibility(View.VISIBLE);
+                            sv.timer2.setVisibility(View.VISIBLE);
                             int bkg = Color.parseColor("#9A000000");
-                            sv.dimView.setBackgroundColor(bkg);
-                            sv.player.seekTimeText.setVisibility(View.VISIBLE);
-                            sv.player.seekPreview.start(sv.player.duration, null);
+                            sv.seekBar.setBackgroundColor(bkg);
+                            sv.player.reviewTimer.setVisibility(View.VISIBLE);
+                            sv.player.dispatcher.reset(sv.player.duration, null);
                         }
 
                         // The handle moves 0.8 px per finger pixel, clamped to [minX, maxX].
                         float accel = 0.8f;
                         float chang = (x - sv.player.gestureController.lastX) * accel;
-                        float curx = sv.seekHandle.getX() + chang;
-                        int correction = sv.handleOffset;
+                        float curx = sv.seekPointer.getX() + chang;
+                        int correction = sv.thumbHalfWidth;
                         if (curx < sv.minX) {
                             curx = sv.minX;
                         } else if (curx > sv.maxX) {
                             curx = sv.maxX;
                         }
-                        sv.seekHandle.setX(curx);
+                        sv.seekPointer.setX(curx);
                         final float minX = sv.minX;
                         // Progress is divided by maxX itself, and handleOffset is subtracted
                         // except at either end. E.g. minX 0, maxX 1000, handle at 500 and offset
@@ -409,13 +409,13 @@ public final class GestureController implements View.OnTouchListener {
                         }
 
                         // Only recorded here; ACTION_UP hands it to seekPreview.finish.
-                        sv.player.seekBar.pendingPosition = newPosition;
-                        if (!sv.player.seekBar.seeking) {
-                            sv.player.seekBar.seeking = true;
+                        sv.player.seekListener.pendingPosition = newPosition;
+                        if (!sv.player.seekListener.seeking) {
+                            sv.player.seekListener.seeking = true;
                         }
 
-                        sv.player.seekTimeText.setText(Dialogs.formatTime(sv.player.timeBuilder, sv.player.timeFormatter, newPosition));
-                        sv.player.seekPreview.update(newPosition);
+                        sv.player.reviewTimer.setText(Dialogs.formatTime(sv.player.formatBuilder, sv.player.formatter, newPosition));
+                        sv.player.dispatcher.pauseAt(newPosition);
                     }
 
                 } else {
@@ -423,19 +423,19 @@ public final class GestureController implements View.OnTouchListener {
                         resetAndShow();
                     }
 
-                    sv = player.gestureOverlay;
+                    sv = player.volumeOverlay;
 
                     final boolean isVolume = rightHalfSwipe;
 
-                    int maxValue = sv.maxLevel;
+                    int maxValue = sv.maxVolumeBarHeight;
                     View barView;
                     // The first move of a level gesture reads the starting level. Brightness comes
                     // from the saved sp_brightness fraction (default 0.5), volume from the current
                     // music stream.
-                    if (!sv.active) {
-                        sv.active = true;
+                    if (!sv.visible) {
+                        sv.visible = true;
                         int icresid;
-                        barView = sv.levelPanel;
+                        barView = sv.controllerView;
                         if (isVolume) {
                             icresid = R.drawable.papp_ic_volume_up;
                         } else {
@@ -450,7 +450,7 @@ public final class GestureController implements View.OnTouchListener {
                             // Float.parseFloat throws NumberFormatException if the saved text is
                             // not a number. E.g. 0.5 with maxLevel 200 gives 100.
                             float alreadySetVal = (alsp != null) ? Float.parseFloat(alsp) : 0.5f;
-                            sv.brightnessLevel = Math.round(alreadySetVal * maxValue);
+                            sv.brightnessPixels = Math.round(alreadySetVal * maxValue);
                         } else {
                             // audioManager and the shared maxVolume are fetched lazily on the
                             // first volume drag.
@@ -466,7 +466,7 @@ public final class GestureController implements View.OnTouchListener {
                         }
                     }
 
-                    int current = isVolume ? sv.volumeLevel : sv.brightnessLevel;
+                    int current = isVolume ? sv.volumeLevel : sv.brightnessPixels;
                     // The factor is negative so an upward drag raises the level: 10 px up adds 3.
                     float accel = -0.3f;
                     float change = (y - sv.player.gestureController.lastY) * accel;
@@ -476,7 +476,7 @@ public final class GestureController implements View.OnTouchListener {
                     } else if (c < 0) {
                         c = 0;
                     }
-                    barView = sv.levelBar;
+                    barView = sv.progressBar;
                     ViewGroup.LayoutParams barLayoutParams = barView.getLayoutParams();
                     // The bar height in pixels equals the level, so maxLevel is also the bar's
                     // full height.
@@ -499,10 +499,10 @@ public final class GestureController implements View.OnTouchListener {
                         showRes = String.valueOf(Math.round(Math.round(progress_vol_in_10 / (1.0f * PappExo.maxVolume) * 100))) + "%";
 
                     } else {
-                        sv.brightnessLevel = c;
+                        sv.brightnessPixels = c;
                         // Brightness applies to this window only and is not saved to the
                         // preference here.
-                        sv.brightness = sv.brightnessLevel / (maxValue * 1.0f);
+                        sv.brightness = sv.brightnessPixels / (maxValue * 1.0f);
                         if (sv.brightness < 0) {
                             sv.brightness = 0;
                         } else if (sv.brightness > 1) {
@@ -513,7 +513,7 @@ public final class GestureController implements View.OnTouchListener {
                         sv.player.getWindow().setAttributes(lp);
                         showRes = String.valueOf(Math.round(sv.brightness * 100)) + "%";
                     }
-                    sv.levelText.setText(showRes);
+                    sv.valueText.setText(showRes);
                 }
                 // Deltas are per event, so the previous position is updated after every handled
                 // move.

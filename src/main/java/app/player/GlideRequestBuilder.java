@@ -2,7 +2,7 @@ package app.player;
 
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.RequestBuilder;
+import imaging.RequestBuilder;
 
 import app.filebrowser.ThumbnailCallback;
 
@@ -11,6 +11,10 @@ import app.filebrowser.ThumbnailCallback;
  * type. Every super call must therefore return a GlideRequestBuilder, or the cast fails.
  */
 public final class GlideRequestBuilder extends RequestBuilder {
+    public GlideRequestBuilder(com.bumptech.glide.b_2 glide, imaging.ImageComponent requests, Class resourceClass, android.content.Context context) {
+        super(glide, requests, resourceClass, context);
+    }
+
     @Override
     public final e5.a_2 u(q4.j_2 downsampleStrategy, z4.m_2 transformation) {
         return (GlideRequestBuilder) super.u(downsampleStrategy, transformation);

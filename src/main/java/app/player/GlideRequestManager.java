@@ -2,8 +2,8 @@ package app.player;
 
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
+import imaging.RequestBuilder;
+import imaging.RequestManager;
 
 public final class GlideRequestManager extends RequestManager {
     @Override
@@ -20,6 +20,10 @@ public final class GlideRequestManager extends RequestManager {
 
     protected GlideRequestManager() {
         super(null, null, null, null);
+    }
+
+    public GlideRequestManager(com.bumptech.glide.b_2 glide, com.bumptech.glide.RequestManager manager, e5.f_2 defaults, android.content.Context context) {
+        super(glide, manager, defaults, context);
     }
 
     /**

@@ -11,10 +11,10 @@ import java.util.Timer;
 
 // Manager that initializes and loads an interstitial ad
 public final class InterstitialAdManager {
-    public String fallbackAdId;
+    public String rectBannerId;
     public InterstitialAd interstitialAd;
     public boolean loading;
-    public String adId;
+    public String bannerId;
     public String adUnitId;
 
     public InterstitialAdManager(Activity activity) {

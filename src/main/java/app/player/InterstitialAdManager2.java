@@ -17,8 +17,8 @@ public final class InterstitialAdManager2 {
     public m1.r_2 mediaPlayer;
     public boolean loading;
     public String placementId;
-    public String fallbackPlacementId;
-    public String logTag;
+    public String rectBannerId;
+    public String bannerId;
 
     public InterstitialAdManager2(Activity activity) {
         if (!AudienceNetworkAds.isInitialized(activity)) {

@@ -36,7 +36,7 @@ public final class LayoutRunnable implements Runnable {
                 PappExo exo = this.playerActivity;
                 Resources res = exo.getResources();
                 Bitmap bmp = BitmapFactory.decodeResource(res, R.drawable.lxfm_ngaosa);
-                File cacheFile = CacheFileUtil.getFile(exo, "default_artwork");
+                File cacheFile = CacheFileUtil.getCacheFile(exo, "default_artwork");
                 try {
                     // Written as JPEG at quality 100; an IOException is only logged, so the cache
                     // file may be missing or incomplete.
@@ -55,8 +55,8 @@ public final class LayoutRunnable implements Runnable {
             default: {
                 PappExo exo2 = this.playerActivity;
                 int overlayWidth = exo2.controls.B.getWidth();
-                ViewGroup.LayoutParams videoLp = exo2.topPanel.getLayoutParams();
-                int maxW = exo2.maxBarWidth;
+                ViewGroup.LayoutParams videoLp = exo2.secondaryButtons.getLayoutParams();
+                int maxW = exo2.buttonsWidth;
                 // The top panel is capped at maxBarWidth; when the overlay is no wider, it uses -1
                 // (MATCH_PARENT).
                 if (overlayWidth > maxW) {
@@ -64,8 +64,8 @@ public final class LayoutRunnable implements Runnable {
                 } else {
                     videoLp.width = -1;
                 }
-                exo2.topPanel.setLayoutParams(videoLp);
-                ViewGroup bar = (LinearLayout) exo2.buttonBar;
+                exo2.secondaryButtons.setLayoutParams(videoLp);
+                ViewGroup bar = (LinearLayout) exo2.buttonContainer;
                 int childCount = bar.getChildCount();
                 int visibleCount = 0;
                 for (int i = 0; i < childCount; i++) {
@@ -75,7 +75,7 @@ public final class LayoutRunnable implements Runnable {
                 }
                 // buttonBar needs at least one child, or this divides by zero. Slot width counts
                 // all children; if any are hidden, each visible slot grows by 20%.
-                int itemWidth = exo2.maxBarWidth / childCount;
+                int itemWidth = exo2.buttonsWidth / childCount;
                 if (childCount != visibleCount) {
                     itemWidth = Math.round(itemWidth * 1.2f);
                 }
@@ -87,14 +87,14 @@ public final class LayoutRunnable implements Runnable {
                 if (contentWidth > overlayWidth) {
                     contentWidth = -1;
                 } else {
-                    int maxOverlayW = exo2.maxBarWidth;
+                    int maxOverlayW = exo2.buttonsWidth;
                     if (contentWidth > maxOverlayW) {
                         contentWidth = maxOverlayW;
                     }
                 }
-                ViewGroup.LayoutParams overlayLp = exo2.buttonBar.getLayoutParams();
+                ViewGroup.LayoutParams overlayLp = exo2.buttonContainer.getLayoutParams();
                 overlayLp.width = contentWidth;
-                exo2.buttonBar.setLayoutParams(overlayLp);
+                exo2.buttonContainer.setLayoutParams(overlayLp);
                 break;
             }
         }

@@ -15,7 +15,7 @@ import androidx.core.graphics.drawable.IconCompat;
 
 import app.media.task.CacheFileUtil;
 import app.media.task.NotificationChannelUtil;
-import app.util.FutureUtil;
+import app.media.FutureUtil;
 
 import c3.c4_2;
 import c3.l4_2;
@@ -234,7 +234,7 @@ public final class MediaNotificationProvider implements c3.q1_2 {
             metadataBuilder.b = "Media playing in background";
         }
         if (metadata.x == null && metadata.z == null) { // album art
-            File file = CacheFileUtil.getCacheFile(context, mediaItem.artworkKey);
+            File file = CacheFileUtil.getCacheFile(context, mediaItem.thumbnailUrl);
             // With no cached artwork for this item, the shared default_artwork cache file is used
             // instead.
             if (!file.exists()) {
@@ -268,14 +268,14 @@ public final class MediaNotificationProvider implements c3.q1_2 {
                 pendingArtwork.o = true;
                 pendingArtwork = new g.x0_2(loadCallback);
 
-                FutureUtil.addCallback(artworkFuture, pendingArtwork, new c3.b0_2(1, this));
+                FutureUtil.addCallbackOnExecutor(artworkFuture, pendingArtwork, new c3.b0_2(1, this));
             }
 
 
         } else {
             Bitmap cachedBitmap = (Bitmap) artworkCache.q;
             com.bumptech.glide.d_2.E(cachedBitmap);
-            artworkFuture = FutureUtil.immediateFuture(cachedBitmap);
+            artworkFuture = FutureUtil.wrapNullable(cachedBitmap);
         }
 
         if (artworkFuture != null) {
@@ -283,7 +283,7 @@ public final class MediaNotificationProvider implements c3.q1_2 {
             // goes out without artwork.
             if (artworkFuture.isDone()) {
                 try {
-                    builder.i((Bitmap) FutureUtil.getDone(artworkFuture));
+                    builder.i((Bitmap) FutureUtil.getUninterruptibly(artworkFuture));
                 } catch (ExecutionException e) {
                     i1.o_2.h("NotificationProvider", "Failed to load bitmap", e);
                 }
@@ -292,7 +292,7 @@ public final class MediaNotificationProvider implements c3.q1_2 {
                 // through the callback.
                 g.x0_2 bitmapFutureCallback =
                         new g.x0_2(new z2_2(builder, callback, 9));
-                FutureUtil.addCallback(
+                FutureUtil.addCallbackOnExecutor(
                         artworkFuture,
                         bitmapFutureCallback,
                         new o1.f0_2(8, Objects.requireNonNull(mainHandler)));

@@ -25,7 +25,7 @@ import f1.f1_2;
 import i1.o_2;
 import i1.z_2;
 import app.media.i1_2;
-import app.media.m0_2;
+import p8.m0_2;
 import app.media.q0_2;
 import app.media.u1_2;
 import t8.a0_2;

@@ -111,7 +111,7 @@ public final class MultiActionRunnable implements Runnable {
                         ConvertDialog convertDialog2 = (ConvertDialog) loader.params;
                         int sdOption = VideoTrimFragment.DEFAULT_STATE;
                         // Audio outputs ("mp3" or "audio") never show a resolution line.
-                        if (!convertDialog2.outputFormat.equals("mp3") && !((ConvertDialog) loader.params).outputFormat.equals("audio")) {
+                        if (!convertDialog2.savedType.equals("mp3") && !((ConvertDialog) loader.params).savedType.equals("audio")) {
                             ConvertDialog convertDialog3 = (ConvertDialog) loader.params;
                             convertDialog3.resolutionText.setVisibility(View.VISIBLE);
                             convertDialog3.resolutionText.setText("Resolution : " + loader.format);
@@ -136,7 +136,7 @@ public final class MultiActionRunnable implements Runnable {
                         boolean is4k = false;
                         // is4k depends only on mp4 output and a positive XLARGE_DIM, not on the
                         // source size.
-                        if ("mp4".equals(dialog4.outputFormat) && ConvertDialog.XLARGE_DIM > 0) {
+                        if ("mp4".equals(dialog4.savedType) && ConvertDialog.XLARGE_DIM > 0) {
                             is4k = true;
                         }
                         boolean isVideo = loader.isVideoOutput;
@@ -262,7 +262,7 @@ public final class MultiActionRunnable implements Runnable {
                 }
                 break;
             case 4:
-                ((ProportionCheckListener) this.payload).state.busy = false;
+                ((ProportionCheckListener) this.payload).state.p = false;
                 break;
             case 5:
                 // Countdown timer update
@@ -302,35 +302,35 @@ public final class MultiActionRunnable implements Runnable {
                 }
                 PhfmFolderActivity activity = scanner.activity;
                 activity.loadingBar.setVisibility(View.GONE);
-                Iterator it = scanner.existingIndices.iterator();
+                Iterator it = scanner.pinned.iterator();
                 while (it.hasNext()) {
                     Integer idx = (Integer) it.next();
-                    FolderAdapter model = (FolderAdapter) scanner.state;
+                    FolderAdapter model = (FolderAdapter) scanner.adapter;
                     FileItem item = (FileItem) model.items.get(idx);
                     // Every index in existingIndices needs a redirect keyed by that item's
                     // absolute path; new File(null) throws NullPointerException.
                     String redirect = (String) scanner.redirects.get(item.file.getAbsolutePath());
                     item.file = new File(redirect);
-                    item.newName = item.file.getName();
+                    item.name = item.file.getName();
                     model.e(idx);
                 }
-                ArrayList missingIndices = scanner.missingIndices;
+                ArrayList missingIndices = scanner.pinnedPositions;
                 Iterator missIt = missingIndices.iterator();
                 while (missIt.hasNext()) {
                     Integer idx = (Integer) missIt.next();
-                    FolderAdapter model3 = (FolderAdapter) scanner.state;
+                    FolderAdapter model3 = (FolderAdapter) scanner.adapter;
                     // Missing items are replaced with null rather than removed, so the remaining
                     // indices stay valid while this loop runs.
-                    model3.replaceItem(null, idx);
+                    model3.insertOrRemove(null, idx);
                     int intIdx = idx.intValue();
                     model3.a.f(intIdx);
                 }
-                FolderAdapter model4 = (FolderAdapter) scanner.state;
+                FolderAdapter model4 = (FolderAdapter) scanner.adapter;
                 j.b_2 mainCallback = model4.listener;
                 if (mainCallback != null) {
                     NotificationHelper.updateActionMode(mainCallback, model4);
                 }
-                NotificationHelper.notifySelectionChanged(model4);
+                NotificationHelper.refreshAdapter(model4);
                 // When selectedIndex is -1, the saved scroll position for the current path is
                 // dropped.
                 if (model4.selectedIndex == -1) {
@@ -346,7 +346,7 @@ public final class MultiActionRunnable implements Runnable {
                 if (showResultCallback != null) {
                     showResultCallback.a();
                 }
-                NotificationHelper.notifySelectionChanged(model5);
+                NotificationHelper.refreshAdapter(model5);
                 break;
             case 11:
                 ScrollbarTouchHandler handler = (ScrollbarTouchHandler) this.payload;
@@ -356,12 +356,12 @@ public final class MultiActionRunnable implements Runnable {
             case 12:
                 MediaTask currentTask = (MediaTask) this.payload;
                 PhfmFolderActivity folderActivity = (PhfmFolderActivity) currentTask.owner;
-                com.bumptech.glide.d_2.q(folderActivity, folderActivity.targetView, false);
+                com.bumptech.glide.d_2.q(folderActivity, folderActivity.sortOrder, false);
                 break;
             case 13:
-                android.support.v4.media.g_2 task2 = (android.support.v4.media.g_2) this.payload;
-                PhfmFolderActivity folderActivity2 = (PhfmFolderActivity) task2.p;
-                com.bumptech.glide.d_2.q(folderActivity2, folderActivity2.targetView, false);
+                android.support.v4.media.TaskRunnable task2 = (android.support.v4.media.TaskRunnable) this.payload;
+                PhfmFolderActivity folderActivity2 = (PhfmFolderActivity) task2.second;
+                com.bumptech.glide.d_2.q(folderActivity2, folderActivity2.sortOrder, false);
                 break;
             default:
                 // Any action above 13 hides the image viewer's chrome.

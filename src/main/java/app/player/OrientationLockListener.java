@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageButton;
 
 import app.player2.ArtworkCache;
-import app.prefs.myUtil2;
+import app.dialogs.Dialogs;
 
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.PappExo;
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R;
@@ -25,15 +25,15 @@ public final class OrientationLockListener implements View.OnLongClickListener {
 	@Override
 	public final boolean onLongClick(View view) {
 		PappExo p = player;
-		p.autoHide.pause();
-		if (myUtil2.putInt(p, "sp_orientation", -1) == -1) {
+		p.gestureController.cancelHide();
+		if (Dialogs.saveInt(p, "sp_orientation", -1) == -1) {
 			// Lock to portrait (1) if the activity currently requests portrait, otherwise to
 			// sensor landscape (6).
-			myUtil2.putInt(p, "sp_orientation", p.getRequestedOrientation() == 1 ? 1 : 6);
+			Dialogs.saveInt(p, "sp_orientation", p.getRequestedOrientation() == 1 ? 1 : 6);
 			button.setImageResource(R.drawable.papp_ic_rotation_lock);
 			ArtworkCache.setRippleBackground(button, true);
 		} else {
-			myUtil2.putInt(p, "sp_orientation", -19278);
+			Dialogs.saveInt(p, "sp_orientation", -19278);
 			button.setImageResource(R.drawable.paap_ic_action_rotate);
 			ArtworkCache.setRippleBackground(button, false);
 		}

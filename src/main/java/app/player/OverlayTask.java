@@ -27,7 +27,7 @@ public final class OverlayTask implements Runnable {
                     owner.tapCount = -1;
                     PappExo player = owner.player;
                     // 0 is View.VISIBLE, so nothing toggles while the lock panel shows.
-                    if (player.lockOverlay.panel.getVisibility() != 0) {
+                    if (player.controls.panel.getVisibility() != 0) {
                         owner.cancelHide();
                         if (owner.isControllerVisible()) {
                             // showControls hides a visible controller. Otherwise hideControls
@@ -49,9 +49,9 @@ public final class OverlayTask implements Runnable {
                 PappExo player2 = owner.player;
                 // A negative seekPosition means no target was set, so playback only resumes.
                 if (j >= 0) {
-                    player2.exoPlayer.q0(j);
+                    player2.player.q0(j);
                 }
-                player2.resumePlayback();
+                player2.resumeIfNeeded();
                 return;
             default:
                 if (owner.isControllerVisible()) {

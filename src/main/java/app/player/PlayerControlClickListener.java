@@ -85,8 +85,8 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                     anchorView.postDelayed(task, 2000L);
                 }
                 // A positive state is reset to 0 and d() runs before the play or pause toggle.
-                if (controller.state > 0) {
-                    controller.state = 0;
+                if (controller.tapCount > 0) {
+                    controller.tapCount = 0;
                     ((SubtitleSelector) controller.target).player.d();
                 }
                 if (((SubtitleSelector) controller.target).player.isPlaying()) {

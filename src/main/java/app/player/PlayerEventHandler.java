@@ -103,7 +103,7 @@ public final class PlayerEventHandler implements c1_2 {
                             controller.lastSeekPosition = Math.max(0L, player.getDuration());
                         }
                     }
-                    controller.playerListener.update();
+                    controller.playerListener.flush();
                 }
                 // On state 4, playback pauses and seeks back to the source's start position, or 0
                 // when there is no source. The next seek then resumes playback.
@@ -112,7 +112,7 @@ public final class PlayerEventHandler implements c1_2 {
                     controller.player.k(false);
                     h_2 player = controller.player;
                     MediaSource source = (MediaSource) player.I0().p.w;
-                    player.q0(source != null ? source.getStartPosition() : fallbackPosition);
+                    player.q0(source != null ? source.getStart() : fallbackPosition);
                     controller.resumeOnSeek = true;
                     ((VideoTrimFragment) extra).updatePlayState(false);
                 }
@@ -248,9 +248,9 @@ public final class PlayerEventHandler implements c1_2 {
             // is refreshed either way.
             if (controlsHolder.tapCount > 0) {
                 controlsHolder.tapCount = 0;
-                ((SubtitleSelector) controlsHolder.selector).player.d();
+                ((SubtitleSelector) controlsHolder.target).player.d();
             }
-            SubtitleSelector subtitleSelector = (SubtitleSelector) controlsHolder.selector;
+            SubtitleSelector subtitleSelector = (SubtitleSelector) controlsHolder.target;
             NotificationHelper.updateButtonTint(subtitleSelector.context, subtitleSelector.player, (ImageButton) view, R.color.pappColorHighlight);
         }
     }
@@ -274,9 +274,9 @@ public final class PlayerEventHandler implements c1_2 {
             int i = controlsHolder.tapCount + 1;
             controlsHolder.tapCount = i;
             if (i == 3) {
-                ((SubtitleSelector) controlsHolder.selector).player.x0();
+                ((SubtitleSelector) controlsHolder.target).player.x0();
             } else if (i < 3) {
-                ((SubtitleSelector) controlsHolder.selector).player.d();
+                ((SubtitleSelector) controlsHolder.target).player.d();
             }
             return;
         }

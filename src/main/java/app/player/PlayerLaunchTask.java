@@ -12,7 +12,7 @@ import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.phfm.PhfmFolderActiv
 import app.filebrowser.FileItem;
 import app.media.task.MediaTask;
 
-import app.util.NotificationHelper;
+import app.media.NotificationHelper;
 
 /**
  * Opens the player with a playlist: every listed item flagged hidden when no path is given, or the

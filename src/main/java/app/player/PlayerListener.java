@@ -5,13 +5,13 @@ import android.widget.ImageButton;
 
 import java.util.List;
 
-import app.cache.ArtworkCache;
-import app.helper.FutureUtil;
-import app.helper.NotificationHelper;
+import app.player2.ArtworkCache;
+import app.media.FutureUtil;
+import app.media.NotificationHelper;
 import app.media.task.CacheFileUtil;
 import app.task.IndexedTask;
 import app.task.ItemTask;
-import app.util.AppUtils;
+import app.dialogs.Dialogs;
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.PappExo;
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R;
 
@@ -27,6 +27,24 @@ public final class PlayerListener implements f1.c1_2 {
     public PlayerListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
+        this.trimmer = null;
+        this.playIcon = null;
+    }
+
+    /** The trimmer's preview player; set only by the trimmer's constructor. */
+    public final app.convert.PlaybackController trimmer;
+    public final android.widget.ImageView playIcon;
+
+    /**
+     * The trimmer's role: keeps its play/pause icon in step with playback, drives the position
+     * marker while playing, and makes the next play restart at the selection once the media ends.
+     */
+    public PlayerListener(app.convert.PlaybackController trimmer, app.convert.VideoTrimFragment fragment,
+            android.widget.ImageView playIcon, int kind) {
+        this.kind = kind;
+        this.target = fragment;
+        this.trimmer = trimmer;
+        this.playIcon = playIcon;
     }
 
     @Override
@@ -57,6 +75,13 @@ public final class PlayerListener implements f1.c1_2 {
     @Override
     public final void K(int playbackState) {
 
+        if (trimmer != null) {
+            if (playbackState == 4) {
+                trimmer.resumeOnSeek = true;
+            }
+            return;
+        }
+
         switch (kind) {
 
             case 0:
@@ -64,15 +89,15 @@ public final class PlayerListener implements f1.c1_2 {
 
                 if (playbackState == 4) {
                     player = (PappExo) target;
-                    if (player.exoPlayer.O0() == 1)
-                        NotificationHelper.saveProgress(player, player.exoPlayer, null);
+                    if (player.player.O0() == 1)
+                        NotificationHelper.saveProgress(player, player.player, null);
                 }
 
                 if (playbackState == 3) {
                     player = (PappExo) target;
                     // Clamped at zero so a negative duration is never stored on the player.
-                    player.duration = Math.max(0L, player.exoPlayer.getDuration());
-                    player.seekController.onReady();
+                    player.duration = Math.max(0L, player.player.getDuration());
+                    player.dispatcher.flush();
                 }
 
                 break;
@@ -112,19 +137,26 @@ public final class PlayerListener implements f1.c1_2 {
     @Override
     public final void W(boolean z) {
 
+        if (trimmer != null) {
+            playIcon.setImageResource(z ? R.drawable.hvid_ic_action_pause : R.drawable.hvid_ic_action_play);
+            trimmer.host.playerView.setKeepScreenOn(z);
+            app.convert.PlaybackController.updateProgress(trimmer);
+            return;
+        }
+
         switch (kind) {
 
             case 0:
                 PappExo player = (PappExo) target;
 
-                player.controllerView.updateState();
+                player.controls.updateState();
 
                 int icon;
 
                 if (z) {
                     icon = R.drawable.papp_ic_action_pause;
                     // Playback resuming ends any pause taken for an ad.
-                    player.pausedForAd = false;
+                    player.holdPlayback = false;
 
                     // The flag is read first so it is only written when it actually changes.
                     if (!player.playerView.getKeepScreenOn())
@@ -137,7 +169,7 @@ public final class PlayerListener implements f1.c1_2 {
                         player.playerView.setKeepScreenOn(false);
                 }
 
-                ((ImageButton)player.playPauseHolder.view).setImageResource(icon);
+                ((ImageButton)player.artworkCache.sink).setImageResource(icon);
                 player.controls.playPauseButton.setImageResource(icon);
 
                 break;
@@ -186,6 +218,10 @@ public final class PlayerListener implements f1.c1_2 {
     @Override
     public final void q(int reason, f1.n0_2 mediaItem) {
 
+        if (trimmer != null) {
+            return;
+        }
+
         switch (kind) {
 
             case 0:
@@ -196,12 +232,12 @@ public final class PlayerListener implements f1.c1_2 {
 
                 // A successful item change clears the error count and calls d() on the player
                 // again, so the three-error limit in u restarts for each item.
-                if (exo.errorCount > 0) {
-                    exo.errorCount = 0;
-                    exo.exoPlayer.d();
+                if (exo.pendingCount > 0) {
+                    exo.pendingCount = 0;
+                    exo.player.d();
                 }
 
-                m1.k0_2 player1 = exo.exoPlayer;
+                m1.k0_2 player1 = exo.player;
                 player1.x1();
 
                 // repeat-one replay of the same item: nothing to update
@@ -217,53 +253,53 @@ public final class PlayerListener implements f1.c1_2 {
                     controls.overlay.setVisibility(View.GONE);
                 }
 
-                if (controls.pendingAction != null) {
-                    controls.cancelPendingAction();
+                if (exo.controlsOverlay.activeLoop != null) {
+                    exo.controlsOverlay.reset();
                 }
 
-                m1.k0_2 player2 = exo.exoPlayer;
+                m1.k0_2 player2 = exo.player;
                 player2.x1();
 
                 // Repeat-one is switched off after any real item change, and the repeat button is
                 // reset to match.
                 if (player2.F == 1) {
-                    exo.exoPlayer.f(0);
-                    ArtworkCache.setActive(exo.repeatButton, false);
+                    exo.player.f(0);
+                    ArtworkCache.setRippleBackground(exo.repeatButton, false);
                     exo.repeatButton.setImageResource(R.drawable.papp_ic_repeat);
                 }
 
                 // Each media item's p.w field carries the MediaItem it was built from.
                 MediaItem currentItem1 = (MediaItem) mediaItem.p.w;
 
-                exo.titleView.setText(currentItem1.file.getName());
+                exo.titleLabel.setText(currentItem1.file.getName());
                 NotificationHelper.updateMediaInfo(exo, exo.mediaPath, mediaItem);
 
                 // When reason is 1, progress is saved against the item at R0().
                 if (reason == 1) {
-                    m1.k0_2 player3 = exo.exoPlayer;
+                    m1.k0_2 player3 = exo.player;
                     int nextIndex = player3.R0();
                     f1.n0_2 nextItem = player3.J0(nextIndex);
                     MediaItem nextMediaItem = (MediaItem) nextItem.p.w;
-                    NotificationHelper.saveProgress(exo, exo.exoPlayer, nextMediaItem);
+                    NotificationHelper.saveProgress(exo, exo.player, nextMediaItem);
                 }
 
-                SubtitleDialog.onMediaChanged(exo);
+                SubtitleDialog.refreshButton(exo);
 
-                NotificationHelper.highlightCurrent(exo, exo.exoPlayer, exo.highlightView, R.color.pappColorHighlight);
+                NotificationHelper.highlightCurrent(exo, exo.player, exo.nextButton, R.color.pappColorHighlight);
 
                 if (exo.playlistFragment != null) {
                     PlaylistAdapter itemsAdapter = exo.playlistFragment.adapter;
 
                     if (reason == 1) {
                         // -1 means no such index, so the adapter row is left untouched.
-                        int prevNextIndex = exo.exoPlayer.R0();
+                        int prevNextIndex = exo.player.R0();
                         if (prevNextIndex != -1) {
                             ((MediaItem) itemsAdapter.items.get(prevNextIndex)).selected = false;
                             itemsAdapter.e(prevNextIndex);
                         }
                     }
 
-                    int currentItemIndex1 = exo.exoPlayer.T();
+                    int currentItemIndex1 = exo.player.T();
 
                     // Posted to the RecyclerView so it runs after the pending layout pass.
                     exo.playlistFragment.recyclerView.post(new IndexedTask(itemsAdapter, currentItemIndex1, 8));
@@ -303,34 +339,34 @@ public final class PlayerListener implements f1.c1_2 {
             case 0:
                 PappExo player = (PappExo) target;
 
-                player.errorCount++;
+                player.pendingCount++;
 
                 // after the third error the media is handed to another player
-                if (player.errorCount == 3) {
-                    player.controllerView.updateState();
+                if (player.pendingCount == 3) {
+                    player.controls.updateState();
 
                     if (player.mediaPath != null) {
-                        FutureUtil.openWith(player, 1, player.mediaPath, 4);
+                        FutureUtil.handleMenuAction(player, 1, player.mediaPath, 4);
                     } else {
                         // A stored external player is used only if the remember flag is also set;
                         // otherwise the user picks from a chooser.
-                        int externalPlayer = AppUtils.getInt(player, "sp_pb_err", -1);
+                        int externalPlayer = Dialogs.getIntPref(player, "sp_pb_err", -1);
 
                         if (externalPlayer != -1 &&
-                                AppUtils.getInt(player, "sp_pb_err_remember", -1) != -1) {
-                            FutureUtil.openWith(
+                                Dialogs.getIntPref(player, "sp_pb_err_remember", -1) != -1) {
+                            FutureUtil.handleMenuAction(
                                     player,
                                     externalPlayer,
                                     player.mediaPath,
                                     4
                             );
                         } else {
-                            FutureUtil.showChooser(player);
+                            FutureUtil.showErrorDialog(player);
                         }
                     }
 
-                } else if (player.errorCount < 3) {
-                    player.exoPlayer.d();
+                } else if (player.pendingCount < 3) {
+                    player.player.d();
                 }
 
                 break;

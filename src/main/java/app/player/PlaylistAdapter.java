@@ -13,7 +13,7 @@ import java.util.HashMap;
 
 import app.filebrowser.FileItem;
 import app.filebrowser.FolderAdapter;
-import app.playlist.DragHelper;
+import app.reorder.ReorderListener;
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R;
 
 /**
@@ -25,11 +25,11 @@ public final class PlaylistAdapter extends h3.h0_2 {
 
     public final PlaylistFragment fragment;
 
-    public final DragHelper touchHelper;
+    public final ReorderListener touchHelper;
 
     public PlaylistAdapter(PlaylistFragment fragment,
                     ArrayList<MediaItem> list,
-                    DragHelper touchHelper) {
+                    ReorderListener touchHelper) {
 
         this.items = new ArrayList<>(list);
 
@@ -65,14 +65,14 @@ public final class PlaylistAdapter extends h3.h0_2 {
 
             HashMap folderCache = FolderAdapter.folderCache;
             FileItem fileItem = new FileItem(position);
-            fileItem.newName = (fileItem.file = item.file).getName();
-            fileItem.mimeType = url;
-            fileItem.selected = true;
+            fileItem.name = (fileItem.file = item.file).getName();
+            fileItem.extra = url;
+            fileItem.checked = true;
 
             Context ctx = f.context;
 
             FolderAdapter.loadThumbnail(
-                    ((ImageRequests) com.bumptech.glide.b_2.b(ctx).b(ctx)).q(),
+                    ((GlideRequestManager) com.bumptech.glide.b_2.b(ctx).b(ctx)).q(),
                     fileItem,
                     f.context.getResources().getDimensionPixelSize(R.dimen.lxfm_border_radius),
                     null
@@ -104,7 +104,7 @@ public final class PlaylistAdapter extends h3.h0_2 {
 
         // The drag handle listener is set on every bind, so it always refers to the holder that is
         // bound now.
-        holder.dragHandle.setOnTouchListener(new PlaylistDragListener(this, holder, 0));
+        holder.dragHandle.setOnTouchListener(new TouchDispatcher(this, holder, 0));
     }
 
     @Override

@@ -34,15 +34,15 @@ public class PlaylistFragment extends androidx.fragment.app.z_2 implements Reord
 	@Override
 	public final void G(View view) {
 		context = k();
-		((ImageButton) view.findViewById(R.id.papp_id_exo_frag_back)).setOnClickListener(new g.c_2(8, this));
+		((ImageButton) view.findViewById(R.id.papp_id_exo_frag_back)).setOnClickListener(new app.click.ClickDispatcher(8, this));
 		recyclerView = view.findViewById(R.id.papp_id_exo_frag_rv);
-		LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+		LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
 		recyclerView.setLayoutManager(linearLayoutManager);
 		PappExo player = (PappExo) i();
-		if (player.shuffleEnabled) {
+		if (player.shuffle) {
 			view.findViewById(R.id.papp_id_exo_btn_shuffle).setBackgroundColor(b0.e_2.b(player, R.color.lxfm_music_color));
 		}
-		m1.k0_2 engine = player.exoPlayer;
+		m1.k0_2 engine = player.player;
 		ArrayList<MediaItem> items = new ArrayList<>();
 		// idx stays -1 without an engine, which gives an empty list and no scroll.
 		int idx = -1;
@@ -53,7 +53,7 @@ public class PlaylistFragment extends androidx.fragment.app.z_2 implements Reord
 				MediaItem item = (MediaItem) engine.J0(i).p.w;
 				// Sets the flag to true or false on every item, so a stale current mark left on a
 				// reused item is cleared.
-				item.current = idx == i;
+				item.selected = idx == i;
 				items.add(item);
 			}
 		}
@@ -63,7 +63,7 @@ public class PlaylistFragment extends androidx.fragment.app.z_2 implements Reord
 		recyclerView.setAdapter(adapter);
 		if (idx != -1) {
 			// bring the current item into view
-			recyclerView.f0(idx);
+			recyclerView.scrollToPosition(idx);
 		}
 		// The custom scroller bar drives the list through touch events.
 		LinearLayout layoutControls = view.findViewById(R.id.lxfm_fol_act_rv_scroller);
@@ -115,7 +115,7 @@ public class PlaylistFragment extends androidx.fragment.app.z_2 implements Reord
 			// Clear the back-reference so the player stops pointing at this fragment, then let
 			// auto-hide run again.
 			player.playlistFragment = null;
-			player.autoHide.resume();
+			player.gestureController.scheduleHide();
 		}
 		this.Q = true;
 	}

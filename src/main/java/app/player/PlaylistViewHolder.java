@@ -48,12 +48,12 @@ public final class PlaylistViewHolder extends h3.f1_2 implements View.OnClickLis
 
         PappExo player = (PappExo) activity;
 
-        int currentItem = player.exoPlayer.T();
+        int currentItem = player.player.T();
 
         if (position != currentItem) {
             // The playlist is closed before seeking.
             player.onBackPressed();
-            m1.k0_2 exoPlayer = player.exoPlayer;
+            m1.k0_2 exoPlayer = player.player;
             exoPlayer.s(position, 0L);
         }
     }

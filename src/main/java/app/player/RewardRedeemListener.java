@@ -29,7 +29,7 @@ public final class RewardRedeemListener implements DialogInterface.OnClickListen
         // which is shown.
         if (n >= sCachedInt) {
             n -= sCachedInt;
-            AppUtils.startBackgroundTask(n, System.currentTimeMillis(), ctx, true);
+            AppUtils.startCacheWriteTask(n, System.currentTimeMillis(), ctx, true);
             statusView.setText("Rewards Collected : " + n);
             // Milliseconds to whole minutes, truncated. For example, 1,800,000 gives 30.
             message = "Points successfully redeemed. Please close the app and re-open it to enjoy a seamless ads free experience for " + (AppUtils.sCachedLong / 60_000L) + " mins.";

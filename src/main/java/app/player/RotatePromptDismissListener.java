@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.widget.CheckBox;
 
 import app.player2.ArtworkCache;
-import app.prefs.myUtil2;
+import app.dialogs.Dialogs;
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.PappExo;
 
 /**
@@ -28,7 +28,7 @@ public final class RotatePromptDismissListener implements DialogInterface.OnDism
         // The preference gets 1 if checked, else -1. The orientation applied is the constructor's
         // value, which overwrites this local.
         int requestedOrientation = this.checkBox.isChecked() ? 1 : -1;
-        myUtil2.putInt((PappExo)(controller.owner), "sp_rotate_promt", requestedOrientation);
+        Dialogs.saveInt((PappExo)(controller.owner), "sp_rotate_promt", requestedOrientation);
         ((PappExo) controller.owner).setRequestedOrientation(requestedOrientation = this.requestedOrientation);
         ((PappExo) controller.owner).restoreFullscreen();
     }

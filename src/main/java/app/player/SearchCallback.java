@@ -19,4 +19,10 @@ public final class SearchCallback {
     public View rootView,divider;
 
     public CheckBox checkBoxOne;
+
+    /** The language row, hidden while a search runs. */
+    public View languageContainer;
+
+    /** Shown while the movie hash is computed and the search runs. */
+    public View progressBar;
 }

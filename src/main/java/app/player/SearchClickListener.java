@@ -7,7 +7,7 @@ import android.widget.EditText;
 import java.io.File;
 
 import app.media.task.CacheFileUtil;
-import app.util.AppUtils;
+import app.dialogs.Dialogs;
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.MainActivity;
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.PappExo;
 
@@ -51,25 +51,25 @@ public final class SearchClickListener implements View.OnClickListener {
         SearchCallback dialog = searchDialog;
 
         // With the name option off, the default query is used and the text field is ignored.
-        String query = dialog.nameOption.isChecked() ? searchInput.getText().toString().trim() : defaultQuery;
-        String imdb = dialog.imdbOption.isChecked() ? imdbInput.getText().toString().trim() : null;
+        String query = dialog.checkBoxOne.isChecked() ? searchInput.getText().toString().trim() : defaultQuery;
+        String imdb = dialog.checkBoxTwo.isChecked() ? imdbInput.getText().toString().trim() : null;
 
         // The IMDB field must be filled in only when the IMDB option is checked.
-        if (dialog.imdbOption.isChecked() && (imdb == null || imdb.isEmpty())) {
-            AppUtils.showMessage(v.getContext(), "Error", "IMDB ID is empty.");
+        if (dialog.checkBoxTwo.isChecked() && (imdb == null || imdb.isEmpty())) {
+            Dialogs.showMessage(v.getContext(), "Error", "IMDB ID is empty.");
             return;
         }
 
         query = query.trim();
 
         if (query.isEmpty()) {
-            AppUtils.showMessage(v.getContext(), "Error",
+            Dialogs.showMessage(v.getContext(), "Error",
                     "Search text cannot be left empty. Please type in something to search.");
             return;
 
         } else if (query.equals("<|debug|>")) {
             MainActivity.debugMode = true;
-            AppUtils.showMessage(v.getContext(), "Debug", "Debug mode enabled");
+            Dialogs.showMessage(v.getContext(), "Debug", "Debug mode enabled");
             return;
         }
 
@@ -77,10 +77,10 @@ public final class SearchClickListener implements View.OnClickListener {
 
         searchInput.setVisibility(View.GONE);
         imdbInput.setVisibility(View.GONE);
-        dialog.languageView.setVisibility(View.GONE);
-        dialog.nameOption.setVisibility(View.GONE);
-        dialog.imdbOption.setVisibility(View.GONE);
-        dialog.progressView.setVisibility(View.VISIBLE);
+        dialog.languageContainer.setVisibility(View.GONE);
+        dialog.checkBoxOne.setVisibility(View.GONE);
+        dialog.checkBoxTwo.setVisibility(View.GONE);
+        dialog.progressBar.setVisibility(View.VISIBLE);
 
         g.l_2 callback = this.callback;
         MediaItem mediaItem = this.mediaItem;
@@ -91,9 +91,9 @@ public final class SearchClickListener implements View.OnClickListener {
         PappExo player = ui.player;
         // The item passed to the loader is the player's current item, while the file still comes
         // from the item this listener was built with.
-        mediaItem = (MediaItem) player.exoPlayer.I0().p.w;
+        mediaItem = (MediaItem) player.player.I0().p.w;
 
-        CacheFileUtil.searchExecutor().execute(new SubtitleLoader(
+        CacheFileUtil.getExecutor().execute(new SubtitleLoader(
                 mediaItem,
                 player,
                 file,
@@ -109,7 +109,7 @@ public final class SearchClickListener implements View.OnClickListener {
         // same language.
         final String lang2 = dialog.language;
 
-        AppUtils.putString(
+        Dialogs.savePreference(
                 this.player,
                 "sp_lang",
                 lang2

@@ -72,7 +72,7 @@ public final class SeekBarTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         var player = this.player;
-        var defaultBarView = player.seekThumb;
+        var defaultBarView = player.dragView;
 
         // define whether it is dynamic seekbar or default seekbar.
         boolean dynamicMode = v.getId() == R.id.papp_id_exo_drag;
@@ -81,7 +81,7 @@ public final class SeekBarTouchListener implements View.OnTouchListener {
                 // The duration is read once and kept as a negative value until the first touch; a
                 // negative player duration is stored as 0.
                 if (player.duration < 0) {
-                    player.duration = Math.max(0, player.exoPlayer.getDuration());
+                    player.duration = Math.max(0, player.player.getDuration());
                 }
 
                 player.controlsOverlay.cancelHide();
@@ -104,7 +104,7 @@ public final class SeekBarTouchListener implements View.OnTouchListener {
 
                 // A scrub always starts on touch down, and ACTION_UP always ends it, even if the
                 // finger never moved.
-                player.scrubListener.onScrubStart(player.duration, null);
+                player.dispatcher.reset(player.duration, null);
 
                 return true;
             }
@@ -163,7 +163,7 @@ public final class SeekBarTouchListener implements View.OnTouchListener {
                     if (!timeVisible) {
                         // if the time to show isn't shown, show the time.
                         timeVisible = true;
-                        player.seekTimeView.setVisibility(View.VISIBLE);
+                        player.reviewTimer.setVisibility(View.VISIBLE);
                     }
 
                     if (!seeking) {
@@ -172,11 +172,11 @@ public final class SeekBarTouchListener implements View.OnTouchListener {
                     }
 
                     // update the state of the player
-                    player.scrubListener.onScrubMove(pendingPosition);
+                    player.dispatcher.pauseAt(pendingPosition);
                     // update time according to the new location
-                    player.seekTimeView.setText(
+                    player.reviewTimer.setText(
                             PlayerUtils.formatTime(
-                                    player.timeBuilder, player.timeFormatter, pendingPosition));
+                                    player.formatBuilder, player.formatter, pendingPosition));
                     // update the x axis of the default seekbar.
                     defaultBarView.setX(curX);
                     // Returns only after an update. A move that leaves the thumb in place falls
@@ -192,11 +192,11 @@ public final class SeekBarTouchListener implements View.OnTouchListener {
 
                 seeking = false;
                 // update the state of the player.
-                player.scrubListener.onScrubStop(pendingPosition, null);
+                player.dispatcher.resumeAt(pendingPosition, null);
                 pendingPosition = -1;
                 timeVisible = false;
                 // hide the time.
-                player.seekTimeView.setVisibility(View.GONE);
+                player.reviewTimer.setVisibility(View.GONE);
 
 
                 ControlsOverlay overlay = player.controlsOverlay;

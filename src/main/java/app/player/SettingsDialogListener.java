@@ -38,8 +38,8 @@ public final class SettingsDialogListener implements DialogInterface.OnShowListe
         // The player is null when settings are opened outside playback; otherwise its view is
         // updated before the dialog is used.
         if (papPlayer != null) {
-            papPlayer.playerView.h();
-            papPlayer.playerView.i();
+            papPlayer.playerView.hideController();
+            papPlayer.playerView.setKeepScreenOn(false);
         }
         // The button exists only after the dialog is shown, which is why this runs in onShow and
         // not earlier.

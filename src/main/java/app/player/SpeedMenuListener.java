@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import app.dialogs.Dialogs;
 import app.media.NotificationHelper;
-import app.resources.ResourceHolder;
+import compat.ResourceHolder;
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.PappExo;
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R;
 
@@ -62,7 +62,7 @@ public final class SpeedMenuListener implements PopupMenu.OnMenuItemClickListene
 			if (speed != 1.0f) {
 
 				NotificationHelper.applyPlaybackSpeed(
-						player, player.exoPlayer,
+						player, player.player,
 						(audio_pitch) ? 1 : 2,
 						speed
 				);
@@ -149,7 +149,7 @@ public final class SpeedMenuListener implements PopupMenu.OnMenuItemClickListene
 			MenuItem menuItem = menu.findItem(R.id.papp_id_exo_btn_speed_audio);
 
 			NotificationHelper.applyPlaybackSpeed(
-					player, player.exoPlayer,
+					player, player.player,
 					(menuItem.isChecked()) ? 1 : 2,
 					item_speed
 			);

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import app.dialogs.Dialogs;
 import app.media.NotificationHelper;
-import app.resources.ResourceHolder;
+import compat.ResourceHolder;
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.PappExo;
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R;
 
@@ -65,7 +65,7 @@ public final class SpeedSeekListener implements SeekBar.OnSeekBarChangeListener 
 
 			// The speed is applied once on release, not on every step. Pitch mode -1 is passed.
 			NotificationHelper.applyPlaybackSpeed(
-					player, player.exoPlayer,
+					player, player.player,
 					-1,
 					speed
 			);

@@ -13,4 +13,10 @@ public final class SubtitleCue {
 
     public String text;
 
+    /**
+     * The home screen keeps MediaStore's video rows in this class too: startMs is the row id,
+     * text the path, and these hold its date (ms), length (ms) and size.
+     */
+    public long modified, duration, size;
+
 }

@@ -19,9 +19,9 @@ import java.util.Collections;
 
 import app.common.PlayerUtils;
 import app.media.task.CacheFileUtil;
-import app.ui.ArtworkCache;
-import app.util.FutureUtil;
-import app.util.NotificationHelper;
+import app.player2.ArtworkCache;
+import app.media.FutureUtil;
+import app.media.NotificationHelper;
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.PappExo;
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R;
 
@@ -44,6 +44,9 @@ public final class SubtitleDialog {
 
     /** Whether the subtitle adapter has been set. */
     public boolean adapterSet;
+
+    /** Whether the local/online popup menu is open; its dismiss listener clears it. */
+    public boolean menuShown;
 
     public SubtitleDialog(PappExo player) {
         this.player = player;
@@ -83,7 +86,7 @@ public final class SubtitleDialog {
 
         // Leaving a storage root goes to the "Storage" list rather than to the root's real parent;
         // the match ignores case.
-        var roots = FutureUtil.getStorageRoots(player);
+        var roots = FutureUtil.scanStorageRoots(player);
         for (var root : roots) {
             if (currentPath.equalsIgnoreCase(root.getAbsolutePath())) {
                 prePath = "Storage";
@@ -129,7 +132,7 @@ public final class SubtitleDialog {
             modeButton.setImageResource(R.drawable.papp_ic_online);
             // In online mode the title shows the playing item's file name, and back and delete are
             // hidden because there is no folder to browse.
-            var item = (MediaItem) player.exoPlayer.I0().p.w;
+            var item = (MediaItem) player.player.I0().p.w;
             var file = item.file;
             dialog.titleView.setText(file.getName());
             backButton.setVisibility(View.GONE);
@@ -142,7 +145,7 @@ public final class SubtitleDialog {
             selectedFileName = file.getName();
             dialog.titleView.setText(videoParent);
         } else {
-            videoParent = PappExo.getDefaultDirectory();
+            videoParent = PappExo.getSubtitleDir();
             dialog.titleView.setText(videoParent);
             selectedFileName = null;
         }
@@ -173,7 +176,7 @@ public final class SubtitleDialog {
         dialog.recyclerView = view.findViewById(R.id.papp_id_exo_sub_rv);
 
         // use LinearLayoutManager for List
-        var manager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        var manager = new LinearLayoutManager(player);
         dialog.recyclerView.setLayoutManager(manager);
 
         if (online != null) {
@@ -226,10 +229,10 @@ public final class SubtitleDialog {
         // Scrolling to the selected file wins over returning to the folder the user just left.
         if (selectedIndex != -1) {
             // scroll to the selected file
-            dialog.recyclerView.f0(selectedIndex);
+            dialog.recyclerView.scrollToPosition(selectedIndex);
         } else if (previousIndex != -1) {
             // scroll to the previous path when entering a directory
-            dialog.recyclerView.f0(previousIndex);
+            dialog.recyclerView.scrollToPosition(previousIndex);
         }
     }
 
@@ -242,7 +245,7 @@ public final class SubtitleDialog {
     public static void applySubtitle(PappExo player, SubtitleFile subtitleFile) {
         // Rebuilds the whole playlist, changing only the current item, then reloads it at the same
         // position so playback resumes where it was.
-        var nPlayer = player.exoPlayer;
+        var nPlayer = player.player;
         var index = nPlayer.T();
 
         var count = nPlayer.O0();
@@ -281,7 +284,7 @@ public final class SubtitleDialog {
      * on disk.
      */
     public static void refreshButton(PappExo player) {
-        var mediaItem = player.exoPlayer.I0();
+        var mediaItem = player.player.I0();
         var visible = false;
         var list = mediaItem.p.u;
         if (list.size() > 0) {
@@ -300,9 +303,9 @@ public final class SubtitleDialog {
 
         var button = player.subtitleButton;
         if (visible) {
-            ArtworkCache.setActive(button, true);
+            ArtworkCache.setRippleBackground(button, true);
         } else {
-            ArtworkCache.setActive(button, false);
+            ArtworkCache.setRippleBackground(button, false);
         }
     }
 
@@ -324,7 +327,7 @@ public final class SubtitleDialog {
      * otherwise null.
      */
     public static String getSelectedFileName(PappExo player, String videoParent) {
-        var url = player.exoPlayer.I0().p.u;
+        var url = player.player.I0().p.u;
         // get current suitable video file name
         if (url.size() > 0) {
             var path = (url.get(0)).o.getPath();

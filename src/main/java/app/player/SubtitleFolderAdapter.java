@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.FutureUtil;
+import app.media.FutureUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ public final class SubtitleFolderAdapter extends h3.h0_2 {
 
         String title =item.name;
 
-        if (item.isSubtitle) {
+        if (item.invalid) {
             viewHolder.folderView.setVisibility(View.GONE);
             viewHolder.titleView.setVisibility(View.GONE);
             viewHolder.checkBox.setText(title);
@@ -59,9 +59,9 @@ public final class SubtitleFolderAdapter extends h3.h0_2 {
                 }
                 else {
                     File folder =new File(item.path);
-                    e4.c_2 info = FutureUtil.otgStorage;
+                    app.util.StorageInfo info = FutureUtil.usbPoller;
                     // Case is ignored when comparing the volume name with the folder name.
-                    if (info != null && info.p != null && ((String) info.p).equalsIgnoreCase(folder.getName())) {
+                    if (info != null && info.first != null && ((String) info.first).equalsIgnoreCase(folder.getName())) {
                         iconResId = R.drawable.papp_ic_action_usb;
                         title = "OTG";
                     }
@@ -85,7 +85,7 @@ public final class SubtitleFolderAdapter extends h3.h0_2 {
 
         // Highlighted items get a background; others clear it so recycled rows do not keep an old
         // one.
-        viewHolder.itemView.setBackground(item.highlighted?c0.c_2.b(viewHolder.context,R.drawable.papp_exo_preview_bg):null);
+        viewHolder.itemView.setBackground(item.selected?c0.c_2.b(viewHolder.context,R.drawable.papp_exo_preview_bg):null);
 
         // Set on every bind because holders are reused.
         if (position == selectedIndex) {

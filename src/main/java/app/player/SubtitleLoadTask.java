@@ -6,7 +6,7 @@ import java.util.Collections;
 
 import app.media.FutureUtil;
 import app.media.task.MediaTask;
-import app.prefs.myUtil2;
+import app.dialogs.Dialogs;
 
 /**
  * Lists one folder for the subtitle picker on a worker thread. The result is posted back to the
@@ -48,7 +48,7 @@ public final class SubtitleLoadTask implements Runnable {
                 final int hiddenCheck;
                 // Dot-prefixed entries show only when the preference is 1. The default -1 hides
                 // them.
-                if (myUtil2.getInt(this.callbacks.player, "show_hidden_key", -1) == 1) {
+                if (Dialogs.getIntPref(this.callbacks.player, "show_hidden_key", -1) == 1) {
                     hiddenCheck = 1;
                 } else {
                     hiddenCheck = 0;

@@ -65,9 +65,9 @@ public final class SubtitleLoader implements Runnable {
 
         SearchCallback dialog = this.dialog;
         // A cancelled dialog gets no result.
-        if (dialog.cancelled) return;
+        if (dialog.dismissed) return;
 
-        dialog.progressView.post(new MediaTask(this, hashF, 11, 0));
+        dialog.progressBar.post(new MediaTask(this, hashF, 11, 0));
     }
 
 }

@@ -6,8 +6,8 @@ import java.io.IOException;
 import java.util.HashMap;
 
 import app.http.HttpResult;
-import app.net.UrlUtil2;
-import app.util.NotificationHelper;
+import app.util.AppUtils;
+import app.media.NotificationHelper;
 
 public final class SubtitleSearchTask implements Runnable {
 
@@ -72,17 +72,17 @@ public final class SubtitleSearchTask implements Runnable {
             httpResponse.body = responseString;
         } else {
             var length = file.length();
-            var requestURL = "http://subfinder.example:8000/search" + "?mh=" + UrlUtil2.encode(movieHash) + "&search=" + UrlUtil2.encode(searchQuery) + "&lang=" + UrlUtil2.encode(language) + "&size=" + length;
+            var requestURL = "http://subfinder.example:8000/search" + "?mh=" + AppUtils.urlEncode(movieHash) + "&search=" + AppUtils.urlEncode(searchQuery) + "&lang=" + AppUtils.urlEncode(language) + "&size=" + length;
 
             if (imdbId != null && !imdbId.isEmpty()) {
-                requestURL += "&imdb_id=" + UrlUtil2.encode(imdbId);
+                requestURL += "&imdb_id=" + AppUtils.urlEncode(imdbId);
             }
 
             // The signature covers the trimmed query, the hash and the IMDb id, an empty string if
             // null; the server may reject a request whose t does not match these values.
             var dataString = searchQuery + movieHash + (imdbId == null ? "" : imdbId);
 
-            requestURL += "&t=" + UrlUtil2.sign(dataString);
+            requestURL += "&t=" + AppUtils.createSignedToken(dataString);
 
             var task = new androidx.appcompat.widget.b0_2(2, requestURL);
             HashMap<String, String> headers = new HashMap<>();
@@ -94,7 +94,7 @@ public final class SubtitleSearchTask implements Runnable {
 
 		// The result and cache file name are handed to the UI thread, since dialog views may only
 		// be touched there.
-		var future = new android.support.v4.media.g_2(this, httpResponse, start, 12);
+		var future = new android.support.v4.media.TaskRunnable(this, httpResponse, start, 12);
         dialog.player.runOnUiThread(future);
 	}
 }

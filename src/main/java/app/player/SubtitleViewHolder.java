@@ -31,6 +31,6 @@ public final class SubtitleViewHolder extends h3.f1_2 {
 
         // Row clicks and checkbox changes both go to the adapter, which tracks the selection.
         itemView.setOnClickListener(new androidx.appcompat.widget.c_2(this, adapter, 8));
-        checkBox.setOnCheckedChangeListener(new SubtitleCheckListener(this,adapter));
+        checkBox.setOnCheckedChangeListener(new ToggleListener(this,adapter));
     }
 }

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.media.task.MediaTask;
-import app.util.Dialogs;
+import app.dialogs.Dialogs;
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.PappExo;
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R;
 
@@ -37,6 +37,13 @@ public final class VolumeBrightnessOverlay {
     public int touchSeekPosition;
     public int seekStartPosition;
     public boolean visible;
+    /** The mini seek bar's track, measured by MediaTask 13: its width and the thumb's x range. */
+    public int trackWidth;
+    public int minX = -1;
+    public int maxX = -1;
+    public int thumbHalfWidth;
+    /** Volume bar height in px during a volume swipe (0..maxVolumeBarHeight). */
+    public int volumeLevel;
 
     public VolumeBrightnessOverlay(PappExo activity) {
         // -1 marks each value as unset. hideBrightness() saves nothing while brightness is still
@@ -128,7 +135,7 @@ public final class VolumeBrightnessOverlay {
             this.visible = true;
             ((ImageView) this.controllerView.findViewById(R.id.papp_id_exo_vb_img)).setImageResource(R.drawable.papp_ic_volume_up);
             this.controllerView.setVisibility(View.VISIBLE);
-            this.player.gestureController.hideControls();
+            this.player.gestureController.resetAndShow();
         }
         // The int volume is held as a float so the division below is not integer division.
         float currentVolume = this.player.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);

@@ -39,9 +39,7 @@ import com.google.android.gms.internal.ads.vd;
 import com.google.android.gms.internal.ads.xo;
 import com.google.android.gms.internal.ads.za1;
 
-import app.playback.MediaEntry;
 import app.playback.MediaPlayer;
-import app.playback.SubtitleConfig;
 
 import app.media.task.MediaTask;
 import app.media.task.CacheFileUtil;
@@ -62,13 +60,12 @@ import app.menu.SupportInflater;
 
 import accountcommon.PlayerSettings;
 
-import app.engine.LoopRange;
 import app.engine.PlayerEngine;
 
 import app.media.FutureUtil;
 import app.media.NotificationHelper;
 
-import app.helpers.Dialogs;
+import app.dialogs.Dialogs;
 
 import app.encoding.DescriptorException;
 import app.encoding.Encoder;
@@ -92,8 +89,7 @@ import app.callbacks.TaskCallback;
 
 import app.concurrent.DirectExecutor;
 
-import app.compat.ContextCompatHelper;
-import app.resources.DrawableResources;
+import app.drawable.ContextCompatHelper;
 
 import app.floating.FloatingModel;
 import app.receiver.PlayerResultReceiver;
@@ -140,6 +136,9 @@ public class ArtworkCache implements CustomEventInterstitialListener {
 	public Object state;
 	public Object owner;
 	public Object sink;
+	/** As a to-string helper's value holder (MediaTask, gw0): the value shown and the holder after it. */
+	public Object value;
+	public ArtworkCache next;
 
 	/**
 	 * Leaves all three fields null, ready for the setters and build methods.
@@ -156,7 +155,7 @@ public class ArtworkCache implements CustomEventInterstitialListener {
 			// Share file
 			case R.id.papp_id_exo_btn_share:
 				PappExo exo = (PappExo) owner;
-				MediaItem item = (MediaItem) exo.player.getCurrentMediaItem().localConfig.tag;
+				MediaItem item = (MediaItem) exo.player.getCurrentMediaItem().localConfiguration.tag;
 				shareFile(exo, item.file);
 				break;
 			// Subtitle button
@@ -165,17 +164,17 @@ public class ArtworkCache implements CustomEventInterstitialListener {
 				// presses reuse the same dialog.
 				if(state == null) state = new SubtitleDialog((PappExo) owner);
 				SubtitleDialog dialog = (SubtitleDialog) state;
-				PappExo subActivity = dialog.activity;
+				PappExo subActivity = dialog.player;
 				MediaPlayer subPlayer = subActivity.player;
 				subPlayer.pause();
 				subActivity.controls.hideControls();
 				subActivity.controls.hideSystemBars();
-				List subtitles = subPlayer.getCurrentMediaItem().localConfig.subtitleConfigs;
+				List subtitles = subPlayer.getCurrentMediaItem().localConfiguration.subtitleConfigurations;
 				// When the current item already has subtitles attached, the first one loads
 				// directly and no menu is shown.
 				if(subtitles.size() > 0) {
 					// Load the first attached subtitle
-					SubtitleDialog.loadSubtitle(dialog, ((SubtitleConfig) subtitles.get(0)).uri.getPath(), null);
+					SubtitleDialog.showDialog(dialog, ((androidx.media3.common.MediaItem.SubtitleConfiguration) subtitles.get(0)).uri.getPath(), null);
 				} else {
 					// menuShown is set before the popup opens so the dialog counts the menu as
 					// open from this point.
@@ -209,8 +208,8 @@ public class ArtworkCache implements CustomEventInterstitialListener {
 				ServiceSessionToken token = new ServiceSessionToken(ace, componentName);
 				// The controller future's callback runs on DirectExecutor, so it runs on whatever
 				// thread completes the future.
-				PappAudioService.controllerFuture = new w_2(ace, token).d();
-				PappAudioService.controllerFuture.b(new androidx.activity.b_2(26, ace), DirectExecutor.INSTANCE);
+				PappAudioService.controller = new w_2(ace, token).d();
+				PappAudioService.controller.b(new androidx.activity.b_2(26, ace), DirectExecutor.INSTANCE);
 
 				Intent intent = new Intent(ace, PappAudioServiceAct.class);
 				intent.putExtra("bg_notify", true);
@@ -254,9 +253,9 @@ public class ArtworkCache implements CustomEventInterstitialListener {
 				// Progress bar put to visible
 				ace2.progressBar.setVisibility(View.VISIBLE);
 				// Data for media item
-				MediaEntry media_item = ace2.player.getCurrentMediaItem();
+				androidx.media3.common.MediaItem media_item = ace2.player.getCurrentMediaItem();
 				// Begin executing in background
-				CacheFileUtil.backgroundExecutor().execute(new MediaTask(media_item, ace2, 9));
+				CacheFileUtil.getExecutor().execute(new MediaTask(media_item, ace2, 9));
 				break;
 			// switch to mp3
 			case R.id.papp_id_exo_btn_mp3:
@@ -265,13 +264,13 @@ public class ArtworkCache implements CustomEventInterstitialListener {
 				ace2.player.pause();
 
 				// Convert audio to mp3 format
-				item = (MediaItem) ace2.player.getCurrentMediaItem().localConfig.tag;
+				item = (MediaItem) ace2.player.getCurrentMediaItem().localConfiguration.tag;
 
 				// A content uri takes priority, and the file is used only when uri is null.
 				String srcUri = item.uri == null ? Uri.fromFile(item.file).toString() : item.uri.toString();
 				// When no title is set, item.file must be non-null even for uri-backed items,
 				// because its name is read here.
-				String title = ace2.title == null ? FutureUtil.getMimeType(item.file.getName()) : ace2.title;
+				String title = ace2.mimeType == null ? FutureUtil.getMimeType(item.file.getName()) : ace2.mimeType;
 				TaskCallback task0 = new TaskCallback(2, this);
 
 				new ConvertDialog(
@@ -283,16 +282,16 @@ public class ArtworkCache implements CustomEventInterstitialListener {
 				ace2.controls.hideControls();
 				ace2.controls.hideSystemBars();
 
-				ace2.moreMenu = new PopupMenu(ace2, v);
-				ace2.moreMenu.getMenuInflater().inflate(R.menu.papp_exo_menu_more, ace2.moreMenu.getMenu());
+				ace2.optionsMenu = new PopupMenu(ace2, v);
+				ace2.optionsMenu.getMenuInflater().inflate(R.menu.papp_exo_menu_more, ace2.optionsMenu.getMenu());
 
-				item = (MediaItem) ace2.player.getCurrentMediaItem().localConfig.tag;
+				item = (MediaItem) ace2.player.getCurrentMediaItem().localConfiguration.tag;
 				// shareFile needs a File, so items that come from a uri hide the share entry.
 				if(item != null && item.uri != null)
-					ace2.moreMenu.getMenu().findItem(R.id.papp_id_exo_btn_share).setVisible(false);
-				ace2.moreMenu.setOnMenuItemClickListener(new ExoMenuItemListener(v, ace2));
-				ace2.moreMenu.setOnDismissListener(new ExoPopupDismissListener(0, v, ace2));
-				ace2.moreMenu.show();
+					ace2.optionsMenu.getMenu().findItem(R.id.papp_id_exo_btn_share).setVisible(false);
+				ace2.optionsMenu.setOnMenuItemClickListener(new ExoMenuItemListener(v, ace2));
+				ace2.optionsMenu.setOnDismissListener(new ExoPopupDismissListener(0, v, ace2));
+				ace2.optionsMenu.show();
 				break;
 			// floating player
 			case R.id.papp_id_exo_btn_pip:
@@ -388,13 +387,13 @@ public class ArtworkCache implements CustomEventInterstitialListener {
 				if(exo.player != null) {
 					// A pending resume index triggers exactly one prepare and is then cleared, so
 					// later presses do not prepare again.
-					if(exo.resumeIndex > 0) {
-						exo.resumeIndex = 0;
+					if(exo.pendingCount > 0) {
+						exo.pendingCount = 0;
 						exo.player.prepare();
 					}
 
-					if(((PappExo) owner).isVideoPlaying()) {
-						((PappExo) owner).pausedByUser = true;
+					if(((PappExo) owner).isPlaying()) {
+						((PappExo) owner).holdPlayback = true;
 						exo.player.pause();
 					} else {
 						// In playback state 4, a play press seeks to the previous item instead of
@@ -419,11 +418,11 @@ public class ArtworkCache implements CustomEventInterstitialListener {
 				// Only a stored 1 counts as full display. The -1 default and any other value count
 				// as not full, so the first press enters full display.
 				if(Dialogs.accessIntPreference((PappExo) owner, "sp_display_full", -1) == 1) {
-					drawable = DrawableResources.getDrawable((PappExo) owner, R.drawable.papp_ic_action_expand);
+					drawable = ContextCompatHelper.getDrawable((PappExo) owner, R.drawable.papp_ic_action_expand);
 					((PappExo) owner).playerView.setResizeMode(0);
 					Dialogs.accessIntPreference((PappExo) owner, "sp_display_full", -19278);
 				} else {
-					drawable = DrawableResources.getDrawable((PappExo) owner, R.drawable.papp_ic_action_collapse);
+					drawable = ContextCompatHelper.getDrawable((PappExo) owner, R.drawable.papp_ic_action_collapse);
 					((PappExo) owner).playerView.setResizeMode(4);
 					Dialogs.accessIntPreference((PappExo) owner, "sp_display_full", 1);
 				}
@@ -461,31 +460,31 @@ public class ArtworkCache implements CustomEventInterstitialListener {
 						break;
 				}
 				// The repeat indicator and notification are refreshed after every mode change.
-				NotificationHelper.updateRepeatState(((PappExo) owner), ((PappExo) owner).player, ((PappExo) owner).repeatIndicator, R.color.pappColorHighlight);
+				NotificationHelper.updateRepeatState(((PappExo) owner), ((PappExo) owner).player, ((PappExo) owner).nextButton, R.color.pappColorHighlight);
 				break;
 			// AB repeat button
 			case R.id.papp_id_exo_btn_repeat_ab:
 				// Only when no loop is active
-				if(((PappExo) owner).loopOverlay.activeLoop == null) {
+				if(((PappExo) owner).controlsOverlay.activeLoop == null) {
 					((PappExo) owner).controls.hideImmediately();
-					int btn_res = ((PappExo) owner).isVideoPlaying() ? R.drawable.papp_ic_action_pause : R.drawable.papp_ic_action_play;
+					int btn_res = ((PappExo) owner).isPlaying() ? R.drawable.papp_ic_action_pause : R.drawable.papp_ic_action_play;
 
-					((PappExo) owner).loopOverlay.playButton.setImageResource(btn_res);
-					((PappExo) owner).loopOverlay.repeatContainer.setVisibility(View.VISIBLE);
-					((PappExo) owner).loopOverlay.markLoopPoint(((PappExo) owner).findViewById(R.id.papp_id_exo_loop_start_btn));
+					((PappExo) owner).controlsOverlay.playButton.setImageResource(btn_res);
+					((PappExo) owner).controlsOverlay.repeatContainer.setVisibility(View.VISIBLE);
+					((PappExo) owner).controlsOverlay.markLoopPoint(((PappExo) owner).findViewById(R.id.papp_id_exo_loop_start_btn));
 				}
 				break;
 
 			case R.id.papp_id_exo_loop_close_btn:
-				((PappExo) owner).loopOverlay.reset();
+				((PappExo) owner).controlsOverlay.reset();
 				break;
 
 			 case R.id.papp_id_exo_loop_start_btn:
-				((PappExo) owner).loopOverlay.markLoopPoint(v);
+				((PappExo) owner).controlsOverlay.markLoopPoint(v);
 				break;
 
 			case R.id.papp_id_exo_loop_stop_btn:
-				ControlsOverlay exoLoopOverlay = ((PappExo) owner).loopOverlay;
+				ControlsOverlay exoLoopOverlay = ((PappExo) owner).controlsOverlay;
 				PappExo ref = exoLoopOverlay.player;
 				long currTime = ref.player.getCurrentPosition();
 
@@ -519,7 +518,7 @@ public class ArtworkCache implements CustomEventInterstitialListener {
 				// this loop message.
 				MultiListener target = new MultiListener(23, exoLoopOverlay);
 				engine.verifyApplicationThread();
-				LoopRange message = engine.createMessage(target);
+				m1.i1_2 message = engine.createMessage(target);
 				Looper mainLooper = Looper.getMainLooper();
 				com.bumptech.glide.d_2.D(!message.sent);
 				message.looper = mainLooper;
@@ -542,9 +541,9 @@ public class ArtworkCache implements CustomEventInterstitialListener {
 				((PappExo) owner).controls.hideControls();
 				((PappExo) owner).controls.hideSystemBars();
 
-				item = (MediaItem) ((PappExo) owner).player.getCurrentMediaItem().localConfig.tag;
+				item = (MediaItem) ((PappExo) owner).player.getCurrentMediaItem().localConfiguration.tag;
 				srcUri = item.uri == null ? Uri.fromFile(item.file).toString() : item.uri.toString();
-				title = ((PappExo) owner).title == null ? FutureUtil.getMimeType(item.file.getName()) : ((PappExo) owner).title;
+				title = ((PappExo) owner).mimeType == null ? FutureUtil.getMimeType(item.file.getName()) : ((PappExo) owner).mimeType;
 
 				PlaybackTask task = new PlaybackTask((PappExo) owner, 0);
 				new ConvertDialog(((PappExo) owner), srcUri, title, 1, "resize", task, new DialogLabels("Resize/Compress Video", "save resize",26));
@@ -582,15 +581,15 @@ public class ArtworkCache implements CustomEventInterstitialListener {
 					speed = Float.parseFloat(json);
 				
 				Menu menu = null;
-				ref3.speedMenu = new PopupMenu(ref3, v);
+				ref3.popupMenu = new PopupMenu(ref3, v);
 				// The menu is fetched before inflation, and inflation fills this same Menu, so the
 				// findItem calls below see the inflated items.
-				menu = ref3.speedMenu.getMenu();
+				menu = ref3.popupMenu.getMenu();
 				v.setTag(null);
-				ref3.speedMenu.setOnMenuItemClickListener(new SpeedMenuListener(speed, ref3, v, menu));
-				ref3.speedMenu.setOnDismissListener(new ExoPopupDismissListener(1, v, ref3));
-				ref3.speedMenu.getMenuInflater().inflate(R.menu.phpl_speed_menu, ref3.speedMenu.getMenu());
-				ref3.speedMenu.show();
+				ref3.popupMenu.setOnMenuItemClickListener(new SpeedMenuListener(speed, ref3, v, menu));
+				ref3.popupMenu.setOnDismissListener(new ExoPopupDismissListener(1, v, ref3));
+				ref3.popupMenu.getMenuInflater().inflate(R.menu.phpl_speed_menu, ref3.popupMenu.getMenu());
+				ref3.popupMenu.show();
 				
 				final int selectedItem;
 				MenuItem selected = menu.findItem(R.id.papp_id_exo_btn_speed_custom);
@@ -622,20 +621,20 @@ public class ArtworkCache implements CustomEventInterstitialListener {
 				break;
 			// Loop play/pause
 			case R.id.papp_id_exo_loop_play:
-				if(((PappExo) owner).isVideoPlaying())
+				if(((PappExo) owner).isPlaying())
 					((PappExo) owner).player.pause();
-				else if(((PappExo) owner).isPlayerReady())
+				else if(((PappExo) owner).isActiveState())
 					((PappExo) owner).player.play();
 				break;
 			// Shuffle button
 			case R.id.papp_id_exo_btn_shuffle:
 				exo = (PappExo) owner;
 
-				if(!exo.shuffleEnabled) {
-					exo.shuffleEnabled = true;
+				if(!exo.shuffle) {
+					exo.shuffle = true;
 					v.setBackgroundColor(ContextCompatHelper.getColor(exo, R.color.lxfm_music_color));
 				} else {
-					exo.shuffleEnabled = false;
+					exo.shuffle = false;
 					setRippleBackground(v, false);
 				}
 				
@@ -644,9 +643,9 @@ public class ArtworkCache implements CustomEventInterstitialListener {
 				int playlistSize2 = ms.getMediaItemCount();
 				int currentIndex = ms.getCurrentMediaItemIndex();
 				
-				if(ref4.shuffleEnabled) {
-					ArrayList<MediaEntry> shuffledItems
-						= new ArrayList<MediaEntry>();
+				if(ref4.shuffle) {
+					ArrayList<androidx.media3.common.MediaItem> shuffledItems
+						= new ArrayList<androidx.media3.common.MediaItem>();
 					// Items are removed from the end backwards so that earlier indexes do not
 					// shift while removing. Only the current item remains, at index 0. For
 					// example, with 5 items and current 2, indexes 4, 3, 1 and 0 are removed.
@@ -661,27 +660,27 @@ public class ArtworkCache implements CustomEventInterstitialListener {
 					// without interruption.
 					ms.addMediaItems(1, shuffledItems);
 
-					MediaItem current = (MediaItem) ms.getCurrentMediaItem().localConfig.tag;
+					MediaItem current = (MediaItem) ms.getCurrentMediaItem().localConfiguration.tag;
 					ArrayList<MediaItem> newItems = new ArrayList<MediaItem>();
 					newItems.add(current);
 					for(int ij=0, total=shuffledItems.size(); ij < total; ij++)
-						newItems.add((MediaItem) shuffledItems.get(ij).localConfig.tag);
+						newItems.add((MediaItem) shuffledItems.get(ij).localConfiguration.tag);
 					
 					// The adapter list mirrors the player order, with the current item first, and
 					// the view scrolls to it at 0.
 					ref4.playlistFragment.adapter.items = new ArrayList<>(newItems);
 					ref4.playlistFragment.adapter.d();
-					ref4.playlistFragment.recyclerView.f0(0);
+					ref4.playlistFragment.recyclerView.scrollToPosition(0);
 				} else {
-					ArrayList<MediaEntry> smallerItems
-						= new ArrayList<MediaEntry>(), biggerItems = new ArrayList<MediaEntry>();
-					int currentTrack = ((MediaItem) ref4.player.getCurrentMediaItem().localConfig.tag).selectedTrack;
+					ArrayList<androidx.media3.common.MediaItem> smallerItems
+						= new ArrayList<androidx.media3.common.MediaItem>(), biggerItems = new ArrayList<androidx.media3.common.MediaItem>();
+					int currentTrack = ((MediaItem) ref4.player.getCurrentMediaItem().localConfiguration.tag).selectedTrack;
 					// Restoring order splits items by selectedTrack around the current one. An
 					// equal selectedTrack goes to the bigger list.
 					for(int ik=playlistSize2-1; ik > -1; ik--) {
 						if(ik == currentIndex) continue;
-						MediaEntry currentItem = ms.getMediaItemAt(ik);
-						if(((MediaItem) currentItem.localConfig.tag).selectedTrack < currentTrack)
+						androidx.media3.common.MediaItem currentItem = ms.getMediaItemAt(ik);
+						if(((MediaItem) currentItem.localConfiguration.tag).selectedTrack < currentTrack)
 							smallerItems.add(currentItem);
 						else
 							biggerItems.add(currentItem);
@@ -700,19 +699,19 @@ public class ArtworkCache implements CustomEventInterstitialListener {
 
 					ArrayList<MediaItem> itemsToAdd = new ArrayList<MediaItem>();
 					
-					for(MediaEntry il : smallerItems) {
-						itemsToAdd.add((MediaItem) il.localConfig.tag);
+					for(androidx.media3.common.MediaItem il : smallerItems) {
+						itemsToAdd.add((MediaItem) il.localConfiguration.tag);
 					}
-					itemsToAdd.add((MediaItem) ms.getCurrentMediaItem().localConfig.tag);
-					for(MediaEntry il : biggerItems) {
-						itemsToAdd.add((MediaItem) il.localConfig.tag);
+					itemsToAdd.add((MediaItem) ms.getCurrentMediaItem().localConfiguration.tag);
+					for(androidx.media3.common.MediaItem il : biggerItems) {
+						itemsToAdd.add((MediaItem) il.localConfiguration.tag);
 					}
 					
 					ref4.playlistFragment.adapter.items = new ArrayList<>(itemsToAdd);
 					ref4.playlistFragment.adapter.d();
 					// The current item sits right after the smaller items. For example, with 3
 					// smaller items it is at index 3, and the view scrolls there.
-					ref4.playlistFragment.recyclerView.f0(smallerItems.size());
+					ref4.playlistFragment.recyclerView.scrollToPosition(smallerItems.size());
 				}
 				break;
 			default:
@@ -729,20 +728,20 @@ public class ArtworkCache implements CustomEventInterstitialListener {
 			return;
 		exo.btn_click_controller(exo.findViewById(R.id.papp_id_exo_btn_back));
 		PlayerEngine pl = exo.player;
-		ArrayList<MediaEntry> il = new ArrayList<MediaEntry>();
+		ArrayList<androidx.media3.common.MediaItem> il = new ArrayList<androidx.media3.common.MediaItem>();
 		int playlistSize = pl.getMediaItemCount();
 		for(int ik=0; ik < playlistSize; ik ++)
 			il.add(pl.getMediaItemAt(ik));
 		int j_back_index = pl.getCurrentMediaItemIndex();
 		long j_back_time = pl.getCurrentPosition();
 		pl.verifyApplicationThread();
-		PlaybackSnapshot j_back = new PlaybackSnapshot(il, j_back_index, j_back_time, pl.repeatMode, exo.shuffleEnabled);
+		PlaybackSnapshot j_back = new PlaybackSnapshot(il, j_back_index, j_back_time, pl.repeatMode, exo.shuffle);
 
 		SubtitleSelector r00 = new SubtitleSelector(j_back);
 		// The session is registered under sessionKey before the service starts.
 		FloatingService.activeSessions.put(FloatingService.sessionKey, r00);
 		FloatingModel model = r00.model;
-		r00.controller = new vd(context, model);
+		r00.nativeAd = new vd(context, model);
 
 		Intent activity = new Intent(context, FloatingService.class);
 		activity.putExtra("extra_layout_resource", R.layout.phpl_floating_player);
@@ -758,7 +757,7 @@ public class ArtworkCache implements CustomEventInterstitialListener {
 	public static void shareFile(Context v, File file) {
 		String type = Dialogs.getMimeType(file.getName());
 		if(type != null) {
-			Uri uri = FileProvider.b(v, file);
+			Uri uri = FileProvider.getUriForFile(v, v.getPackageName() + ".fileprovider", file);
 			Intent share = new Intent(Intent.ACTION_SEND);
 			share.setType(type);
 			share.putExtra(Intent.EXTRA_STREAM, uri);
@@ -776,7 +775,7 @@ public class ArtworkCache implements CustomEventInterstitialListener {
 	 */
 	public static void setRippleBackground(View view, boolean set) {
 		if(set) {
-			view.setBackground(DrawableResources.getDrawable(view.getContext(), R.drawable.papp_oval_accent));
+			view.setBackground(ContextCompatHelper.getDrawable(view.getContext(), R.drawable.papp_oval_accent));
 		} else {
 			TypedValue outValue = new TypedValue();
 			view.getContext().getTheme().resolveAttribute(
@@ -790,8 +789,8 @@ public class ArtworkCache implements CustomEventInterstitialListener {
 	 */
 	public static void setOvalBackground(View view, boolean set) {
 		view.setBackground(
-			set ? DrawableResources.getDrawable(view.getContext(), R.drawable.papp_oval_accent)
-			: DrawableResources.getDrawable(view.getContext(), R.drawable.papp_sec_btns_bg));
+			set ? ContextCompatHelper.getDrawable(view.getContext(), R.drawable.papp_oval_accent)
+			: ContextCompatHelper.getDrawable(view.getContext(), R.drawable.papp_sec_btns_bg));
 	}
 
 	/**
@@ -846,6 +845,11 @@ public class ArtworkCache implements CustomEventInterstitialListener {
 			throw new DescriptorException("No encoder for " + String.valueOf(MetricsPayload.class));
 		}
 		encoder.encode(obj, ctx);
+	}
+
+	/** Marks the trimmer's crop button as on (the accent background) or off (none). */
+	public static void setHighlighted(View view, boolean on) {
+		view.setBackgroundColor(on ? compat.ResourceHolder.getColor(view.getContext(), R.color.lxfm_music_color) : 0);
 	}
 
 	public final void hide() {

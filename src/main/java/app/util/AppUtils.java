@@ -45,7 +45,7 @@ import androidx.emoji2.text.v_2;
 
 import callbacks.TaskListener;
 
-import com.google.ads.mediation.facebook.R;
+import androidx.core.R;
 import com.google.android.gms.internal.ads.id1;
 import com.google.android.gms.internal.ads.lt0;
 import com.google.android.gms.internal.ads.wc0;
@@ -66,7 +66,7 @@ import click.EffectStrategy;
 import app.media.FutureUtil;
 
 import app.player.CacheWriteTask;
-import player.SelectionViews;
+import app.player.SearchCallback;
 import app.player.TagClickListener;
 import app.player.DismissActionListener;
 import app.player.PromotionClickListener;
@@ -97,7 +97,7 @@ import font.ProviderFontFamily;
 import mediautil.ByteArrayCursor;
 import mediautil.Util;
 
-import views.ViewCompat;
+import androidx.core.view.ViewCompat;
 import views.FolderState;
 import views.KeyEventDelegate;
 import views.UnhandledKeyEventManager;
@@ -107,7 +107,7 @@ import views.ViewElevation;
 
 import elevation.ElevationConfig;
 
-import dialogs.Dialogs;
+import app.dialogs.Dialogs;
 
 import projection.WaveformData;
 
@@ -134,7 +134,6 @@ import constraints.HelperWidget;
 import constraints.Guideline;
 import groups.WidgetGroup;
 
-import strings.StringBuilders;
 import progress.CircularProgress;
 import imageload.RequestOptionsBase;
 import scaling.ScaleStrategy;
@@ -203,6 +202,8 @@ public abstract class AppUtils {
     public static final int[] SAMPLE_RATE_LOOKUP = new int[]{2002, 2000, 1920, 1601, 1600, 1001, 1000, 960, 800, 800, 480, 400, 400, 2048};
     public static long sCachedLong = -1;
     public static int sCachedInt = -1;
+    /** The remote config was applied in this process (MediaTask 5); MainActivity clears it. */
+    public static boolean sCachedFlag;
     public static String sInstallId;
     public static boolean sUnusedFlagM;
     public static boolean sMenuKeyMethodFetched;
@@ -233,7 +234,7 @@ public abstract class AppUtils {
 
     public static void checkPositionIndexes(int start, int end, int size) {
         if (start < 0 || end < start || end > size) {
-            String message = start >= 0 && start <= size ? (end >= 0 && end <= size) ? CacheFileUtil.formatMessage("end index (%s) must not be less than start index (%s)", Integer.valueOf(end), Integer.valueOf(start)) : badPositionIndex(end, size, "end index") : badPositionIndex(start, size, "start index");
+            String message = start >= 0 && start <= size ? (end >= 0 && end <= size) ? FutureUtil.lenientFormat("end index (%s) must not be less than start index (%s)", Integer.valueOf(end), Integer.valueOf(start)) : badPositionIndex(end, size, "end index") : badPositionIndex(start, size, "start index");
             throw new IndexOutOfBoundsException(message);
         }
     }
@@ -244,12 +245,12 @@ public abstract class AppUtils {
 
     public static String badPositionIndex(int index, int size, String desc) {
         if (index < 0) {
-            return CacheFileUtil.formatMessage("%s (%s) must not be negative", desc, index);
+            return FutureUtil.lenientFormat("%s (%s) must not be negative", desc, index);
         }
         if (size < 0) {
             throw new IllegalArgumentException(android.support.v4.media.c_2.n("negative size: ", size));
         }
-        return CacheFileUtil.formatMessage("%s (%s) must not be greater than size (%s)", desc, index, size);
+        return FutureUtil.lenientFormat("%s (%s) must not be greater than size (%s)", desc, index, size);
     }
 
     public static boolean handleUnhandledKeyEvent(View view, KeyEvent keyEvent) {
@@ -742,7 +743,7 @@ public abstract class AppUtils {
         TextView descView = (TextView) promotionView.findViewById(ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R.id.app_promotion_desc);
         String appUrl = promotion.optString("app_url");
         titleView.setText(promotion.optString("app_title"));
-        descView.setText(Dialogs.fromHtml(promotion.optString("app_desc"), 63));
+        descView.setText(prefs.PrefsUtil.wrapText(promotion.optString("app_desc"), 63));
         String iconUrl = promotion.optString("app_icon");
         int iconSize = activity.getResources()
                 .getDimensionPixelSize(ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R.dimen.sponsored_ads_img);
@@ -836,7 +837,7 @@ public abstract class AppUtils {
         }
         FolderDialogs folderDialogs = new FolderDialogs(context, null);
         String savePath = folderDialogs.savePath = getEditSavePath(context);
-        folderDialogs.show(new File(savePath).getParent(), null, "Save Edited To:");
+        folderDialogs.showStorageDialog(new File(savePath).getParent(), null, "Save Edited To:");
     }
 
     public static ArrayList parseProjectionMeshes(ByteArrayCursor input) {
@@ -1073,21 +1074,21 @@ public abstract class AppUtils {
                         }
                         item.iconRes = ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R.drawable.lxfm_ic_apk_w;
                         item.backgroundRes = ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R.drawable.lxfm_apk_bg;
-                        item.thumbIconRes = ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R.drawable.lxfm_ic_apk_w;
+                        item.layerIndex = ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R.drawable.lxfm_ic_apk_w;
                         fileType = 4;
                     } else {
                         item.iconRes = ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R.drawable.lxfm_ic_image_w;
                         item.backgroundRes = ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R.drawable.lxfm_image_bg;
                         fileType = 1;
                     }
-                    item.fileType = fileType;
+                    item.layerPosition = fileType;
                     return;
                 }
                 item.iconRes = ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R.drawable.lxfm_ic_music_w;
                 item.backgroundRes = ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R.drawable.lxfm_music_bg;
                 thumbIcon = ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R.drawable.lxfm_ic_music_thumb_w;
             }
-            item.thumbIconRes = thumbIcon;
+            item.layerIndex = thumbIcon;
         }
     }
 
@@ -1178,20 +1179,20 @@ public abstract class AppUtils {
                     .load(info.imageUrl)).placeholder(progress).withDefaults().into(imageView);
         }
         CheckBox box = (CheckBox) view.findViewById(ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R.id.fb_cust_checkbox);
-        if (info.checkboxMode > 0) {
+        if (info.kind > 0) {
             box.setVisibility(0);
         }
         TextView titleView = (TextView) view.findViewById(ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R.id.fb_cust_title);
-        if (info.highlightTitle) {
+        if (info.shown) {
             titleView.setBackgroundColor(ResourceHolder.getColor(context,
                     ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R.color.lxfm_zip_color));
         }
         TextView textView = (TextView) view.findViewById(ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R.id.fb_cust_text);
         titleView.setText(info.title);
-        textView.setText(info.message);
-        String negativeText = info.negativeText;
+        textView.setText(info.text);
+        String negativeText = info.cancelLabel;
         String cancelText = negativeText == null ? "Cancel" : negativeText;
-        String positiveText = info.positiveText;
+        String positiveText = info.okLabel;
         String okText = positiveText == null ? "Ok" : positiveText;
         AlertBuilder builder = new AlertBuilder(context).setView(view);
         builder.setNegativeAction(cancelText, new TagClickListener(box, 1));
@@ -1208,9 +1209,9 @@ public abstract class AppUtils {
     }
 
     public static void requestInAppReview(Activity activity, long interval) {
-        String lastShown = Dialogs.getString(activity, "sp_last_shown", null);
+        String lastShown = prefs.PrefsUtil.stringPref(activity, "sp_last_shown", null);
         if (lastShown == null) {
-            Dialogs.getString(activity, "sp_last_shown", String.valueOf(System.currentTimeMillis()));
+            prefs.PrefsUtil.stringPref(activity, "sp_last_shown", String.valueOf(System.currentTimeMillis()));
             return;
         }
         long lastShownTime = Long.parseLong(lastShown);
@@ -1244,13 +1245,13 @@ public abstract class AppUtils {
             Context context = button.getContext();
             int radius = (int) Dialogs.dpToPx(button.getContext(), 4);
             int[] rippleAttrs = RippleAttrs.ATTRS;
-            button.setBackground(RippleDrawables.create(context, radius));
+            button.setBackground(RippleDrawables.getRippleDrawable(context, radius));
         }
     }
 
     public static File getActivationFile(Context context, String installId) {
         if (installId != null) {
-            String fileName = ".gt09K" + StringBuilders.of(installId).append(transformCode(827L, true)).toString().hashCode();
+            String fileName = ".gt09K" + new StringBuilder(installId).append(transformCode(827L, true)).toString().hashCode();
             return new File(context.getExternalFilesDir(null), fileName);
         }
         return null;
@@ -1355,6 +1356,11 @@ public abstract class AppUtils {
         ViewCompat.setImportantForAccessibility(button, !focusable ? 2 : importance);
     }
 
+    /** dp to pixels at the screen's density (the ad slots' minimum sizes). */
+    public static int dp(int value) {
+        return Math.round(value * android.content.res.Resources.getSystem().getDisplayMetrics().density);
+    }
+
     public static void startCacheWriteTask(int type, long value, Context context, boolean flag) {
         new CacheWriteTask(type, value, context, flag).execute(new Void[0]);
     }
@@ -1448,13 +1454,13 @@ public abstract class AppUtils {
         }
     }
 
-    public static void resetSelectionViews(SelectionViews views) {
-        views.optionsContainer.setVisibility(0);
-        views.firstOption.setVisibility(0);
-        views.firstOption.setChecked(false);
-        views.secondOption.setVisibility(0);
-        views.secondOption.setChecked(false);
-        views.progressView.setVisibility(8);
+    public static void resetSelectionViews(SearchCallback views) {
+        views.languageContainer.setVisibility(0);
+        views.checkBoxOne.setVisibility(0);
+        views.checkBoxOne.setChecked(false);
+        views.checkBoxTwo.setVisibility(0);
+        views.checkBoxTwo.setChecked(false);
+        views.progressBar.setVisibility(8);
         views.confirmButton.setEnabled(true);
     }
 
@@ -1478,11 +1484,11 @@ public abstract class AppUtils {
     }
 
     public static void loadFolder(int mode, String path, String name, FolderDialogs folderDialogs) {
-        folderDialogs.list.l0();
+        folderDialogs.recyclerView.stopScroll();
         if (path != null) {
             String currentPath = folderDialogs.getCurrentPath();
-            folderDialogs.adapter.scrollStates.put(currentPath, folderDialogs.list.getLayoutManager().i0());
-            folderDialogs.pathView.setTag(path);
+            folderDialogs.adapter.selections.put(currentPath, folderDialogs.recyclerView.getLayoutManager().onSaveInstanceState());
+            folderDialogs.pathText.setTag(path);
         }
         CacheFileUtil.getExecutor().execute(new FolderListTask(mode, path, name, folderDialogs));
     }
@@ -1570,38 +1576,38 @@ public abstract class AppUtils {
             return true;
         }
         int itemCount = adapter.itemCount;
-        View overlay = holder.overlayView;
-        ImageView badge = holder.badgeView;
-        ImageView thumbnail = holder.thumbnailView;
+        View overlay = holder.tvDurationContainer;
+        ImageView badge = holder.mediaTypeImageView;
+        ImageView thumbnail = holder.thumbImageView;
         FileItem item;
         int matches;
         if (position < itemCount) {
             item = (FileItem) adapter.items.get(position);
-            if (item.id == itemId) {
+            if (item.type == itemId) {
                 matches = 1;
             } else {
                 matches = 0;
             }
             if (matches == 0) {
-                String name = (model instanceof File ? (File) model : ((FileItem) model).sourceFile).getName();
+                String name = (model instanceof File ? (File) model : ((FileItem) model).location).getName();
                 File file = item.file;
-                if ((file == null ? item.sourceFile : file).getName().equals(name)) {
+                if ((file == null ? item.location : file).getName().equals(name)) {
                     matches = 1;
                 }
             }
             if (matches != 0 && item.file != null) {
-                int fileType = item.fileType;
+                int fileType = item.layerPosition;
                 if (drawable != null) {
                     if (fileType == 4) {
-                        int padding = PhfmFolderActivity.apkIconPadding;
+                        int padding = PhfmFolderActivity.itemSizePx;
                         thumbnail.setPadding(padding, padding, padding, padding);
                     } else {
-                        if (adapter.fitThumbnails) {
+                        if (adapter.gridMode) {
                             thumbnail.setScaleType(ImageView.ScaleType.FIT_XY);
                         }
                         thumbnail.setPadding(0, 0, 0, 0);
                     }
-                    int badgeRes = item.thumbIconRes;
+                    int badgeRes = item.layerIndex;
                     if (badgeRes != -1) {
                         badge.setImageResource(badgeRes);
                         badge.setVisibility(0);
@@ -1622,14 +1628,14 @@ public abstract class AppUtils {
             return true;
         }
         int hasLabel;
-        if (item.showDuration) {
-            if (item.durationText == null) {
-                item.durationText = (String) PhfmFolderActivity.durationCache.get(item.key);
+        if (item.hidden) {
+            if (item.details == null) {
+                item.details = (String) PhfmFolderActivity.pendingDataMap.get(item.extra);
             }
-            String durationText = item.durationText;
+            String durationText = item.details;
             if (durationText != null) {
                 String label = (drawable == null ? " " : "").concat(durationText);
-                TextView labelView = holder.labelView;
+                TextView labelView = holder.durationTextView;
                 labelView.setText(label);
                 labelView.setVisibility(0);
                 hasLabel = 1;
@@ -1640,7 +1646,7 @@ public abstract class AppUtils {
             hasLabel = 0;
         }
         int badgeRes;
-        if (drawable != null && (badgeRes = item.thumbIconRes) != -1) {
+        if (drawable != null && (badgeRes = item.layerIndex) != -1) {
             badge.setImageResource(badgeRes);
             badge.setVisibility(0);
         } else {
@@ -1650,11 +1656,11 @@ public abstract class AppUtils {
             overlay.setVisibility(0);
         }
         if (drawable != null) {
-            if (item.fileType == 4) {
-                int padding = PhfmFolderActivity.apkIconPadding;
+            if (item.layerPosition == 4) {
+                int padding = PhfmFolderActivity.itemSizePx;
                 thumbnail.setPadding(padding, padding, padding, padding);
             } else {
-                if (adapter.fitThumbnails) {
+                if (adapter.gridMode) {
                     thumbnail.setScaleType(ImageView.ScaleType.FIT_XY);
                 }
                 thumbnail.setPadding(0, 0, 0, 0);
@@ -1814,9 +1820,9 @@ public abstract class AppUtils {
                 String sizeMessage = android.support.v4.media.c_2.n("negative size: ", size);
                 throw new IllegalArgumentException(sizeMessage);
             }
-            message = CacheFileUtil.formatMessage("%s (%s) must be less than size (%s)", "index", index, size);
+            message = FutureUtil.lenientFormat("%s (%s) must be less than size (%s)", "index", index, size);
         } else {
-            message = CacheFileUtil.formatMessage("%s (%s) must not be negative", "index", index);
+            message = FutureUtil.lenientFormat("%s (%s) must not be negative", "index", index);
         }
         throw new IndexOutOfBoundsException(message);
     }

@@ -49,8 +49,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import viewcompat.OnApplyWindowInsetsListener;
-import viewcompat.WindowInsetsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 import player.LoadErrorRunnable;
 import player.LoadEventRunnable;
@@ -60,7 +60,7 @@ import player.PeriodEventRunnable;
 import player.PlaylistTimeline;
 import player.ResultCallback;
 
-import support.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import source.MediaPeriodId;
 import source.MediaSourceEventListener;
@@ -80,6 +80,9 @@ public final class FileEntry implements
         MediaSourceEventListener, drm.DrmSessionEventListener, PsiSectionReader, cleanup.Releasable, callback.Callback,
         DataFetcher.DataCallback, inject.Factory, c5_2, OnApplyWindowInsetsListener,
         SessionCallable, playcore.LazyProvider, events.EventSink, NotificationProvider, ResultCallback {
+    /** MediaBrowserCompat.DEBUG: whether the media browser logs its connection steps. */
+    public static final boolean debug = android.util.Log.isLoggable("MediaBrowserCompat", android.util.Log.DEBUG);
+
     /**
      * Set by every constructor. compute() switches on it, and 22 selects the session-state check.
      */

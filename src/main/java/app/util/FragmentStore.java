@@ -6,10 +6,10 @@ import android.os.Bundle;
 import android.util.Log;
 import android.util.SparseArray;
 
-import androidx.fragment.app.Fragment;
+import fragmentstate.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentManagerViewModel;
-import androidx.fragment.app.FragmentStateManager;
+import fragmentstate.FragmentManagerViewModel;
+import fragmentstate.FragmentStateManager;
 
 import com.google.android.gms.internal.ads.ph1;
 

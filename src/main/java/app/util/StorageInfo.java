@@ -70,7 +70,7 @@ import db.Database;
 import encoder.EncodeOptions;
 import encoder.ResourceEncoder;
 
-import engine.PlayerEngine;
+import app.engine.PlayerEngine;
 
 import executor.MainThreadExecutor;
 
@@ -111,15 +111,15 @@ import tasks.CompletionListener;
 import tasks.PendingTask;
 import tasks.TaskHandle;
 
-import ui.Dialogs;
+import app.dialogs.Dialogs;
 
 import work.FailureState;
 import work.Operation;
 import work.SuccessState;
 
-import app.player.CompactSeekControls;
-import app.player.SeekControls;
-import app.player.TimeOverlay;
+import app.player.VolumeBrightnessOverlay;
+import app.player.SeekBarTouchListener;
+import android.widget.TextView;
 
 /**
  * Behaviour depends on kind, and first and second hold different objects for each kind. Every
@@ -759,7 +759,7 @@ public final class StorageInfo
 		if (resultCode == 0) {
 			android.support.v4.media.q_2 callback = (android.support.v4.media.q_2) this.first;
 			((Handler) this.second).post(
-					new android.support.v4.media.g_2(this, callback, result.typeface, 1));
+					new android.support.v4.media.TaskRunnable(this, callback, result.typeface, 1));
 			return;
 		}
 		android.support.v4.media.q_2 failedCallback = (android.support.v4.media.q_2) this.first;
@@ -769,8 +769,8 @@ public final class StorageInfo
 	public final void updateProgress() {
 		PappExo activity = (PappExo) this.first;
 		PlayerEngine player = activity.player;
-		SeekControls seekControls = activity.seekControls;
-		CompactSeekControls compactControls = activity.compactSeekControls;
+		SeekBarTouchListener seekControls = activity.seekListener;
+		VolumeBrightnessOverlay compactControls = activity.volumeOverlay;
 		long currentPosition = player.getCurrentPosition();
 		// Negative durations count as 0.
 		long duration = Math.max(0L, player.getDuration());
@@ -782,19 +782,19 @@ public final class StorageInfo
 		}
 		String positionText = Dialogs.formatTime(activity.formatBuilder, activity.formatter, currentPosition);
 		String durationText = Dialogs.formatTime(activity.formatBuilder, activity.formatter, duration);
-		TimeOverlay timeOverlay = activity.timeOverlay;
-		if (timeOverlay.container.getVisibility() == View.VISIBLE) {
+		TextView timeOverlay = activity.reviewTimer;
+		if (timeOverlay.getVisibility() == View.VISIBLE) {
 			String combined = za1.q(positionText, "/", durationText);
-			timeOverlay.timeText.setText(combined);
+			timeOverlay.setText(combined);
 		}
 		// While gestureState.mode is 1 or more, this method leaves the position text and thumbs
 		// alone.
-		if (activity.gestureState.mode < 1) {
-			seekControls.positionText.setText(positionText);
-			compactControls.positionText.setText(positionText);
+		if (!activity.seekListener.seeking) {
+			seekControls.currentTime.setText(positionText);
+			compactControls.timer1.setText(positionText);
 		}
-		seekControls.durationText.setText(durationText);
-		compactControls.durationText.setText(durationText);
+		seekControls.totalTime.setText(durationText);
+		compactControls.timer2.setText(durationText);
 		// Fraction of the media played, clamped to [0, 1]
 		float progress = 1.0F;
 		// Example: 30000 of 120000 gives 0.25, so a 400-pixel track gets a 100-pixel bar. A
@@ -805,30 +805,30 @@ public final class StorageInfo
 		} else if (!(ratio > 1.0F)) {
 			progress = ratio;
 		}
-		int progressWidth = Math.round(seekControls.trackWidth * progress);
-		View progressView = seekControls.progressView;
+		int progressWidth = Math.round(seekControls.rangeWidth * progress);
+		View progressView = seekControls.dynamicBar;
 		ViewGroup.LayoutParams layoutParams = progressView.getLayoutParams();
 		layoutParams.width = progressWidth;
 		progressView.setLayoutParams(layoutParams);
-		int compactWidth = Math.round(activity.compactSeekControls.trackWidth * progress);
-		ViewGroup.LayoutParams compactParams = activity.compactSeekControls.progressView.getLayoutParams();
+		int compactWidth = Math.round(activity.volumeOverlay.trackWidth * progress);
+		ViewGroup.LayoutParams compactParams = activity.volumeOverlay.dynamicSeekBar.getLayoutParams();
 		compactParams.width = compactWidth;
-		activity.compactSeekControls.progressView.setLayoutParams(compactParams);
-		if (!seekControls.dragging) {
-			if (activity.gestureState.mode < 1) {
-				float thumbX = seekControls.trackWidth * progress;
-				activity.seekThumb.setX(thumbX + seekControls.trackStart);
+		activity.volumeOverlay.dynamicSeekBar.setLayoutParams(compactParams);
+		if (!seekControls.touchDown) {
+			if (!activity.seekListener.seeking) {
+				float thumbX = seekControls.rangeWidth * progress;
+				activity.dragView.setX(thumbX + seekControls.minX);
 				// The compact thumb is capped at maxThumbX.
-				float compactThumbX = Math.min(progress * compactControls.trackWidth + compactControls.thumbStart,
-						compactControls.maxThumbX);
-				compactControls.thumbView.setX(compactThumbX);
+				float compactThumbX = Math.min(progress * compactControls.trackWidth + compactControls.minX,
+						compactControls.maxX);
+				compactControls.seekPointer.setX(compactThumbX);
 			}
 		}
 		// Removing the callback first keeps at most one update pending. The update repeats every
 		// 1000 ms only while playing.
-		activity.handler.removeCallbacks((Runnable) this.second);
+		activity.mainHandler.removeCallbacks((Runnable) this.second);
 		if (activity.isPlaying()) {
-			activity.handler.postDelayed((Runnable) this.second, 1000L);
+			activity.mainHandler.postDelayed((Runnable) this.second, 1000L);
 		}
 	}
 

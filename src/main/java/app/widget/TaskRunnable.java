@@ -10,11 +10,8 @@ import android.graphics.drawable.Drawable;
 import android.view.MenuItem;
 import android.widget.ImageView;
 
-import androidx.work.impl.background.systemalarm.ConstraintProxy$BatteryChargingProxy;
-import androidx.work.impl.background.systemalarm.ConstraintProxy$BatteryNotLowProxy;
-import androidx.work.impl.background.systemalarm.ConstraintProxy$NetworkStateProxy;
-import androidx.work.impl.background.systemalarm.ConstraintProxy$StorageNotLowProxy;
-import androidx.work.impl.background.systemalarm.ConstraintProxyUpdateReceiver;
+import worker.*;
+import worker.ConstraintProxyUpdateReceiver;
 
 import app.convert.ThumbnailTask;
 import app.convert.VideoTrimFragment;
@@ -32,7 +29,7 @@ import app.util.WorkSpecEntry;
 
 import future.SettableResult;
 
-import media.MediaMetadata;
+import androidx.media3.common.MediaMetadata;
 
 import worker.ProgressData;
 import worker.WorkLogger;
@@ -196,14 +193,14 @@ public final class TaskRunnable implements Runnable {
                     final Bitmap bitmap =
                             CacheFileUtil.loadBitmap(
                                     (Context) context,
-                                    ((MediaItem) callback).path);
+                                    ((MediaItem) callback).file);
                     if (bitmap != null) {
                         mediaArtDrawable =
                                 new BitmapDrawable(((Context) context).getResources(), bitmap);
                     }
                 }
                 if (mediaArtDrawable == null) {
-                    final ArrayList audioList = PappAudioService.audioList;
+                    final ArrayList audioList = PappAudioService.playlist;
                     final File file =
                             CacheFileUtil.getCacheFile(
                                     (Context) context,
@@ -218,42 +215,42 @@ public final class TaskRunnable implements Runnable {
 
             default: {
                 final VideoTrimFragment videoTrimFragment = (VideoTrimFragment) host;
-                final float timelineX = videoTrimFragment.timelineView.getX();
+                final float timelineX = videoTrimFragment.thumbContainer.getX();
                 // Puts the left handle just before the timeline, shifted by handleOffset. For
                 // example, timeline x 40, handle width 30 and offset 10 give a start of 20.
-                videoTrimFragment.selection.start = timelineX - videoTrimFragment.leftHandle.getWidth()
-                        + videoTrimFragment.handleOffset;
-                videoTrimFragment.selection.end = videoTrimFragment.timelineView.getRight()
-                        - videoTrimFragment.handleOffset;
-                videoTrimFragment.leftHandle.setX(videoTrimFragment.selection.start);
-                videoTrimFragment.rightHandle.setX(videoTrimFragment.selection.end);
-                videoTrimFragment.refreshSelection(true);
+                videoTrimFragment.dragListener.leftEdge = timelineX - videoTrimFragment.dragLeft.getWidth()
+                        + videoTrimFragment.dragHandleAdjust;
+                videoTrimFragment.dragListener.rightEdge = videoTrimFragment.thumbContainer.getRight()
+                        - videoTrimFragment.dragHandleAdjust;
+                videoTrimFragment.dragLeft.setX(videoTrimFragment.dragListener.leftEdge);
+                videoTrimFragment.dragRight.setX(videoTrimFragment.dragListener.rightEdge);
+                videoTrimFragment.alignMiddleDrag(true);
                 final MediaSource mediaSource = new MediaSource(
                         (String) payload, (String) context,
                         (String) callback);
                 // -1 clears the stored playback position for the new source.
-                videoTrimFragment.playback.position = -1L;
+                videoTrimFragment.playerHolder.lastSeekPosition = -1L;
                 // 0 is View.VISIBLE: progress shows while thumbnails are built.
-                videoTrimFragment.progressView.setVisibility(0);
+                videoTrimFragment.progressBar.setVisibility(0);
                 float scale;
                 int   thumbWidth;
                 int   maxThumbnails;
                 int   thumbHeight;
                 if (mediaSource.isVideo()) {
-                    thumbHeight = videoTrimFragment.resources().getDimensionPixelSize(
+                    thumbHeight = videoTrimFragment.getResources().getDimensionPixelSize(
                             R.dimen.hvid_image_thumb_height);
                     // Orientation 1 is portrait. Only portrait uses the separate thumb width and a
                     // 1.5 scale; other orientations use square thumbs at scale 1.
-                    if (videoTrimFragment.hostActivity().getRequestedOrientation() != 1) {
+                    if (videoTrimFragment.i().getRequestedOrientation() != 1) {
                         scale = 1.0F;
                         thumbWidth = thumbHeight;
                     } else {
-                        thumbWidth = videoTrimFragment.resources().getDimensionPixelSize(
+                        thumbWidth = videoTrimFragment.getResources().getDimensionPixelSize(
                                 R.dimen.hvid_image_thumb_width);
                         scale = 1.5F;
                     }
                     // enough thumbnails to cover the whole timeline
-                    final int width = videoTrimFragment.timelineView.getWidth();
+                    final int width = videoTrimFragment.thumbContainer.getWidth();
                     final int count = width / thumbWidth;
                     // Rounds up so a partial thumbnail covers the remainder. For example, width
                     // 1000 and thumb 120 give 8 full thumbnails plus 1, so 9.
@@ -265,7 +262,7 @@ public final class TaskRunnable implements Runnable {
                     maxThumbnails = 0;
                     scale = 0.0F;
                 }
-                CacheFileUtil.executor().
+                CacheFileUtil.getExecutor().
                         execute(new ThumbnailTask(mediaSource, videoTrimFragment,
                                 thumbWidth, thumbHeight, maxThumbnails, scale));
                 break;

@@ -73,7 +73,7 @@ public final class DecoderConfig {
             // a 20-byte SPS becomes a 24-byte entry. SPS entries come before PPS entries in
             // initData.
             for (int j = 0; j < numSequenceParameterSets; j++) {
-                final byte[] h = MathUtils.NAL_START_CODE;
+                final byte[] h = CacheFileUtil.NAL_START_CODE;
                 final int length = data.readUnsignedShort();
                 final int offset = data.position;
 
@@ -93,7 +93,7 @@ public final class DecoderConfig {
             int picTimes = data.readUnsignedByte();
             // All 8 bits of this byte count the PPS units.
             for (int x = 0; x < picTimes; x++) {
-                final byte[] h = MathUtils.NAL_START_CODE;
+                final byte[] h = CacheFileUtil.NAL_START_CODE;
                 final int length = data.readUnsignedShort();
                 final int offset = data.position;
 
@@ -121,7 +121,7 @@ public final class DecoderConfig {
                 cropRight = spsData.cropRight;
                 cropTop = spsData.cropTop;
                 pixelWidthHeightRatio = spsData.pixelWidthHeightRatio;
-                codecs = MathUtils.buildAvcCodecString(spsData.profileIdc, spsData.constraintFlags, spsData.levelIdc);
+                codecs = CacheFileUtil.buildAvcCodecString(spsData.profileIdc, spsData.constraintFlags, spsData.levelIdc);
             }
 
             // nalLengthSize holds 1, 2 or 4, not the minus-one value.
@@ -199,7 +199,7 @@ public final class DecoderConfig {
                         cropRight = spsData.k;
                         cropTop = spsData.l;
                         pixelWidthHeightRatio = spsData.i;
-                        codecs = MathUtils.buildHevcCodecString(
+                        codecs = CacheFileUtil.buildHevcCodecString(
                                 spsData.a, spsData.b, spsData.c, spsData.d,
                                 spsData.e, spsData.f);
                     }

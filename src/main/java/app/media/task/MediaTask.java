@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.activity.f_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.d_2;
 import com.google.android.gms.internal.ads.gw0;
@@ -40,10 +41,10 @@ import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.PappExo;
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R;
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.phfm.PhfmFolderActivity;
 
-import app.player.DeferredTask;
+import app.player.MultiActionRunnable;
 import app.player.Dispatcher;
-import app.player.SeekThumbPositioner;
-import app.player.PromoMessage;
+import app.player.VolumeBrightnessOverlay;
+import app.player.PromoInfo;
 import app.player.MediaItem;
 import app.player.PlayerLaunchTask;
 import app.player.SubtitleLoader;
@@ -51,7 +52,7 @@ import app.player.SubtitleDialog;
 import app.player.SubtitleSearchTask;
 import app.player.DialogDismissListener;
 import app.player.SearchCallback;
-import app.player.PositiveButtonClickListener;
+import app.player.CancelClickListener;
 import app.player.AdManager;
 import app.player.SubtitleLoadTask;
 import app.actions.FailureHandler;
@@ -60,31 +61,29 @@ import app.filebrowser.FolderDialogs;
 import app.filebrowser.FolderListTask;
 import app.filebrowser.FolderLoadTask;
 import app.filebrowser.FolderModel;
-import app.filebrowser.FolderRefresh;
+import app.filebrowser.FileListLoader2;
 import app.filebrowser.ScanState;
 import app.filebrowser.FileTransferTask;
 import app.filebrowser.ScanCompletedListener;
-import app.filebrowser.FolderPickerAdapter;
-import app.filebrowser.PanelLayout;
+import app.filebrowser.StorageAdapter;
+import app.filebrowser.FabController;
 import app.convert.RatioItem;
 import app.convert.ConvertDialog;
 import app.convert.CountdownView;
 import app.convert.VideoTrimFragment;
 import app.convert.MediaSource;
 import app.convert.CropLayout;
-import app.convert.CropOverlay;
+import app.convert.WindowTouchListener;
 import accountcommon.PlayerSettings;
-import app.widget.ListDecoration;
 import app.image.ImageTarget;
 import app.common.RequestInfo;
 import app.config.ConfigResponse;
 import app.background.DurationLoaderTask;
-import app.playback.PlaybackHolder;
-import app.ads.AdHelper;
-import app.ui.UiUtils;
+import app.util.AppUtils;
+import ui.ActivityUtils;
+import prefs.PrefsUtil;
 import app.callbacks.TaskCallback;
-import app.artwork.ArtworkCache;
-import app.compat.LocaleHelper;
+import app.player2.ArtworkCache;
 import app.concurrent.BaseFuture;
 import app.concurrent.DirectFuture;
 import app.concurrent.FailureValue;
@@ -94,8 +93,8 @@ import app.tasks.CallbackHolder;
 import app.tasks.CompleteCallback;
 import app.tasks.SuccessCallback;
 import app.tasks.FailureCallback;
-import app.util.FutureUtil;
-import app.util.NotificationHelper;
+import app.media.FutureUtil;
+import app.media.NotificationHelper;
 
 public final class MediaTask implements Runnable {
 
@@ -134,67 +133,67 @@ public final class MediaTask implements Runnable {
     }
 
     private void applyFolderView() {
-        FolderRefresh req = (FolderRefresh) owner;
+        FileListLoader2 req = (FileListLoader2) owner;
         // Results for a finished activity, or for a path the user has already left, are discarded
         // so a slow load cannot overwrite the current folder.
-        if (req.adapter.activity.isFinishing()) return;
-        if (!req.adapter.activity.getCurrentPath().equals(req.path)) return;
+        if (req.owner.activity.isFinishing()) return;
+        if (!req.owner.activity.getCurrentPath().equals(req.dirPath)) return;
 
         // The layout type is read before setItems so the layout manager is swapped only when the
         // kind of view actually changes.
-        int prevLayout = req.adapter.getLayoutType();
-        req.adapter.activity.loadingBar.setVisibility(View.GONE);
-        req.adapter.setItems((ArrayList) payload);
+        int prevLayout = req.owner.c();
+        req.owner.activity.loadingBar.setVisibility(View.GONE);
+        req.owner.setItems((ArrayList) payload);
 
         if (req.position != -1) {
-            req.adapter.selectedIndex = req.position;
+            req.owner.selectedIndex = req.position;
         }
-        if (req.adapter.listener != null) {
-            req.adapter.listener.onChanged();
+        if (req.owner.listener != null) {
+            clicks.FolderClickHandler.updateTitle(req.owner);
         }
 
-        if (req.adapter.isRootView) {
+        if (req.owner.isRootView) {
             if (prevLayout != 1) {
-                req.adapter.activity.recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                req.owner.activity.recyclerView.setLayoutManager(new LinearLayoutManager(req.owner.activity, 1, false));
             }
         } else {
-            if (prevLayout != req.adapter.activity.layoutType) {
-                int colCount = NotificationHelper.getColumnCount(req.adapter.activity);
-                req.adapter.activity.recyclerView.setLayoutManager(new GridLayoutManager(colCount));
+            if (prevLayout != req.owner.activity.layoutType) {
+                int colCount = NotificationHelper.gridSpanCount(req.owner.activity);
+                req.owner.activity.recyclerView.setLayoutManager(new GridLayoutManager(req.owner.activity, colCount));
             }
         }
 
-        req.adapter.notifyDataSetChanged();
-        NotificationHelper.applyLayout(req.adapter);
+        req.owner.notifyDataSetChanged();
+        NotificationHelper.refreshAdapter(req.owner);
 
-        if (req.showList) {
-            req.adapter.activity.recyclerView.setVisibility(View.VISIBLE);
+        if (req.forceReload) {
+            req.owner.activity.recyclerView.setVisibility(View.VISIBLE);
         }
         // The path is stored only when moving from a known, different previous path.
-        if (req.previousPath != null && !req.path.equals(req.previousPath)) {
-            FutureUtil.rememberPath(req.adapter.activity, req.path);
+        if (req.selectedPath != null && !req.dirPath.equals(req.selectedPath)) {
+            FutureUtil.buildBreadcrumbs(req.owner.activity, req.dirPath);
         }
 
         // A saved scroll state for this cache key wins; without one the list scrolls to the
         // selected position, or to the top when none is set.
-        Parcelable state = (Parcelable) FolderAdapter.folderCache.get(req.cacheKey);
+        Parcelable state = (Parcelable) FolderAdapter.folderCache.get(req.key);
         if (state != null) {
-            req.adapter.activity.recyclerView.getLayoutManager().onRestoreInstanceState(state);
+            req.owner.activity.recyclerView.getLayoutManager().onRestoreInstanceState(state);
         } else {
-            req.adapter.activity.recyclerView.f0(req.position != -1 ? req.position : 0);
+            req.owner.activity.recyclerView.scrollToPosition(req.position != -1 ? req.position : 0);
         }
-        req.adapter.activity.updateWarningVisibility();
+        req.owner.activity.updateWarningVisibility();
     }
 
     private void updateList() {
-        CacheFileUtil.applyResults(((FileTransferTask) owner).model, (ArrayList) payload);
+        CacheFileUtil.restoreItems(((FileTransferTask) owner).model, (ArrayList) payload);
     }
 
     private void showMessage() {
-        android.support.v4.media.g_2 result = (android.support.v4.media.g_2) owner;
-        if (!((FolderAdapter) result.p).activity.isFinishing()) {
-            ((FolderAdapter) result.p).activity.loadingBar.setVisibility(8);
-            FutureUtil.showMediaInfo(((FolderAdapter) result.p).activity, (String) payload, null);
+        android.support.v4.media.TaskRunnable result = (android.support.v4.media.TaskRunnable) owner;
+        if (!((FolderAdapter) result.second).activity.isFinishing()) {
+            ((FolderAdapter) result.second).activity.loadingBar.setVisibility(8);
+            FutureUtil.showInfoDialog(((FolderAdapter) result.second).activity, (String) payload, null);
         }
     }
 
@@ -206,7 +205,7 @@ public final class MediaTask implements Runnable {
         if (file.isDirectory()) {
             ScanState scanState = new ScanState(false, false, false, true);
             CacheFileUtil.collectFiles(file, null, scanState);
-            arrayOfFile = (File[]) scanState.results.toArray(new File[0]);
+            arrayOfFile = (File[]) scanState.entries.toArray(new File[0]);
         } else {
             arrayOfFile = new File[]{file};
         }
@@ -274,7 +273,7 @@ public final class MediaTask implements Runnable {
         // While the folder screen is resumed, a refresh runs after 3 seconds; otherwise the
         // pending flag makes the screen refresh later.
         if (folderActivity.homeState != null && folderActivity.homeState.resumed) {
-            folderActivity.loadingBar.postDelayed(new DeferredTask(12, this), 3000L);
+            folderActivity.loadingBar.postDelayed(new MultiActionRunnable(12, this), 3000L);
         } else {
             PhfmFolderActivity.pendingRefresh = true;
         }
@@ -282,7 +281,7 @@ public final class MediaTask implements Runnable {
 
     private void setupAdapter() {
         ((FolderDialogs) ((RequestInfo) owner).target).pathText.setTag((String) ((RequestInfo) owner).path);
-        ((FolderDialogs) ((RequestInfo) owner).target).adapter = new FolderPickerAdapter((FolderDialogs) ((RequestInfo) owner).target , (ArrayList) payload);
+        ((FolderDialogs) ((RequestInfo) owner).target).adapter = new StorageAdapter((FolderDialogs) ((RequestInfo) owner).target , (ArrayList) payload);
 
         // Position -1 means no selection; the adapter is set before scrolling so f0 has items to
         // move to.
@@ -293,31 +292,31 @@ public final class MediaTask implements Runnable {
         ((FolderDialogs) ((RequestInfo) owner).target).recyclerView.setAdapter(((FolderDialogs) ((RequestInfo) owner).target).adapter);
 
         if (((RequestInfo) owner).position != -1) {
-            ((FolderDialogs) ((RequestInfo) owner).target).recyclerView.f0(((RequestInfo) owner).position);
-            ((FolderDialogs) ((RequestInfo) owner).target).adapter.select(((RequestInfo) owner).position, (File) ((ArrayList) payload).get(((RequestInfo) owner).position), (String) ((RequestInfo) owner).path);
+            ((FolderDialogs) ((RequestInfo) owner).target).recyclerView.scrollToPosition(((RequestInfo) owner).position);
+            ((FolderDialogs) ((RequestInfo) owner).target).adapter.rememberPosition(((RequestInfo) owner).position, (File) ((ArrayList) payload).get(((RequestInfo) owner).position), (String) ((RequestInfo) owner).path);
         }
     }
 
     private void refreshAdapter() {
         // With a path, the result is used only if the folder is still showing that path; without
         // one, the parent path is compared instead. Stale results are ignored.
-        if ((((FolderListTask) owner).path != null) ? !(!((FolderListTask) owner).folder.getCurrentPath().equals(((FolderListTask) owner).path)) : !(!((FolderListTask) owner).folder.getCurrentPath().equals(((FolderListTask) owner).parentPath))) {
+        if ((((FolderListTask) owner).path != null) ? !(!((FolderListTask) owner).dialogs.getCurrentPath().equals(((FolderListTask) owner).path)) : !(!((FolderListTask) owner).dialogs.getCurrentPath().equals(((FolderListTask) owner).parentPath))) {
 
-            ((FolderListTask) owner).folder.adapter.setItems((ArrayList) payload);
+            ((FolderListTask) owner).dialogs.adapter.setItems((ArrayList) payload);
 
             if (((FolderListTask) owner).selectedIndex != -1) {
-                ((FolderListTask) owner).folder.adapter.selectedIndex = (((FolderListTask) owner).selectedIndex);
+                ((FolderListTask) owner).dialogs.adapter.selectedIndex = (((FolderListTask) owner).selectedIndex);
             }
-            ((FolderListTask) owner).folder.adapter.notifyDataSetChanged();
+            ((FolderListTask) owner).dialogs.adapter.notifyDataSetChanged();
             // The path text and scroll restore apply only when a path was given.
             if (((FolderListTask) owner).path != null) {
-                ((FolderListTask) owner).folder.pathText.setText(((FolderListTask) owner).path);
-                LinearLayoutManager layoutManager = (LinearLayoutManager)((FolderListTask) owner).folder.recyclerView.getLayoutManager();
-                Parcelable state = (Parcelable) ((FolderListTask) owner).folder.adapter.scrollStates.get(((FolderListTask) owner).key);
+                ((FolderListTask) owner).dialogs.pathText.setText(((FolderListTask) owner).path);
+                LinearLayoutManager layoutManager = (LinearLayoutManager)((FolderListTask) owner).dialogs.recyclerView.getLayoutManager();
+                Parcelable state = (Parcelable) ((FolderListTask) owner).dialogs.adapter.selections.get(((FolderListTask) owner).key);
                 if (state != null) {
                     layoutManager.onRestoreInstanceState(state);
                 } else {
-                    ((FolderListTask) owner).folder.recyclerView.f0(((FolderListTask) owner).selectedIndex != -1 ? ((FolderListTask) owner).selectedIndex : 0);
+                    ((FolderListTask) owner).dialogs.recyclerView.scrollToPosition(((FolderListTask) owner).selectedIndex != -1 ? ((FolderListTask) owner).selectedIndex : 0);
                 }
             }
         }
@@ -369,7 +368,7 @@ public final class MediaTask implements Runnable {
                 // ExecutionException is unwrapped so the callback sees the task's own cause.
                 // RuntimeException and Error are passed on as they are, and each catch returns so
                 // onSuccess is never called after a failure.
-                value = FutureUtil.getDone((Future)payload);
+                value = FutureUtil.getUninterruptibly((Future)payload);
             } catch (ExecutionException exc) {
                 ((ResultCallback)owner).onFailure(exc.getCause());
                 return;
@@ -399,10 +398,10 @@ public final class MediaTask implements Runnable {
                 String body = (String) response.body;
                 // The config body is applied at most once per process; later responses return here
                 // without changing any setting.
-                if (AdHelper.configLoaded) {
+                if (AppUtils.sCachedFlag) {
                     return;
                 }
-                AdHelper.configLoaded = true;
+                AppUtils.sCachedFlag = true;
                 try {
                     String countryIso;
                     JSONObject jSONObject = new JSONObject(body);
@@ -410,7 +409,7 @@ public final class MediaTask implements Runnable {
                     // An empty seek_param_sync keeps the current value; a non-numeric one throws
                     // NumberFormatException, which the JSONException catch does not handle.
                     if (!optString.isEmpty()) {
-                        Dispatcher.seekParamSync = Long.parseLong(optString);
+                        Dispatcher.SKIP_THRESHOLD_MS = Long.parseLong(optString);
                     }
                     d_2.o = jSONObject.optBoolean("refresh_media_on_resume", false);
                     d_2.s = jSONObject.optString("ffmpeg_vsync", d_2.s);
@@ -419,7 +418,7 @@ public final class MediaTask implements Runnable {
                     ConvertDialog.SMALL_DIM = jSONObject.optInt("blur_size", ConvertDialog.SMALL_DIM);
                     long optLong = jSONObject.optLong("in_app_review", -1L);
                     if (optLong > 0) {
-                        AdHelper.requestInAppReview((Activity) ((f_2)owner).p, optLong);
+                        AppUtils.requestInAppReview((Activity) ((f_2)owner).p, optLong);
                     }
 
                     PappExo.saveProgress = jSONObject.optBoolean("progress_save", PappExo.saveProgress);
@@ -455,7 +454,7 @@ public final class MediaTask implements Runnable {
                             // shows only when newer than the stored promotion_sid. The sponsored
                             // and rate_exit blocks below follow the same rule.
                             if (promotionId == -1 || promotionId > intPreference) {
-                                AdHelper.showPromotion((Activity) ((f_2)owner).p, optJSONObject, promotionId);
+                                AppUtils.showAppPromotion((Activity) ((f_2)owner).p, optJSONObject, promotionId);
                             }
                         }
                     }
@@ -464,10 +463,10 @@ public final class MediaTask implements Runnable {
                     // reads it.
                     int optInt = jSONObject.optInt("show_playback", -1);
                     if (optInt != -1) {
-                        UiUtils.prefInt((Activity) ((f_2)owner).p, "sp_show_playback", optInt);
+                        PrefsUtil.intPref((Activity) ((f_2)owner).p, "sp_show_playback", optInt);
                         // The server value becomes the live setting only when the user has never
                         // set sp_media_auto; it is always stored under sp_show_playback.
-                        if (UiUtils.prefInt((Activity) ((f_2)owner).p, "sp_media_auto", -1) == -1) {
+                        if (PrefsUtil.intPref((Activity) ((f_2)owner).p, "sp_media_auto", -1) == -1) {
                             PhfmFolderActivity.showPlaybackPref = optInt;
                         }
                     }
@@ -477,7 +476,7 @@ public final class MediaTask implements Runnable {
                         int sponsoredId = optJSONObject2.optInt("sid", -1);
                         int intPreference1 = PlayerSettings.accessIntPreference((Activity) ((f_2)owner).p, "sponsored_sid", -1);
                         if (sponsoredId == -1 || sponsoredId > intPreference1) {
-                            AdHelper.showSponsored((Activity) ((f_2)owner).p, optJSONObject2);
+                            AppUtils.showSponsoredDialog((Activity) ((f_2)owner).p, optJSONObject2);
                         }
                     }
                     JSONObject optJSONObject3 = jSONObject.optJSONObject("rate_exit");
@@ -485,7 +484,7 @@ public final class MediaTask implements Runnable {
                         int rateId = optJSONObject3.optInt("id", -1);
                         int intPreference2 = PlayerSettings.accessIntPreference((Activity) ((f_2)owner).p, "sp_ratings_id", -1);
                         if (rateId == -1 || rateId > intPreference2) {
-                            PromoMessage.rateExitMessage = PromoMessage.fromJson(optJSONObject3, rateId, 1);
+                            PromoInfo.current = PromoInfo.fromJson(optJSONObject3, rateId, 1);
                         }
                     }
                     JSONObject optJSONObject4 = jSONObject.optJSONObject("greetings");
@@ -500,9 +499,9 @@ public final class MediaTask implements Runnable {
                         // Unlike the blocks above, -1 shows nothing here; only -2 always shows,
                         // and other positive ids show when newer than the stored one.
                         if (greetingId == -2 || greetingId > 0 && greetingId > intPreference3) {
-                            PromoMessage greeting = PromoMessage.fromJson(optJSONObject4, greetingId, 2);
-                            greeting.showAds = optJSONObject4.optBoolean("ads");
-                            AdHelper.showGreetings((Activity) ((f_2)owner).p, greeting);
+                            PromoInfo greeting = PromoInfo.fromJson(optJSONObject4, greetingId, 2);
+                            greeting.shown = optJSONObject4.optBoolean("ads");
+                            AppUtils.showGreetingsDialog((Activity) ((f_2)owner).p, greeting);
                         }
                     }
                     JSONObject optJSONObject5 = jSONObject.optJSONObject("ads");
@@ -537,7 +536,7 @@ public final class MediaTask implements Runnable {
                                 }
                                 if (countryIso == null) {
                                     if (Build.VERSION.SDK_INT >= 24) {
-                                        countryIso = LocaleHelper.getFirst(context.getResources().getConfiguration().getLocales()).getCountry().trim();
+                                        countryIso = context.getResources().getConfiguration().getLocales().get(0).getCountry().trim();
                                     } else {
                                         countryIso = context.getResources().getConfiguration().locale.getCountry().trim();
                                     }
@@ -596,7 +595,7 @@ public final class MediaTask implements Runnable {
                                     }
                                 }
                             } else if (Build.VERSION.SDK_INT >= 24) {
-                                countryIso = LocaleHelper.getFirst(context.getResources().getConfiguration().getLocales()).getCountry().trim();
+                                countryIso = context.getResources().getConfiguration().getLocales().get(0).getCountry().trim();
                             } else {
                                 countryIso = context.getResources().getConfiguration().locale.getCountry().trim();
                             }
@@ -623,25 +622,25 @@ public final class MediaTask implements Runnable {
                         String optString2 = jSONObject2.optString("reward_duration");
                         int optInt2 = jSONObject2.optInt("reward_milestone", -1);
                         if (!optString2.isEmpty()) {
-                            AdHelper.rewardDuration = Long.parseLong(optString2);
+                            AppUtils.sCachedLong = Long.parseLong(optString2);
                         }
-                        AdHelper.rewardMilestone = optInt2;
+                        AppUtils.sCachedInt = optInt2;
                         // The stored reward state is split on "_" and its second part read, so it
                         // needs at least one underscore; the literal "null" there means no reward
                         // is recorded.
-                        String rewardState = AdHelper.getRewardState((Activity) ((f_2)owner).p).split(Pattern.quote("_"))[1];
+                        String rewardState = AppUtils.readActivationState((Activity) ((f_2)owner).p).split(Pattern.quote("_"))[1];
                         if (!"null".equals(rewardState)) {
-                            long j = AdHelper.toMillis(Long.parseLong(rewardState), false);
+                            long j = AppUtils.transformCode(Long.parseLong(rewardState), false);
                             long elapsed = System.currentTimeMillis() - j;
                             JSONObject activeAds = null;
                             // Example: reward started 10 000 ms ago with rewardDuration 60 000 ms
                             // gives elapsed 10 000, inside the window, so ads are not created now.
                             // A zero or negative elapsed counts as expired.
-                            if (elapsed > 0 && elapsed < AdHelper.rewardDuration) {
+                            if (elapsed > 0 && elapsed < AppUtils.sCachedLong) {
                                 // Reward still running: ads resume when the timer fires
                                 if (((Activity) ((f_2)owner).p) instanceof PhfmFolderActivity) {
                                     PhfmFolderActivity folderActivity = (PhfmFolderActivity) (Activity) ((f_2)owner).p;
-                                    (folderActivity.rewardTimer = new Timer()).schedule(new li0(this, folderActivity, jSONObject2, 1), AdHelper.rewardDuration);
+                                    (folderActivity.refreshTimer = new Timer()).schedule(new li0(this, folderActivity, jSONObject2, 1), AppUtils.sCachedLong);
                                 }
                             } else {
                                 activeAds = jSONObject2;
@@ -649,7 +648,7 @@ public final class MediaTask implements Runnable {
                             // Once ads are active again the reward state is reset, so the next
                             // config load does not see an old reward.
                             if (activeAds != null) {
-                                AdHelper.saveRewardState(0, 0L, (Activity) ((f_2)owner).p, false);
+                                AppUtils.startCacheWriteTask(0, 0L, (Activity) ((f_2)owner).p, false);
                             }
                             jSONObject2 = activeAds;
                         }
@@ -662,34 +661,34 @@ public final class MediaTask implements Runnable {
                 }
             }
         } else if (i == 6) {
-            android.support.v4.media.g_2 result = (android.support.v4.media.g_2) owner;
-            ((PappExo) result.q).loadingView.setVisibility(8);
+            android.support.v4.media.TaskRunnable result = (android.support.v4.media.TaskRunnable) owner;
+            ((PappExo) result.third).progressBar.setVisibility(8);
             // A null error shows the subtitle dialog with the payload; a non-null one shows an
             // alert instead. busy is cleared in both cases.
-            if (((String) result.p) == null) {
-                SubtitleDialog.showDialog((SubtitleDialog)((PappExo) result.q).subtitlePanel.dialog, (String) payload, null);
+            if (((String) result.second) == null) {
+                SubtitleDialog.showDialog((SubtitleDialog) ((PappExo) result.third).artworkCache.state, (String) payload, null);
             }
-            if (((String) result.p) != null) {
-                UiUtils.showAlert(((PappExo) result.q), "Error", (String) result.p);
+            if (((String) result.second) != null) {
+                ActivityUtils.showAlert(((PappExo) result.third), "Error", (String) result.second);
             }
-            ((PappExo)result.q).busy = false;
+            ((PappExo)result.third).holdPlayback = false;
         }
         else if (i == 7) {
             ((ImageView) ((ImageTarget) owner).imageView).setImageDrawable((Drawable) payload);
         } else if (i == 8) {
             MediaTask parent = (MediaTask) owner;
-            ((PappExo) parent.owner).loadingView.setVisibility(8);
-            FutureUtil.showMediaInfo((PappExo) parent.owner, (String) payload, new TaskCallback(3, this));
+            ((PappExo) parent.owner).progressBar.setVisibility(8);
+            FutureUtil.showInfoDialog((PappExo) parent.owner, (String) payload, new TaskCallback(3, this));
         } else if (i == 9) {
-            MediaItem item = (MediaItem) ((PlaybackHolder) payload).player.currentItem;
+            MediaItem item = (MediaItem) ((androidx.media3.common.MediaItem) payload).localConfiguration.tag;
             File file = item.file;
             String info = "File=" + file.getName();
             Uri uri = item.uri;
             // Content opened by URI uses the URI and stored mime type; plain files use the file.
             // The info text is built off the UI thread and posted back as task 8 on the loading
             // view.
-            String result2 = uri != null ? FutureUtil.mediaInfoFromUri((PappExo) owner, info, item, ((PappExo) owner).mimeType) : FutureUtil.mediaInfoFromFile((PappExo) owner, info, file, null);
-            ((PappExo) owner).loadingView.post(new MediaTask(this, result2, 8, 0));
+            String result2 = uri != null ? FutureUtil.buildInfoForItem((PappExo) owner, info, item, ((PappExo) owner).mimeType) : FutureUtil.buildFileInfo((PappExo) owner, info, file, null);
+            ((PappExo) owner).progressBar.post(new MediaTask(this, result2, 8, 0));
         } else if (i == 10) {
             PlayerLaunchTask launch = (PlayerLaunchTask) owner;
             Intent intent = (Intent) payload;
@@ -714,34 +713,34 @@ public final class MediaTask implements Runnable {
                 TextView textView = (TextView) inflate.findViewById(R.id.simple_dia_title);
                 ((TextView) inflate.findViewById(R.id.simple_dia_text)).setText("There is an error in hash calculation");
                 textView.setText("Error");
-                new AlertDialog.Builder(subtitleDialog.player).setView(inflate).setOnDismissListener(new DialogDismissListener(searchCallback,subtitleDialog,0)).setPositiveButton("OK", new PositiveButtonClickListener(6)).create().show();
+                new AlertDialog.Builder(subtitleDialog.player).setView(inflate).setOnDismissListener(new DialogDismissListener(searchCallback,subtitleDialog,0)).setPositiveButton("OK", new CancelClickListener(6)).create().show();
             } else {
                 CacheFileUtil.executor().execute(new SubtitleSearchTask(loader.callback, loader.file, loader.query, loader.language, loader.imdbId, hash, loader.dialog, loader.playerUi));
             }
         } else if (i == 12) {
             SubtitleLoadTask loadTask = (SubtitleLoadTask) owner;
-            SubtitleDialog.updateList(loadTask.dialog, loadTask.query, (ArrayList) payload, loadTask.page, loadTask.pageCount, loadTask.language);
+            SubtitleDialog.updateList(loadTask.callbacks, loadTask.hideDotFiles, (ArrayList) payload, loadTask.selectedIndex, loadTask.queryIndex, loadTask.storageMode);
         } else if (i == 13) {
-            SeekThumbPositioner positioner = (SeekThumbPositioner) owner;
+            VolumeBrightnessOverlay positioner = (VolumeBrightnessOverlay) owner;
             View view = (View) payload;
             positioner.trackWidth = view.getWidth();
             // The thumb may move between the view's left edge and its right edge minus the thumb
             // width. Example: left 20, right 320, thumb 40 gives minX 20, maxX 280, thumbHalfWidth
             // 20.
-            positioner.maxX = view.getRight() - positioner.thumb.getWidth();
+            positioner.maxX = view.getRight() - positioner.seekPointer.getWidth();
             positioner.minX = view.getLeft();
-            positioner.thumbHalfWidth = positioner.thumb.getWidth() / 2;
-            positioner.label.getLeft();
-            positioner.label.getRight();
+            positioner.thumbHalfWidth = positioner.seekPointer.getWidth() / 2;
+            positioner.timer1.getLeft();
+            positioner.timer1.getRight();
         } else if (i == 14) {
             MediaTask parent = (MediaTask) owner;
             ((VideoTrimFragment) parent.owner).progressBar.setVisibility(8);
             String info = (String) payload;
             // A null info string means lookup failed and a fixed message is shown.
             if (info == null) {
-                UiUtils.showMessage(((VideoTrimFragment) parent.owner).context, "Message", "Unable to retrieve media info.");
+                ActivityUtils.showAlert(((VideoTrimFragment) parent.owner).context, "Message", "Unable to retrieve media info.");
             } else {
-                FutureUtil.showMediaInfo(((VideoTrimFragment) parent.owner).context, info, new TaskCallback(4, this));
+                FutureUtil.showInfoDialog(((VideoTrimFragment) parent.owner).context, info, new TaskCallback(4, this));
             }
         } else if (i == 15) {
             MediaSource source = (MediaSource) payload;
@@ -750,22 +749,22 @@ public final class MediaTask implements Runnable {
                 File file3 = source.file;
                 String info = "File=" + file3.getName();
                 Uri uri2 = source.uri;
-                String result3 = uri2 != null ? FutureUtil.mediaInfoFromUri(((VideoTrimFragment) owner).context, info, source, source.mimeType) : FutureUtil.mediaInfoFromFile(((VideoTrimFragment) owner).context, info, file3, null);
+                String result3 = uri2 != null ? FutureUtil.buildInfoForItem(((VideoTrimFragment) owner).context, info, source, source.mimeType) : FutureUtil.buildFileInfo(((VideoTrimFragment) owner).context, info, file3, null);
                 ((VideoTrimFragment) owner).progressBar.post(new MediaTask(this, result3, 14, 0));
             }
         } else if (i == 16) {
-            CropOverlay overlay = (CropOverlay) owner;
-            overlay.cropTop = overlay.container.findViewById(R.id.hvid_measure_crop_top);
-            overlay.cropLeft = overlay.container.findViewById(R.id.hvid_measure_crop_left);
-            overlay.cropBottom = overlay.container.findViewById(R.id.hvid_measure_crop_bottom);
-            overlay.cropRight = overlay.container.findViewById(R.id.hvid_measure_crop_right);
-            overlay.measureUi = overlay.container.findViewById(R.id.hvid_measure_ui);
+            WindowTouchListener overlay = (WindowTouchListener) owner;
+            overlay.topEdgeView = overlay.containerView.findViewById(R.id.hvid_measure_crop_top);
+            overlay.leftEdgeView = overlay.containerView.findViewById(R.id.hvid_measure_crop_left);
+            overlay.bottomEdgeView = overlay.containerView.findViewById(R.id.hvid_measure_crop_bottom);
+            overlay.rightEdgeView = overlay.containerView.findViewById(R.id.hvid_measure_crop_right);
+            overlay.cropBox = overlay.containerView.findViewById(R.id.hvid_measure_ui);
             // The crop views are looked up before CropLayout is built from them and the payload
             // array; the container is shown only afterwards.
             overlay.cropLayout = new CropLayout(overlay, (int[]) payload);
-            overlay.container.setVisibility(0);
+            overlay.containerView.setVisibility(0);
         } else if (i == 17) {
-            PanelLayout panel = (PanelLayout) owner;
+            FabController panel = (FabController) owner;
             panel.viewHeight = ((View) payload).getHeight();
             panel.applyHeight();
         } else if (i == 18) {
@@ -782,9 +781,9 @@ public final class MediaTask implements Runnable {
                     task.activity.infoText.setText(task.activity.labelInfo);
                     task.activity.infoText.setVisibility(View.VISIBLE);
                 }
-                ListDecoration decoration = (ListDecoration) payload;
+                RecyclerView.OnScrollListener decoration = (RecyclerView.OnScrollListener) payload;
                 if (decoration != null) {
-                    task.activity.recyclerView.h(decoration);
+                    task.activity.recyclerView.addOnScrollListener(decoration);
                 }
                 boolean hideLoading = true;
                 FolderModel folderModel = task.activity.homeState;
@@ -798,8 +797,8 @@ public final class MediaTask implements Runnable {
                 }
 
                 task.activity.recyclerView.setAdapter(task.activity.fileAdapter);
-                NotificationHelper.applyLayout(task.activity.fileAdapter);
-                FutureUtil.rememberPath(task.activity, task.folderPath);
+                NotificationHelper.refreshAdapter(task.activity.fileAdapter);
+                FutureUtil.buildBreadcrumbs(task.activity, task.folderPath);
                 task.activity.storageScroll.setTag(task.folderPath);
                 task.activity.updateWarningVisibility();
                 // The storage root is reloaded by its own loader; other folders restore a cached
@@ -837,6 +836,9 @@ public final class MediaTask implements Runnable {
         }
         else if (i == 24) {
             setupAdapter();
+        } else if (i == 27) {
+            // Play Core's asset pack state update, told to the registry's listeners on this thread.
+            ((SubtitleController) owner).notifyListeners(payload);
         } else {
             refreshAdapter();
         }

@@ -31,19 +31,19 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.play.core.assetpacks.zzbn;
 
 import app.media.task.CacheFileUtil;
+import app.util.FileEntry;
 import app.media.task.MediaTask;
 import app.media.task.SerialExecutor;
 import app.media.task.SubtitleController;
 import app.media.task.SubtitleService;
 
-import filemanager.FileAdapter;
+import app.filebrowser.FolderAdapter;
 import app.filebrowser.FileItem;
-import filemanager.FileOperation;
-import filemanager.FileScan;
-import filemanager.RefreshTask;
-import filemanager.ScanListener;
+import app.filebrowser.FileTransferTask;
+import app.filebrowser.ScanState;
 
-import helper.AppHelper;
+import app.common.PlayerUtils;
+import app.dialogs.Dialogs;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -59,7 +59,6 @@ import lifecycle.LifecycleFragment;
 
 import m0.f0_2;
 
-import mode.SelectionMode;
 
 import app.util.ConnectionRequest;
 import app.util.MediaLoaderAdapter;
@@ -77,20 +76,19 @@ import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.phfm.PhfmFolderActiv
 
 import provider.ServiceProvider;
 
-import result.SearchResult;
+import app.http.HttpResult;
 
-import state.ViewState;
+import app.player.DownloadTask;
+import app.player2.ArtworkCache;
 
 import subtitle.ActionClickListener;
 import app.player.DialogDismissListener;
-import subtitle.MediaItem;
+import app.player.MediaItem;
 import app.player.MultiActionRunnable;
 import subtitle.SaveResultTask;
 import app.player.SearchCallback;
-import subtitle.SimpleClickListener;
 import app.player.SubtitleDialog;
 import app.player.SubtitleFile;
-import subtitle.SubtitleManager;
 import app.player.SubtitleSearchTask;
 
 import t8.u_2;
@@ -232,12 +230,12 @@ public final class TaskRunnable implements Runnable {
                f0_2.m(view, this);
             } else {
                CoordinatorLayout parent = (CoordinatorLayout) this.second;
-               AppBarLayout.BaseBehavior baseBehavior = (AppBarLayout.BaseBehavior) behavior;
+               ScrollBehavior baseBehavior = behavior;
                AppBarLayout appBar = (AppBarLayout) view;
                baseBehavior.C(parent, appBar);
-               if (appBar.y) {
-                  appBar.d(
-                     appBar.e(AppBarLayout.BaseBehavior.z(parent))
+               if (appBar.isLiftOnScroll()) {
+                  appBar.setLifted(
+                     ScrollBehavior.shouldLift(appBar, ScrollBehavior.z(parent))
                   );
                }
             }
@@ -254,8 +252,8 @@ public final class TaskRunnable implements Runnable {
             SerialExecutor executor = controller.executor;
             // The subtitle work is posted and the service triggered only when the executor's
             // synchronous step reports true.
-            if ((Boolean) executor.runSync(new MediaLoaderAdapter(executor, bundle, 22, 0))) {
-               controller.handler.post(new ConvertParams(controller, pack, 27, 0));
+            if ((Boolean) executor.runSync(new FileEntry(executor, bundle, 22, 0))) {
+               controller.handler.post(new MediaTask(controller, pack, 27, 0));
                ((SubtitleService) ((ServiceProvider) controller.serviceProvider).get()).trigger();
             }
 
@@ -285,7 +283,7 @@ public final class TaskRunnable implements Runnable {
 
             // Strips any directory parts from the name; null passes through.
             fileName = baseName(fileName);
-            String folder = PappExo.getSubtitleFolder();
+            String folder = PappExo.getSubtitleDir();
             File file = new File(folder, fileName);
             // The name is already taken in the subtitle folder, so a unique file is picked there
             // instead of overwriting.
@@ -352,24 +350,24 @@ public final class TaskRunnable implements Runnable {
             SubtitleSearchTask task = (SubtitleSearchTask) this.first;
             SearchCallback callback = task.callback;
             // Results are handled once; a later delivery after handled is set does nothing.
-            if (!callback.handled) {
-               SearchResult result = (SearchResult) this.second;
+            if (!callback.dismissed) {
+               HttpResult result = (HttpResult) this.second;
                String message = (String) result.error;
-               SubtitleManager manager = task.manager;
+               SubtitleDialog manager = task.dialog;
                PappExo activity;
                String title;
                if (message != null) {
                   StateUtil.finish(callback);
-                  activity = manager.activity;
+                  activity = manager.player;
                   title = "Error";
                } else {
                   if (MainActivity.debugMode) {
-                     AppHelper.showMessage(manager.activity, "Debug", (String) result.body);
+                     Dialogs.showMessage(manager.player, "Debug", (String) result.body);
                   }
 
                   ArrayList list = new ArrayList<>();
-                  MediaItem item = (MediaItem) manager.activity.player.currentItem().properties.tag;
-                  String body = (String) ((SearchResult) this.second).body;
+                  MediaItem item = (MediaItem) manager.player.player.I0().p.w;
+                  String body = (String) ((HttpResult) this.second).body;
                   item.file.getName();
                   JSONObject response;
                   try {
@@ -407,31 +405,31 @@ public final class TaskRunnable implements Runnable {
                            }
 
                            SubtitleFile subtitle = new SubtitleFile(null, null);
-                           subtitle.fileId = fileEntry.optLong("file_id", -1L);
+                           subtitle.position = fileEntry.optLong("file_id", -1L);
                            // Entries without a file id are skipped, since the id is required to
                            // fetch the subtitle later.
-                           if (subtitle.fileId == -1L) {
+                           if (subtitle.position == -1L) {
                               continue;
                            }
 
                            // Missing names default to "null.srt"; a blank name or the literal
                            // "null" (any case) becomes "untitled.srt".
-                           subtitle.fileName = fileEntry.optString("file_name", "null.srt").trim();
-                           String lowerName = subtitle.fileName.toLowerCase();
+                           subtitle.name = fileEntry.optString("file_name", "null.srt").trim();
+                           String lowerName = subtitle.name.toLowerCase();
                            if (lowerName.equals("") || lowerName.equals("null")) {
-                              subtitle.fileName = "untitled.srt";
+                              subtitle.name = "untitled.srt";
                            }
 
-                           int dot = subtitle.fileName.lastIndexOf(".");
+                           int dot = subtitle.name.lastIndexOf(".");
                            String extension = ".srt";
                            // With no dot, ".srt" is appended so a suffix always exists, e.g.
                            // "movie" becomes "movie.srt".
                            if (dot == -1) {
-                              subtitle.fileName = subtitle.fileName.concat(".srt");
-                              dot = subtitle.fileName.lastIndexOf(".");
+                              subtitle.name = subtitle.name.concat(".srt");
+                              dot = subtitle.name.lastIndexOf(".");
                            }
 
-                           String suffix = subtitle.fileName.substring(dot);
+                           String suffix = subtitle.name.substring(dot);
                            boolean supported;
                            switch (suffix.toLowerCase()) {
                               case ".ass":
@@ -451,13 +449,13 @@ public final class TaskRunnable implements Runnable {
                            // An unsupported suffix gets ".srt" appended and the extension stays
                            // ".srt", e.g. "movie.sub" becomes "movie.sub.srt".
                            if (!supported) {
-                              subtitle.fileName = subtitle.fileName.concat(".srt");
+                              subtitle.name = subtitle.name.concat(".srt");
                            } else {
                               extension = suffix;
                            }
 
                            // Only names whose extension maps to a known format are listed.
-                           if (SubtitleManager.findFormat(extension) != null) {
+                           if (SubtitleDialog.getSubtitleMimeType(extension) != null) {
                               list.add(subtitle);
                               // The cap is tested after the add and before the increment, and ends
                               // the scan once count has reached 50.
@@ -473,40 +471,40 @@ public final class TaskRunnable implements Runnable {
                   int size = list.size();
                   SearchCallback searchCallback = task.callback;
                   if (size >= 1) {
-                     SearchResult searchResult = (SearchResult) this.second;
+                     HttpResult searchResult = (HttpResult) this.second;
                      // Type 2 results are written out in the background using the key in third and
                      // the raw response body.
                      if (searchResult.type == 2) {
-                        new SaveResultTask(manager.activity, (String) this.third, (String) searchResult.body, 0)
+                        new SaveResultTask(manager.player, (String) this.third, (String) searchResult.body, 0)
                            .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                      }
 
                      // Marked handled before dismissing so nothing else in flight shows another
                      // result or error.
-                     searchCallback.handled = true;
-                     task.dialog.dismiss();
-                     SubtitleManager.showResults(manager, null, list);
+                     searchCallback.dismissed = true;
+                     task.host.dismiss();
+                     SubtitleDialog.showDialog(manager, null, list);
                      return;
                   }
 
                   // An empty list, including an unparsable body or a missing "data" array, ends in
                   // the "No matching search result found." message.
                   StateUtil.finish(searchCallback);
-                  activity = manager.activity;
+                  activity = manager.player;
                   title = "Search";
                   message = "No matching search result found.";
                }
 
-               AppHelper.showMessage(activity, title, message);
+               Dialogs.showMessage(activity, title, message);
             }
 
             return;
          }
          case 13: {
-            SubtitleDialog dialog = (SubtitleDialog) this.first;
-            SubtitleFile subtitle = (SubtitleFile) dialog.subtitle;
+            DownloadTask dialog = (DownloadTask) this.first;
+            SubtitleFile subtitle = (SubtitleFile) dialog.source;
             // An id of -1 means nothing downloaded is kept, so only a leftover file is removed.
-            if (subtitle.fileId == -1L) {
+            if (subtitle.position == -1L) {
                if (!((File) this.second).exists()) {
                   return;
                }
@@ -516,23 +514,23 @@ public final class TaskRunnable implements Runnable {
                // applies it and closes the dialog without deleting.
                if (error == null) {
                   subtitle.path = ((File) this.second).getAbsolutePath();
-                  KeyEvent.Callback activity = dialog.activity;
-                  ViewState.setActive(((PappExo) activity).subtitleLayer, true);
-                  MediaItem item = (MediaItem) ((PappExo) activity).player.currentItem().properties.tag;
-                  String key = AppHelper.buildKey(item.file, item.index);
+                  KeyEvent.Callback activity = dialog.target;
+                  ArtworkCache.setRippleBackground(((PappExo) activity).subtitleButton, true);
+                  MediaItem item = (MediaItem) ((PappExo) activity).player.I0().p.w;
+                  String key = PlayerUtils.fileKey(item.file, item.byteLength);
                   PappExo exo = (PappExo) activity;
-                  Object selected = dialog.subtitle;
-                  AppHelper.savePreference(exo, key, ((SubtitleFile) selected).path, "sp_subtitle_modifier");
-                  SubtitleManager.applySubtitle((PappExo) activity, (SubtitleFile) selected);
+                  Object selected = dialog.source;
+                  PlayerUtils.putString(exo, key, ((SubtitleFile) selected).path, "sp_subtitle_modifier");
+                  SubtitleDialog.applySubtitle((PappExo) activity, (SubtitleFile) selected);
                   Toast.makeText((PappExo) activity, "Subtitle successfully set!", Toast.LENGTH_SHORT).show();
-                  ((MessageDialog) dialog.dialog).dismiss();
+                  ((g.l_2) dialog.downloadInfo).dismiss();
                   return;
                }
 
                // On failure the error and retry button are shown and the partial file is deleted.
-               dialog.progress.setVisibility(View.GONE);
-               dialog.message.setText(error);
-               ((Button) dialog.retryButton).setVisibility(View.VISIBLE);
+               dialog.progressBar.setVisibility(View.GONE);
+               dialog.label.setText(error);
+               ((Button) dialog.button).setVisibility(View.VISIBLE);
                if (!((File) this.second).exists()) {
                   return;
                }
@@ -545,52 +543,52 @@ public final class TaskRunnable implements Runnable {
             // Stays empty when no delete, move or copy flag is set, which leaves the button and
             // summary texts without a verb.
             String action = "";
-            FileOperation operation = (FileOperation) this.first;
-            ArrayList processed = operation.processedFiles;
-            FileAdapter adapter = operation.adapter;
+            FileTransferTask operation = (FileTransferTask) this.first;
+            ArrayList processed = operation.movedSources;
+            FolderAdapter adapter = operation.model;
             if (processed != null) {
                // Files that were processed are removed from the list before the new ones are
                // inserted.
                CacheFileUtil.removeItems(adapter, processed);
             }
 
-            ArrayList added = operation.addedFiles;
+            ArrayList added = operation.createdTargets;
             PhfmFolderActivity activity = operation.activity;
             if (added != null) {
                int position = CacheFileUtil.getInsertPosition(activity);
-               for (File file : (ArrayList<File>) operation.addedFiles) {
-                  FileItem item = FutureUtil.createItem(activity, file);
-                  item.highlighted = true;
-                  adapter.insert(item, position);
+               for (File file : (ArrayList<File>) operation.createdTargets) {
+                  FileItem item = FutureUtil.createFileItem(activity, file);
+                  item.isNew = true;
+                  adapter.insertOrRemove(item, position);
                }
 
-               int count = operation.addedFiles.size();
-               adapter.observable.notifyRangeInserted(position, count);
+               int count = operation.createdTargets.size();
+               adapter.notifyItemRangeInserted(position, count);
                // New items are inserted near the top, so the list scrolls up to show them.
                if (position < 2) {
-                  activity.recyclerView.scrollToItem(0);
+                  activity.recyclerView.scrollToPosition(0);
                }
             }
 
-            ((MessageDialog) operation.progress.dialog).dismiss();
-            SelectionMode selectionMode = adapter.selectionMode;
+            ((MessageDialog) operation.dialogHolder.f).dismiss();
+            j.b_2 selectionMode = adapter.listener;
             if (selectionMode != null) {
                selectionMode.finish();
             }
 
-            NotificationHelper.refresh(adapter);
+            NotificationHelper.refreshAdapter(adapter);
             // The summary dialog is skipped when the task was cancelled, or for a delete with no
             // failed files.
-            if (!operation.task.cancelled && (!operation.deleting || !((ArrayList) this.second).isEmpty())) {
-               File target = operation.target;
+            if (!operation.progressState.p && (!operation.deleteMode || !((ArrayList) this.second).isEmpty())) {
+               File target = operation.targetDir;
                // The summary dialog also appears only when there is no target or the target
                // differs from the folder being shown.
                if (target == null || !target.getAbsolutePath().equals(activity.getCurrentPath())) {
-                  if (operation.deleting) {
+                  if (operation.deleteMode) {
                      action = "deleted";
-                  } else if (operation.moving) {
+                  } else if (operation.moveMode) {
                      action = "moved";
-                  } else if (operation.copying) {
+                  } else if (operation.copyMode) {
                      action = "copied";
                   }
 
@@ -607,7 +605,7 @@ public final class TaskRunnable implements Runnable {
                   activity.movedFiles = null;
                   String error = (String) this.third;
                   ArrayList failed = (ArrayList) this.second;
-                  File targetFolder = operation.target;
+                  File targetFolder = operation.targetDir;
                   View view = LayoutInflater.from(activity).inflate(R.layout.phfm_cmd_done, null);
                   TextView titleView = (TextView) view.findViewById(R.id.lxfm_cmd_dia_done_title);
                   TextView textView = (TextView) view.findViewById(R.id.lxfm_cmd_dia_done_text);
@@ -643,7 +641,7 @@ public final class TaskRunnable implements Runnable {
 
                   MessageDialogBuilder builder = new MessageDialogBuilder(activity).setView(view);
                   builder.params.cancelable = false;
-                  builder.addButton("dismiss", new SimpleClickListener(15));
+                  builder.addButton("dismiss", null);
                   MessageDialog resultDialog = builder.create();
                   resultDialog.setOnDismissListener(new DialogDismissListener(activity, operation, 4));
                   // Listeners are attached only to buttons that remain visible.
@@ -659,8 +657,7 @@ public final class TaskRunnable implements Runnable {
                   // The title and text follow the failure list: empty means success, e.g. "Files
                   // successfully copied.".
                   titleView.setText(failed.isEmpty() ? "\u2713 SUCCESS" : "SOME ERROR OCCURED");
-                  String summary = StringHelper.join(failed.isEmpty() ? new StringBuilder("Files successfully ")
-                     : new StringBuilder("Some files not "), action, ".");
+                  String summary = (failed.isEmpty() ? "Files successfully " : "Some files not ") + action + ".";
                   textView.setText(error != null ? summary + "\n\nERROR : " + error + "." : summary);
                   resultDialog.show();
                   if (movedCopy != null) {
@@ -677,11 +674,11 @@ public final class TaskRunnable implements Runnable {
          }
          case 15: {
             // The rename runs here and its result is posted back to the activity's handler.
-            PhfmFolderActivity activity = ((FileAdapter) this.second).activity;
+            PhfmFolderActivity activity = ((FolderAdapter) this.second).activity;
             String name = (String) this.third;
             FileItem item = (FileItem) this.first;
-            String result = FutureUtil.applyName(activity, name, item.file, item.type);
-            ((FileAdapter) this.second).activity.handler.post(new MediaTask(this, result, 22, 0));
+            String result = FutureUtil.buildFileInfo(activity, name, item.file, item.label);
+            ((FolderAdapter) this.second).activity.handler.post(new MediaTask(this, result, 22, 0));
             return;
          }
          default: {
@@ -695,15 +692,15 @@ public final class TaskRunnable implements Runnable {
                   // Directories are expanded so every contained file is handed to the media
                   // scanner.
                   if (file.isDirectory()) {
-                     FileScan scan = new FileScan(false, false, false, true);
+                     ScanState scan = new ScanState(false, false, false, true);
                      CacheFileUtil.collectFiles(file, null, scan);
-                     for (File child : (ArrayList<File>) scan.files) {
-                        FutureUtil.addScanEntry(child, paths, mimeTypes);
+                     for (File child : (ArrayList<File>) scan.entries) {
+                        FutureUtil.collectMediaFile(child, paths, mimeTypes);
                      }
                      continue;
                   }
 
-                  FutureUtil.addScanEntry(file, paths, mimeTypes);
+                  FutureUtil.collectMediaFile(file, paths, mimeTypes);
                }
             }
 
@@ -750,14 +747,13 @@ public final class TaskRunnable implements Runnable {
             // The scanner is called only when there is at least one path to scan.
             if (paths.size() > 0) {
                MediaScannerConnection.scanFile(activity, (String[]) paths.toArray(new String[0]),
-                  (String[]) mimeTypes.toArray(new String[0]), new ScanListener());
+                  (String[]) mimeTypes.toArray(new String[0]), new app.filebrowser.ScanCompletedListener());
             }
 
             PhfmFolderActivity current = (PhfmFolderActivity) this.second;
-            RefreshTask refreshTask = current.refreshTask;
             // A refresh already running delays this step by 3000 ms; otherwise the activity is
             // flagged to refresh later.
-            if (refreshTask != null && refreshTask.running) {
+            if (current.homeState != null && current.homeState.resumed) {
                current.handler.postDelayed(new MultiActionRunnable(13, this), 3000L);
             } else {
                PhfmFolderActivity.pendingRefresh = true;

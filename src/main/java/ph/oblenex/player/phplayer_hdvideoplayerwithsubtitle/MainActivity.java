@@ -29,6 +29,8 @@ public class MainActivity extends BaseActivity {
    public View mainView;
    public boolean permissionPending;
    public static boolean isStarted;
+   /** Typing "<|debug|>" in the subtitle search turns this on: search replies are shown raw. */
+   public static boolean debugMode;
    
    @Override
    public final void onCreate(Bundle savedInstanceState) {

@@ -15,17 +15,17 @@ import session.ServiceBase;
 
 import com.bumptech.glide.d_2;
 
-import app.util.MediaLoaderAdapter;
+import app.player.MediaNotificationProvider;
 
 import java.util.ArrayList;
 
-import engine.PlayerEngine;
+import app.engine.PlayerEngine;
 
 import app.media.CommandButtonList;
 import media.CommandSet;
 import media.SessionCommandSet;
 
-import dialogs.Dialogs;
+import app.dialogs.Dialogs;
 
 import app.player.MediaSessionCallback;
 
@@ -63,12 +63,18 @@ public class PappAudioService extends ServiceBase {
       MediaSessionCallback sesCallback = new MediaSessionCallback(this);
       LoaderWrapper loader = new LoaderWrapper(new DefaultBitmapLoader());
       this.player = new PlaybackSession(this, "", player, ses, sesCallback, extras, loader);
-      MediaLoaderAdapter loader2 = new MediaLoaderAdapter(this, this, 25);
+      MediaNotificationProvider loader2 = new MediaNotificationProvider(this);
       // Assigned inside lock so code synchronized on the same lock sees the new value.
       synchronized(lock) {
          this.loader = loader2;
       }
 
+   }
+
+   /** Every controller (the player screen, the notification, system UI) gets this one session. */
+   @Override
+   public final androidx.media3.session.MediaSession onGetSession(androidx.media3.session.MediaSession.ControllerInfo controllerInfo) {
+      return player == null ? null : player.session;
    }
 
    @Override

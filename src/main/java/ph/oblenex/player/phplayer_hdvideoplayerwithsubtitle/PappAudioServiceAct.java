@@ -9,12 +9,11 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import drawables.ContextCompatHelper;
+import app.drawable.ContextCompatHelper;
 
 import session.PlayerController;
 
-import metadata.MediaMetadata;
-import metadata.QueueItem;
+import androidx.media3.common.MediaMetadata;
 
 import accountcommon.PlayerSettings;
 
@@ -23,14 +22,14 @@ import app.click.BaseActivity;
 import java.util.ArrayList;
 import java.util.concurrent.ExecutionException;
 
-import widget.TaskRunnable;
+import app.widget.TaskRunnable;
 
 import ui.ActivityUtils;
 
 import app.media.NotificationHelper;
 
 import app.player.DownloadTask;
-import player.MediaItem;
+import app.player.MediaItem;
 import app.player.PlaybackIconListener;
 
 /**
@@ -47,7 +46,7 @@ public class PappAudioServiceAct extends BaseActivity{
 	 * Returns null when the service has no controller; failures of get() surface as
 	 * RuntimeException.
 	 */
-	public static PlayerController getMediaController() {
+	public static PlayerController getPlayerController() {
 		PlayerController mediaController = null;
 		if (PappAudioService.controller != null) {
 			try {
@@ -68,7 +67,7 @@ public class PappAudioServiceAct extends BaseActivity{
 		final int index = mediaController.getCurrentIndex();
 		MediaMetadata meta = mediaController.getMetadata();
 
-		final MediaItem item = ((MediaItem) ((QueueItem) PappAudioService.playlist.get(index)).entry.item);
+		final MediaItem item = ((MediaItem) ((androidx.media3.common.MediaItem) PappAudioService.playlist.get(index)).localConfiguration.tag);
 
 		CharSequence title = meta.title;
 		if (title == null) {
@@ -99,7 +98,7 @@ public class PappAudioServiceAct extends BaseActivity{
 
 		} else {
 
-			PlayerController mediaController = getMediaController();
+			PlayerController mediaController = getPlayerController();
 			ArrayList playlist = PappAudioService.playlist;
 
 			// Everything below needs both the controller and the playlist; without either, an
@@ -118,7 +117,7 @@ public class PappAudioServiceAct extends BaseActivity{
 			NotificationHelper.setupNotification(this, mediaController, nextBtn, R.color.pappColorBlack);
 			Button switchBtn = (Button) findViewById(R.id.papp_serv_btn_switch);
 
-			MediaItem item = (MediaItem) ((QueueItem) playlist.get(mediaController.getCurrentIndex())).entry.item;
+			MediaItem item = (MediaItem) ((androidx.media3.common.MediaItem) playlist.get(mediaController.getCurrentIndex())).localConfiguration.tag;
 			Object artwork = item.uri;
 			// Items with a uri hide the switch-to-video button.
 			if (artwork != null) {
@@ -157,7 +156,7 @@ public class PappAudioServiceAct extends BaseActivity{
 		int id = view.getId();
 		// The close buttons finish without needing a controller.
 		if (id != R.id.papp_serv_close && id != R.id.papp_media_bg_btn) {
-			PlayerController controller = getMediaController();
+			PlayerController controller = getPlayerController();
 			ArrayList playlist = PappAudioService.playlist;
 			if (controller != null && playlist != null) {
 				if (id == R.id.papp_serv_btn_prev) {
@@ -182,7 +181,7 @@ public class PappAudioServiceAct extends BaseActivity{
 						}
 
 						int index = controller.getCurrentIndex();
-						MediaItem item = (MediaItem) ((QueueItem) playlist.get(index)).entry.item;
+						MediaItem item = (MediaItem) ((androidx.media3.common.MediaItem) playlist.get(index)).localConfiguration.tag;
 						Intent videoIntent = new Intent(this, PappExo.class);
 						NotificationHelper.putPlaylistExtras(this, videoIntent, playlist, index, item.file);
 						// Position, repeat mode, play state and shuffle are passed so video
@@ -215,7 +214,7 @@ public class PappAudioServiceAct extends BaseActivity{
 	@Override
 	public final void onDestroy() {
 		// Detaches the listener from the shared controller, which outlives this activity.
-		PlayerController player = getMediaController();
+		PlayerController player = getPlayerController();
 		if (player != null) {
 			if (this.playerListener != null) {
 				player.removeListener(this.playerListener);

@@ -9,11 +9,14 @@ import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
 import android.net.Uri;
 import android.opengl.GLSurfaceView;
+import android.app.Dialog;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.provider.Settings;
-import android.support.v4.media.g_2;
+import android.support.v4.media.TaskRunnable;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -29,9 +32,9 @@ import android.widget.TextView;
 import androidx.activity.f_2;
 import androidx.appcompat.widget.c_2;
 import androidx.media3.common.Player;
+import androidx.media3.ui.CaptionStyleCompat;
 import androidx.media3.ui.PlayerView;
 
-import app.caption.CaptionStyle;
 import app.convert.CountdownView;
 import app.convert.VideoTrimFragment;
 import app.dialogs.Dialogs;
@@ -42,17 +45,18 @@ import app.media.task.CacheFileUtil;
 import app.playback.MediaPlayer;
 import app.player.ControlsOverlay;
 import app.player.Dispatcher;
-import app.player.FloatingEntry;
 import app.player.GestureController;
 import app.player.LayoutRunnable;
 import app.player.MediaItem;
 import app.player.PlayerListener;
 import app.player.PlaylistFragment;
 import app.player.PlaylistLoader;
+import app.player.ReactionLayout;
 import app.player.SeekBarTouchListener;
+import app.player.SubtitleSelector;
 import app.player.VolumeBrightnessOverlay;
 import app.player2.ArtworkCache;
-import app.res.ResourceHolder;
+import compat.ResourceHolder;
 import app.click.BaseActivity;
 import app.util.AppState;
 import app.util.StorageInfo;
@@ -66,13 +70,13 @@ import java.io.File;
 import java.util.Formatter;
 import java.util.Locale;
 
-import media.codec.CodecUtils;
-
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.floatinglayout.service.FloatingService;
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.phfm.PhfmFolderActivity;
 
 public class PappExo extends BaseActivity {
     public static boolean autoStart = true;
+    /** Remote config progress_save: whether playback positions are remembered. */
+    public static boolean saveProgress = true;
     public static int maxVolume;
     public String selectedPath;
     public StorageInfo storageInfo;
@@ -111,6 +115,19 @@ public class PappExo extends BaseActivity {
     public TextView reviewTimer;
     public ImageButton nextButton;
 
+    /** Media length in ms; negative until the first read (SeekBarTouchListener reads it then). */
+    public long duration = -1L;
+    /** The control rows' show/hide and play-button calls, as the other files reach them. */
+    public ReactionLayout controls;
+    /** Main-thread handler: the loaded playlist and the progress tick are posted on it. */
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
+    /** The uri opened directly (intent data), null for a playlist; handed on after errors. */
+    public String mediaPath;
+    /** A dialog the player shows over the video; immersive mode waits while one is open. */
+    public Dialog activeDialog;
+    /** While on, the progress tick also refreshes the notification's buttons. */
+    public static boolean notificationEnabled;
+
     public int buttonsWidth;
 
     /**
@@ -124,7 +141,7 @@ public class PappExo extends BaseActivity {
         File path;
         // With scoped storage the folder lives under Downloads. Otherwise it is at the storage
         // root. The mkdirs result is not checked, so the path is returned even if creation failed.
-        if (CacheFileUtil.useScopedStorage()) {
+        if (CacheFileUtil.usesScopedStorage()) {
             path = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Ph Player Subtitles");
         } else {
             path = new File(Environment.getExternalStorageDirectory(), "Subtitles");
@@ -145,22 +162,22 @@ public class PappExo extends BaseActivity {
         // with canDrawOverlays instead of trusting the result code.
         if (requestCode == 25) {
             if (Settings.canDrawOverlays(this))
-                ArtworkCache.startFloating(this, this);
+                ArtworkCache.launchFloatingPlayer(this, this);
         } else if (resultCode != RESULT_OK) {
             return;
         } else if (requestCode == 242) {
             if (data != null) {
                 Uri imageUri = data.getData();
                 progressBar.setVisibility(View.VISIBLE);
-                Runnable loadArt = new g_2(PappExo.this, imageUri);
-                CacheFileUtil.ioExecutor().execute(loadArt);
+                Runnable loadArt = new TaskRunnable(PappExo.this, imageUri);
+                CacheFileUtil.getExecutor().execute(loadArt);
             } else
             holdPlayback = !true;
         } else if (requestCode == 42) {
-            if (CacheFileUtil.useScopedStorage())
+            if (CacheFileUtil.usesScopedStorage())
                 NotificationHelper.handleDocumentResult(this, data);
             else
-                CodecUtils.handleDocumentResult(this, data);
+                NotificationHelper.handleDocumentResult(this, data);
         }
     }
 
@@ -186,7 +203,7 @@ public class PappExo extends BaseActivity {
         // halfWidth 540.
         gestureController.halfWidth = gestureController.player.getResources().getDisplayMetrics().widthPixels / 2;
 
-        seekListener.seekView.postDelayed(new f_2(26, seekListener), 500L);
+        seekListener.controller.postDelayed(new f_2(26, seekListener), 500L);
 
         volumeOverlay.applySeekMargins(findViewById(R.id.papp_id_exo_sec_seekbar_static));
 
@@ -214,15 +231,15 @@ public class PappExo extends BaseActivity {
         // over playback.
         PappAudioService.stopBackgroundPlayback(this);
         // Stop a floating player that is still running
-        Object floatingEntry = FloatingService.instances.get(FloatingService.activeKey);
+        Object floatingEntry = FloatingService.activeSessions.get(FloatingService.sessionKey);
         if (floatingEntry != null) {
-            vd controller = ((FloatingEntry) floatingEntry).controller;
+            vd controller = ((SubtitleSelector) floatingEntry).nativeAd;
             Context serviceContext = controller.o;
             // The floating service is stopped through the context held by the entry's controller.
             serviceContext.stopService(new Intent(serviceContext, FloatingService.class));
         }
 
-        CacheFileUtil.workExecutor().execute(new LayoutRunnable(this, 0));
+        CacheFileUtil.getExecutor().execute(new LayoutRunnable(this, 0));
 
         Intent intent = getIntent();
         mimeType = intent.getType();
@@ -244,7 +261,7 @@ public class PappExo extends BaseActivity {
             setRequestedOrientation(intent.getIntExtra("intent_orient", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT));
 
         new PlayerSettings();
-        if ((PhfmFolderActivity.adsState = dj0.w) != null)
+        if ((PhfmFolderActivity.videoUrlJson = dj0.w) != null)
             getSubtitleDir();
         setContentView(R.layout.phpl_exo_player_activity);
         nextButton = findViewById(R.id.papp_id_exo_btn_next);
@@ -295,7 +312,7 @@ public class PappExo extends BaseActivity {
 
         if (playerView.getSubtitleView() != null) {
             //Setup subtitle
-            playerView.getSubtitleView().setStyle(new CaptionStyle(Color.WHITE,
+            playerView.getSubtitleView().setStyle(new CaptionStyleCompat(Color.WHITE,
                     0, 0, 2, Color.argb(255, 0, 0, 0), null));
 
             playerView.getSubtitleView().setFractionalTextSize(0.05863f);
@@ -334,7 +351,7 @@ public class PappExo extends BaseActivity {
         if (landscape) {
             ImageView v = findViewById(R.id.papp_id_exo_btn_rotate);
             v.setImageResource(R.drawable.papp_ic_rotation_lock);
-            ArtworkCache.setLocked(v, true);
+            ArtworkCache.setRippleBackground(v, true);
         }
 
         shuffle = intent.getBooleanExtra("intent_shuffle", false);
@@ -348,10 +365,11 @@ public class PappExo extends BaseActivity {
                 v.setImageResource(R.drawable.papp_ic_repeat);
             else if (repeatMode == Player.REPEAT_MODE_ONE)
                 v.setImageResource(R.drawable.papp_ic_repeat_one);
-            ArtworkCache.setActive(v, true);
+            ArtworkCache.setRippleBackground(v, true);
         }
 
         controlsOverlay = new ControlsOverlay(this);
+        controls = new ReactionLayout(this);
         progressBar = findViewById(R.id.papp_id_exo_pb);
         View touchView = findViewById(R.id.papp_id_exo_touch);
         gestureController = new GestureController(this);
@@ -387,7 +405,7 @@ public class PappExo extends BaseActivity {
 
         finalMP.listeners.add(l);
         if (!AppState.skipSetup)
-            CacheFileUtil.ioExecutor().execute(new f_2(25, this));
+            CacheFileUtil.getExecutor().execute(new f_2(25, this));
         gestureController.resetAndShow();
         //play exo
 
@@ -402,7 +420,7 @@ public class PappExo extends BaseActivity {
             progressBar.setVisibility(View.VISIBLE);
         int playPos = intent1.getIntExtra("intent_play_pos", 0);
         Runnable playMediaLoader = new PlaylistLoader(uriId, data, this, intent1, playPos, pos, playWhenReady);
-        CacheFileUtil.workExecutor().execute(playMediaLoader);
+        CacheFileUtil.getExecutor().execute(playMediaLoader);
 
 
     }
@@ -414,8 +432,8 @@ public class PappExo extends BaseActivity {
         // is neither idle nor ended.
         if (finalMP != null && playerReady) {
             finalMP.pause();
-            if (playerView.r instanceof GLSurfaceView)
-                ((GLSurfaceView) playerView.r).onPause();
+            if (playerView.getVideoSurfaceView() instanceof GLSurfaceView)
+                ((GLSurfaceView) playerView.getVideoSurfaceView()).onPause();
             if (isActiveState())
                 NotificationHelper.savePlaybackState(this, player);
         }
@@ -426,8 +444,8 @@ public class PappExo extends BaseActivity {
     public final void onResume() {
         super.onResume();
         if (player != null && playerReady) {
-            if (playerView.r instanceof GLSurfaceView)
-                ((GLSurfaceView) playerView.r).onResume();
+            if (playerView.getVideoSurfaceView() instanceof GLSurfaceView)
+                ((GLSurfaceView) playerView.getVideoSurfaceView()).onResume();
 
             // Playback resumes only if the first-run hold is off and playback has not ended.
             if (!holdPlayback && isActiveState())
@@ -458,8 +476,20 @@ public class PappExo extends BaseActivity {
             player.play();
     }
 
+    /** After a dialog or menu closes: back to immersive full screen, playback resumes unless held. */
+    public final void restoreFullscreen() {
+        controls.hideSystemBars();
+        resumeIfNeeded();
+    }
+
+    /** Shows the control rows again and lets them hide after the usual 3 s. */
+    public final void updateControls() {
+        GestureController.hideControls(this);
+        gestureController.scheduleHide();
+    }
+
     public void btn_click_controller(View v) {
-        artworkCache.onControllerClick(v);
+        artworkCache.onControlClick(v);
     }
 
     @Override
@@ -492,8 +522,8 @@ public class PappExo extends BaseActivity {
         if (countdownView != null) {
             // While a countdown is shown, back is consumed. It acts only when the close button is
             // visible.
-            if (countdownView.closeButton.getVisibility() == View.VISIBLE) {
-                countdownView.closeButton.performClick();
+            if (countdownView.settingsButton.getVisibility() == View.VISIBLE) {
+                countdownView.settingsButton.performClick();
                 countdownView = null;
             }
         }
@@ -554,7 +584,7 @@ public class PappExo extends BaseActivity {
                                            String[] permissions,
                                            int[] grantResults) {
         // The permission result is passed to CacheFileUtil before the default handling.
-        CacheFileUtil.handlePermissionsResult(this, requestCode, permissions, grantResults);
+        PlayerSettings.handlePermissionsResult(this, requestCode, permissions, grantResults);
         super.onRequestPermissionsResult(requestCode,
                 permissions,
                 grantResults);

@@ -35,12 +35,12 @@ import com.google.android.gms.internal.ads.dj0;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import helper.ActionDispatcher;
-import helper.AdErrorHandler;
+import app.util.AppUtils;
 
 import app.media.task.CacheFileUtil;
 
-import base.ActionBar;
-import base.BaseActivity;
+import androidx.appcompat.app.ActionBar;
+import app.click.BaseActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -51,33 +51,32 @@ import java.util.regex.Pattern;
 
 import accountcommon.PlayerSettings;
 
-import fileops.FutureUtil;
-import fileops.NotificationHelper;
+import app.media.FutureUtil;
+import app.media.NotificationHelper;
 
-import banner.ArtworkCache;
+import app.player2.ArtworkCache;
 
 import prefs.PrefsUtil;
 
 import app.player.AdManager;
-import app.player.InterstitialHolder;
+import app.player.PromoInfo;
 
 import app.actions.MultiCallback;
 
-import app.filebrowser.FastScroller;
+import app.filebrowser.ScrollbarTouchHandler;
 import app.filebrowser.FileItem;
 import app.filebrowser.FolderAdapter;
 import app.filebrowser.FolderDialogs;
 import app.filebrowser.FolderLoadTask;
-import app.filebrowser.FolderReloadTask;
-import app.filebrowser.HomeState;
-import app.filebrowser.NavHolder;
+import app.filebrowser.MissingFileScanner;
+import app.filebrowser.FolderModel;
+import app.filebrowser.FabController;
 import app.filebrowser.NavigationClickListener;
-
-import layout.AnchorLayoutParams;
 
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R;
 
 import storage.MathUtils;
+import app.storage.StorageRoots;
 
 public class PhfmFolderActivity extends BaseActivity {
 
@@ -87,6 +86,10 @@ public class PhfmFolderActivity extends BaseActivity {
          marginPx = -1, rvWidthPx = -1, rvHeightPx = -1, itemSizePx = 0, dummyCounter;
 
    public static boolean glideConfigured, pendingRefresh, listChanged;
+   /** The stored video durations (dur_file.txt, dur_tmp.txt) were read in this process. */
+   public static boolean pendingFlag;
+   /** The storage volumes of the last scan (FutureUtil.initialize); null before the first. */
+   public static ArrayList sharedState;
    public static String storageRootPath;
    public static String[] excludedDirs = new String[0];
 
@@ -111,8 +114,8 @@ public class PhfmFolderActivity extends BaseActivity {
    public String startPath;
 
    public LinearLayout cpContainer, copyButton, cutButton, selectAllButton, pasteButton, newFolderButton, cancelButton;
-   public NavHolder navHolder;
-   public HomeState homeState;
+   public FabController navHolder;
+   public FolderModel homeState;
 
    public ArrayList entries;
    public ProgressBar loadingBar;
@@ -122,13 +125,21 @@ public class PhfmFolderActivity extends BaseActivity {
 
    public HorizontalScrollView storageScroll;
    public RecyclerView recyclerView;
-   public FastScroller scrollListener;
+   public ScrollbarTouchHandler scrollListener;
    public ArtworkCache adHolder;
 
    public Menu optionsMenu;
    public Timer refreshTimer;
 
    public int maxRvWidth = 0, tempHorizontalPadding = 0;
+   /** Grid cell height; tempCount is its width (NotificationHelper.gridSpanCount sets both). */
+   public int tempIndex;
+   /** MediaStore write access was granted (request 19213) for renaming media rows. */
+   public boolean writeAccessGranted;
+   /** Posts the browser's delayed work (a home refresh after a media scan) to the main thread. */
+   public final android.os.Handler handler = new android.os.Handler(android.os.Looper.getMainLooper());
+   /** Files moved away by the last transfer, for the search screen's report. */
+   public ArrayList movedFiles;
 
    /**
     * Opens a browser at startPath that shows its own finish button and caches its scroll state on
@@ -148,7 +159,7 @@ public class PhfmFolderActivity extends BaseActivity {
    }
 
    public static void alertUnsupported(Context context) {
-      PrefsUtil.showAlert(context, "Alert", "This operation is not supported on the current directory.");
+      PlayerSettings.showAlert(context, "Alert", "This operation is not supported on the current directory.");
    }
 
    /**
@@ -220,8 +231,8 @@ public class PhfmFolderActivity extends BaseActivity {
             // as it is. A plain copy skips this check.
             if (v.getId() == R.id.lxfm_cp_cut) {
                if (CacheFileUtil.useDocumentApi()) {
-                  error = NotificationHelper.isStorageRoot(path, MathUtils.sdCardPaths) == false
-                          && NotificationHelper.requestDocumentUri(this, path, false, false) == null;
+                  error = NotificationHelper.isStorageRoot(path, StorageRoots.roots) == false
+                          && MathUtils.requestTreeUri(this, path, false, false) == null;
                } else {
                   error = MathUtils.hasWriteAccess(path) == false
                           && MathUtils.requestTreeUri(this, path, false, false) == null;
@@ -243,7 +254,7 @@ public class PhfmFolderActivity extends BaseActivity {
             cancelButton.setVisibility(View.VISIBLE);
             // Takes the current selection as the pending set before the panel switches to paste
             // mode.
-            fileAdapter.pending = FutureUtil.collectSelected(fileAdapter, null, -1);
+            fileAdapter.pending = FutureUtil.collectSelectedItems(fileAdapter, null, -1);
 
             // On cut, the chosen items disappear from the list right away. The scroll state is
             // saved first, so an emptied folder can restore it later from the folder cache.
@@ -277,10 +288,10 @@ public class PhfmFolderActivity extends BaseActivity {
                   boolean copyOp = operation.equals("cp_copy");
                   // At a storage root, pasting goes through the folder chooser instead. That
                   // branch returns early and leaves the panel open.
-                  if (NotificationHelper.isStorageRoot(path, MathUtils.sdCardPaths) == false) {
+                  if (NotificationHelper.isStorageRoot(path, StorageRoots.roots) == false) {
                      // a folder inside a Downloads directory is pasted without a document uri
                      boolean inDownloads = false;
-                     for (String sdCard : MathUtils.sdCardPaths) {
+                     for (String sdCard : StorageRoots.roots) {
                         String downloadsPath = new File(sdCard, Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
                         if (MathUtils.isInside(path, downloadsPath)) {
                            inDownloads = true;
@@ -291,14 +302,14 @@ public class PhfmFolderActivity extends BaseActivity {
                      // Outside Downloads, a document uri is required. Without one, the paste is
                      // abandoned and the panel stays open.
                      if (inDownloads == false) {
-                        uri = NotificationHelper.requestDocumentUri(this, path, false, false);
+                        uri = MathUtils.requestTreeUri(this, path, false, false);
                         if (uri == null) {
                            return;
                         }
                      }
                   } else {
                      NotificationHelper.showFolderChooser(this, copyOp ? "Copy To..." : "Move To...",
-                             NotificationHelper.buildProgressTitle(copyOp ? "Copying" : "Moving"), MathUtils.sdCardPaths, path, "_from_cp", this);
+                             NotificationHelper.buildProgressTitle(copyOp ? "Copying" : "Moving"), StorageRoots.roots, path, "_from_cp", this);
                      return;
                   }
                } else if (MathUtils.hasWriteAccess(path) == false) {
@@ -323,7 +334,7 @@ public class PhfmFolderActivity extends BaseActivity {
             hideCopyPanel();
             break;
          case R.id.lxfm_cp_new_folder:
-            FolderDialogs.createFolder(this, null, path, null);
+            FolderDialogs.showRenameOrCreateDialog(this, null, path, null);
             break;
       }
    }
@@ -336,11 +347,11 @@ public class PhfmFolderActivity extends BaseActivity {
       cpContainer.setVisibility(View.GONE);
 
       int margin = getResources().getDimensionPixelSize(R.dimen.lxfm_margin);
-      ViewGroup.MarginLayoutParams params = (AnchorLayoutParams) navHolder.floatingView.getLayoutParams();
+      ViewGroup.MarginLayoutParams params = (CoordinatorLayout.LayoutParams) navHolder.fabContainer.getLayoutParams();
       params.bottomMargin = margin;
-      navHolder.floatingView.setLayoutParams(params);
+      navHolder.fabContainer.setLayoutParams(params);
 
-      params = (AnchorLayoutParams) finishButton.getLayoutParams();
+      params = (CoordinatorLayout.LayoutParams) finishButton.getLayoutParams();
       params.bottomMargin = margin;
       finishButton.setLayoutParams(params);
    }
@@ -348,8 +359,8 @@ public class PhfmFolderActivity extends BaseActivity {
    @Override
    public void onBackPressed() {
       boolean processed = false;
-      if (((View) navHolder.views[1].getParent()).getVisibility() == View.VISIBLE) {
-         navHolder.close();
+      if (((View) navHolder.mainButtons[1].getParent()).getVisibility() == View.VISIBLE) {
+         navHolder.collapseLabels();
          return;
       }
 
@@ -384,8 +395,8 @@ public class PhfmFolderActivity extends BaseActivity {
       // At the root or at a path with no parent, the activity ends. On the home screen an
       // interstitial is shown instead, when one is loaded.
       if (processed == false) {
-         if (homeState != null && homeState.isHome && InterstitialHolder.instance != null) {
-            AdErrorHandler.showInterstitial(this, InterstitialHolder.instance);
+         if (homeState != null && homeState.isHome && PromoInfo.current != null) {
+            AppUtils.showGreetingsDialog(this, PromoInfo.current);
          } else {
             super.onBackPressed();
          }
@@ -406,7 +417,7 @@ public class PhfmFolderActivity extends BaseActivity {
       // A leftover conversion file is deleted only when no conversion is running, so a file still
       // being written is never removed.
       if (CacheFileUtil.isConverting() == false) {
-         String cachePath = PrefsUtil.getString(this, "sp_conv_file", null);
+         String cachePath = PrefsUtil.stringPref(this, "sp_conv_file", null);
          if (cachePath != null) {
             new File(cachePath).delete();
          }
@@ -422,7 +433,7 @@ public class PhfmFolderActivity extends BaseActivity {
       if (videoUrlJson != null) {
          // The navigation holder is created only when this value is non-null. onBackPressed and
          // the home layout dereference navHolder without a null check.
-         navHolder = new NavHolder(this);
+         navHolder = new FabController(this);
       }
 
       startPath = $intent.getStringExtra("dir_path");
@@ -481,7 +492,7 @@ public class PhfmFolderActivity extends BaseActivity {
 
       if (scrollerEnabled) {
          LinearLayout scrollerLayout = findViewById(R.id.lxfm_fol_act_rv_scroller);
-         scrollListener = new FastScroller(recyclerView, scrollerLayout);
+         scrollListener = new ScrollbarTouchHandler(recyclerView, scrollerLayout);
          scrollerLayout.setOnTouchListener(scrollListener);
       }
 
@@ -545,10 +556,10 @@ public class PhfmFolderActivity extends BaseActivity {
       updateItemSize();
 
       if (layoutType == 1) {
-         RecyclerView.LayoutManager gLayoutManager = new LinearLayoutManager(1);
+         RecyclerView.LayoutManager gLayoutManager = new LinearLayoutManager(this, 1, false);
          recyclerView.setLayoutManager(gLayoutManager);
       } else {
-         GridLayoutManager gLayoutManager = new GridLayoutManager(NotificationHelper.gridSpanCount(this));
+         GridLayoutManager gLayoutManager = new GridLayoutManager(this, NotificationHelper.gridSpanCount(this));
          recyclerView.setLayoutManager(gLayoutManager);
       }
       // After recreation, the saved path replaces the start path. On the home screen, both give
@@ -570,11 +581,10 @@ public class PhfmFolderActivity extends BaseActivity {
          // On the home screen, the floating view is re-anchored to the top end of the bottom
          // navigation instead of its layout anchor.
          if (go2Start) {
-            View view = navHolder.floatingView;
-            AnchorLayoutParams params = (AnchorLayoutParams) view.getLayoutParams();
-            params.anchorView = null;
-            params.anchorChild = null;
-            params.anchorId = R.id.lxfm_nav_home;
+            View view = navHolder.fabContainer;
+            CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) view.getLayoutParams();
+            // setAnchorId also drops the resolved anchor views.
+            params.setAnchorId(R.id.lxfm_nav_home);
             params.anchorGravity = Gravity.END | Gravity.TOP;
             params.gravity = Gravity.TOP;
             view.setLayoutParams(params);
@@ -599,12 +609,12 @@ public class PhfmFolderActivity extends BaseActivity {
          }
       }
 
-      if (AdErrorHandler.taskStarted == false) {
+      if (AppUtils.sCachedFlag == false) {
          CacheFileUtil.getTaskExecutor().execute(new androidx.activity.f_2(25, this));
       }
 
       if (AdManager.instance != null) {
-         AdManager.instance.attach(this);
+         AdManager.instance.loadInterstitials(this);
          adHolder = new ArtworkCache(findViewById(R.id.ads_container_layout), AdManager.instance.bannerSize);
          int index = AdManager.instance.interstitialIndex;
          // The banner index wraps to 0 once it passes the list. It is then read and advanced, so
@@ -648,13 +658,13 @@ public class PhfmFolderActivity extends BaseActivity {
       // same item just scrolls.
       if (previous != exoPosition && previous >= 0) {
          FileItem feTemp = ((ArrayList<FileItem>) fileAdapter.items).get(previous);
-         if (feTemp.pinned) {
-            feTemp.pinned = false;
+         if (feTemp.marked) {
+            feTemp.marked = false;
             fileAdapter.notifyItemChanged(previous);
          }
 
          fileAdapter.selectedIndex = exoPosition;
-         fe.pinned = true;
+         fe.marked = true;
          fileAdapter.notifyItemChanged(exoPosition);
          fileAdapter.saveScrollPosition(exoPosition, fe.file);
       }
@@ -663,10 +673,10 @@ public class PhfmFolderActivity extends BaseActivity {
       int first = previous;
       if (layoutType == 1) {
          lManager = recyclerView.getLayoutManager();
-         first = ((LinearLayoutManager) lManager).M0();
+         first = ((LinearLayoutManager) lManager).findFirstVisibleItemPosition();
       } else if (layoutType == 2) {
          lManager = recyclerView.getLayoutManager();
-         first = ((GridLayoutManager) lManager).M0();
+         first = ((GridLayoutManager) lManager).findFirstVisibleItemPosition();
       }
 
       // Going down, the target moves up to 2 rows further in list mode or 3 in grid mode, but
@@ -698,7 +708,7 @@ public class PhfmFolderActivity extends BaseActivity {
             }
          }
       }
-      recyclerView.f0(exoPosition);
+      recyclerView.scrollToPosition(exoPosition);
    }
 
    @Override
@@ -709,7 +719,7 @@ public class PhfmFolderActivity extends BaseActivity {
          // tree-uri path, whichever this device uses.
          if (requestCode == 42) {
             if (CacheFileUtil.useDocumentApi()) {
-               NotificationHelper.onDocumentTreeResult(this, data);
+               MathUtils.saveTreeUri(this, data);
             } else {
                MathUtils.saveTreeUri(this, data);
             }
@@ -726,6 +736,8 @@ public class PhfmFolderActivity extends BaseActivity {
             searchClick = data.getStringExtra("search_click");
             searchAction = data.getStringExtra("search_action");
          } else if (requestCode == 19213) {
+            // MediaStore granted the write request: the rename can now change the row.
+            writeAccessGranted = true;
             needsReload = true;
          }
 
@@ -789,7 +801,7 @@ public class PhfmFolderActivity extends BaseActivity {
             startActivity(new Intent(this, PhfmFolderActivitySettings.class));
             return true;
          case R.id.lxfm_fol_act_menu_special:
-            String specialPack = AdErrorHandler.getOutputFolder(this);
+            String specialPack = AppUtils.getEditSavePath(this);
             PhfmFolderActivity.startFolder(this, specialPack, false, true);
             return true;
          case R.id.lxfm_fol_act_menu_share:
@@ -810,12 +822,12 @@ public class PhfmFolderActivity extends BaseActivity {
             }
 
             if (new File(path).exists() == false) {
-               PrefsUtil.showAlert(this, null,
+               PlayerSettings.showAlert(this, null,
                         "You can't create folder in this directory");
                return true;
             }
 
-            FolderDialogs.createFolder(this, null, path, null);
+            FolderDialogs.showRenameOrCreateDialog(this, null, path, null);
             return true;
          case R.id.lxfm_fol_act_menu_sort:
             if (path == null) {
@@ -898,7 +910,7 @@ public class PhfmFolderActivity extends BaseActivity {
 
                updateItemSize();
 
-               LinearLayoutManager gLayoutManager = new LinearLayoutManager(1);
+               LinearLayoutManager gLayoutManager = new LinearLayoutManager(this, 1, false);
                recyclerView.setLayoutManager(gLayoutManager);
                fileAdapter.notifyDataSetChanged();
                gLayoutManager.onRestoreInstanceState(state);
@@ -909,7 +921,7 @@ public class PhfmFolderActivity extends BaseActivity {
 
                updateItemSize();
 
-               GridLayoutManager gLayoutManager = new GridLayoutManager(
+               GridLayoutManager gLayoutManager = new GridLayoutManager(this,
                         NotificationHelper.gridSpanCount(this)
                            );
 
@@ -953,7 +965,7 @@ public class PhfmFolderActivity extends BaseActivity {
                      File file = fe.file;
                      String tempPath = file.getAbsolutePath().toLowerCase();
                      if (file.isDirectory()) {
-                        folderIdMap.put(tempPath, (ArrayList) homeState.folderMap.get(tempPath));
+                        folderIdMap.put(tempPath, (ArrayList) homeState.mFileMap.get(tempPath));
                      } else {
                         mediaIdMap.put(tempPath, fe.mediaId);
                      }
@@ -1013,7 +1025,7 @@ public class PhfmFolderActivity extends BaseActivity {
       }
 
       if (adHolder != null) {
-         View adView = (View) adHolder.adView;
+         View adView = (View) adHolder.sink;
          if (adView instanceof AdView) {
             ((AdView) adView).destroy();
          } else if (adView instanceof com.facebook.ads.AdView) {
@@ -1052,6 +1064,9 @@ public class PhfmFolderActivity extends BaseActivity {
    @Override
    public final void onResume() {
       super.onResume();
+      if (homeState != null) {
+         homeState.resumed = true;
+      }
 
       // Search results are read and cleared before any early return, so one result is never
       // applied twice.
@@ -1093,7 +1108,7 @@ public class PhfmFolderActivity extends BaseActivity {
             CacheFileUtil.openFolder(oldPath, currentPath, fileAdapter);
          } else {
             loadingBar.setVisibility(View.VISIBLE);
-            CacheFileUtil.getLoadExecutor().execute(new FolderReloadTask(this, oldDbToken));
+            CacheFileUtil.getLoadExecutor().execute(new MissingFileScanner(this, oldDbToken));
          }
          return;
       }
@@ -1105,7 +1120,7 @@ public class PhfmFolderActivity extends BaseActivity {
       if (clickTag != null || oldDbToken != -1) {
          loadingBar.setVisibility(View.VISIBLE);
          if (oldDbToken != -1) {
-            PhfmFolderActivitySearch.resultTokens.remove(oldDbToken);
+            PhfmFolderActivitySearch.pendingResults.remove(oldDbToken);
          }
          refresh = true;
       }
@@ -1119,13 +1134,16 @@ public class PhfmFolderActivity extends BaseActivity {
          d_2.q(this, sortOrder, refresh);
       } else {
          loadingBar.setVisibility(View.VISIBLE);
-         CacheFileUtil.getLoadExecutor().execute(new FolderReloadTask(this, -1.0));
+         CacheFileUtil.getLoadExecutor().execute(new MissingFileScanner(this, -1.0));
       }
    }
 
    @Override
    public final void onPause() {
       super.onPause();
+      if (homeState != null) {
+         homeState.resumed = false;
+      }
    }
 
    @Override
@@ -1139,7 +1157,7 @@ public class PhfmFolderActivity extends BaseActivity {
          // restoring reads -1.
          for (int i = 0, s = fileAdapter.items.size(); i < s; i++) {
             fe = ((ArrayList<FileItem>) fileAdapter.items).get(i);
-            if (fe.pinned == true) {
+            if (fe.marked == true) {
                outState.putInt("st_rv_marked", i);
             }
          }

@@ -46,7 +46,7 @@ public class PhfmFolderActivitySearch extends PhfmFolderActivity {
         // homeState is built before super.onCreate and is later handed to FileListLoader, which
         // starts only once the search views are set up.
         homeState = new FolderModel();
-        homeState.loading = true;
+        homeState.isLoading = true;
         homeState.searchResults = new ArrayList<>();
         Intent i = getIntent();
 
@@ -57,7 +57,7 @@ public class PhfmFolderActivitySearch extends PhfmFolderActivity {
         dbToken = searchData;
         HashMap tempArray = searchTokens;
         if (searchData != -1) {
-            homeState.sortedFiles = (ArrayList) tempArray.get(searchData);
+            homeState.allFolders = (ArrayList) tempArray.get(searchData);
             tempArray.remove(dbToken);
         } else searchResults = new ArrayList<>();
 

@@ -23,7 +23,7 @@ import accountcommon.PlayerSettings;
 import app.media.FutureUtil;
 import app.media.NotificationHelper;
 
-import prefs.Dialogs;
+import app.dialogs.Dialogs;
 
 import app.player.CancelClickListener;
 import app.player.RewardRedeemListener;
@@ -73,7 +73,7 @@ public class PhfmFolderActivitySettings extends BaseActivity {
                 // The reward row works only when both cached values are set; -1 marks one as
                 // unset.
                 if (AppUtils.sCachedLong != -1 && AppUtils.sCachedInt != -1) {
-                    String token = AppUtils.readSessionToken(this);
+                    String token = AppUtils.readActivationState(this);
                     // The count is the part of the session token before the first "_", and
                     // negatives are clamped to 0. For example, "7_x" gives 7. A non-numeric prefix
                     // throws NumberFormatException.
@@ -95,7 +95,7 @@ public class PhfmFolderActivitySettings extends BaseActivity {
                 break;
             }
             case R.id.lxfm_fol_act_set_edit_save: {
-                AppUtils.showSaveDialog(this);
+                AppUtils.showSaveLocationDialog(this);
                 break;
             }
             case R.id.lxfm_fol_act_set_playback_wrapper: {
@@ -197,14 +197,14 @@ public class PhfmFolderActivitySettings extends BaseActivity {
         setContentView(R.layout.phfm_activity_settings);
 
         Toolbar toolbar = findViewById(R.id.lxfm_fol_act_settings_toolbar);
-        setToolbar(toolbar);
-        getSupportBar().setDisplayHomeAsUp(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         TextView about = findViewById(R.id.lxfm_fol_act_set_about_value);
         about.setText("App Version - " + "3.0.2");
         final TextView rewardValue = findViewById(R.id.lxfm_fol_act_set_reward_value);
         if (AppUtils.sCachedInt != -1 && AppUtils.sCachedLong != -1) {
-            String token = AppUtils.readSessionToken(this);
+            String token = AppUtils.readActivationState(this);
             // Same parse as the reward dialog. "_" has no special meaning as a regex, so this
             // split matches the quoted one.
             int reward = Math.max(Integer.parseInt(token.split("_")[0]), 0);

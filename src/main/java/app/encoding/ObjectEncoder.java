@@ -1,0 +1,7 @@
+package app.encoding;
+
+/**
+ * Firebase encoders' ObjectEncoder: encodes an object as named fields of an EncoderContext.
+ */
+public interface ObjectEncoder extends Encoder {
+}

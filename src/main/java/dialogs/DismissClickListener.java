@@ -1,0 +1,34 @@
+package dialogs;
+
+import android.view.View;
+
+import app.player.SearchCallback;
+import app.player.SubtitleDialog;
+import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.PappExo;
+
+/**
+ * The online subtitle search's "Cancel": the search is marked dismissed (a reply still on its way
+ * is then dropped), the dialog closes and the player gets its full screen back.
+ */
+public final class DismissClickListener implements View.OnClickListener {
+
+    public final SearchCallback callback;
+    public final SubtitleDialog subtitleDialog;
+    public final g.l_2 dialog;
+    public final PappExo player;
+
+    public DismissClickListener(SearchCallback callback, SubtitleDialog subtitleDialog, g.l_2 dialog, PappExo player) {
+        this.callback = callback;
+        this.subtitleDialog = subtitleDialog;
+        this.dialog = dialog;
+        this.player = player;
+    }
+
+    @Override
+    public void onClick(View view) {
+        callback.dismissed = true;
+        dialog.dismiss();
+        player.gestureController.scheduleHide();
+        player.restoreFullscreen();
+    }
+}

@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * The listener an EventSink delivers to; the app calls none of its members.
+ */
+public interface EventListener {
+}

@@ -1,0 +1,20 @@
+package font;
+
+import androidx.core.content.res.FontResourcesParserCompat;
+
+/**
+ * FontResourcesParserCompat.ProviderResourceEntry (final in the library), held: a font family
+ * fetched from a font provider.
+ */
+public final class ProviderFontFamily implements FontFamilyResult {
+    public final FontResourcesParserCompat.ProviderResourceEntry a;
+
+    public ProviderFontFamily(androidx.appcompat.widget.r_2 request, int strategy, int timeoutMs, String systemFontFamilyName) {
+        this.a = new FontResourcesParserCompat.ProviderResourceEntry(request.a, strategy, timeoutMs, systemFontFamilyName);
+    }
+
+    @Override
+    public final FontResourcesParserCompat.FamilyResourceEntry entry() {
+        return a;
+    }
+}

@@ -1,0 +1,33 @@
+package g;
+
+import com.google.common.util.concurrent.FutureCallback;
+
+/**
+ * media3's notification artwork callback, under the name the shrunk build gave it: passes a
+ * loaded bitmap to its consumer unless o, the discarded flag, was set because a newer load
+ * replaced this one. A failed load is logged and the notification stays without artwork.
+ */
+public final class x0_2 implements FutureCallback<Object> {
+
+    public final i1.d_2 consumer;
+    public boolean o;
+
+    public x0_2(i1.d_2 consumer) {
+        this.consumer = consumer;
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        if (!o) {
+            consumer.c(result);
+        }
+    }
+
+    @Override
+    public void onFailure(Throwable t) {
+        if (!o) {
+            i1.o_2.h("NotificationProvider", "Failed to load bitmap", t);
+        }
+    }
+
+}

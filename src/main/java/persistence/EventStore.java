@@ -1,0 +1,7 @@
+package persistence;
+
+/**
+ * Firebase transport's EventStore: where events wait until they are uploaded.
+ */
+public interface EventStore {
+}

@@ -1,0 +1,7 @@
+package scheduling;
+
+/**
+ * Firebase transport's WorkScheduler: schedules the upload of stored events.
+ */
+public interface WorkScheduler {
+}
