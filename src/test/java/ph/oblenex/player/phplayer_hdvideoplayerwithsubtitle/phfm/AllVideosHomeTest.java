@@ -1,0 +1,102 @@
+package ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.phfm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.filebrowser.FileItem;
+import app.filebrowser.FolderAdapter;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import mediastore.MediaStoreProvider;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R;
+
+/** The home screen lists the videos on the phone's storage, as MediaStore gives them. */
+@RunWith(RobolectricTestRunner.class)
+public class AllVideosHomeTest {
+
+    @Test
+    public void homeListsThePhonesVideosByFolderAndAll() throws Exception {
+        File root = Environment.getExternalStorageDirectory();
+        makeVideo(new File(root, "Movies/a.mp4"));
+        makeVideo(new File(root, "DCIM/b.mp4"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_IMAGES",
+                "android.permission.READ_MEDIA_AUDIO");
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+
+        // The extras MainActivity.openVideoFolder puts.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhfmFolderActivity1CustAct.class)
+                .putExtra("dir_path", "All Videos").putExtra("intent_dir_media", true)
+                .putExtra("intent_mediastore", true).putExtra("intent_label_info", "All videos will appear here")
+                .putExtra("intent_rv_state", true);
+        PhfmFolderActivity1CustAct activity = Robolectric.buildActivity(PhfmFolderActivity1CustAct.class, intent)
+                .setup().get();
+        RecyclerView list = activity.findViewById(R.id.lxfm_folder_activity_rv);
+
+        // A first visit opens the Video Folders tab: one row per folder holding videos.
+        List<String> folders = rowTexts(list, "DCIM");
+        assertTrue(folders.toString(), folders.contains("DCIM") && folders.contains("Movies"));
+
+        activity.findViewById(R.id.lxfm_home_media).performClick();
+        List<String> videos = rowTexts(list, "a.mp4");
+        assertTrue(videos.toString(), videos.contains("a.mp4") && videos.contains("b.mp4"));
+        assertEquals(2, list.getAdapter().getItemCount());
+        // Each row keeps its MediaStore id and the length ffprobe gives (1 s).
+        for (FileItem item : ((FolderAdapter) list.getAdapter()).items) {
+            assertTrue(item.mediaId > 0);
+            assertEquals(1000L, item.duration);
+        }
+    }
+
+    private static void makeVideo(File file) throws Exception {
+        file.getParentFile().mkdirs();
+        Process process = new ProcessBuilder("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i",
+                "testsrc=duration=1:size=160x120:rate=10", "-pix_fmt", "yuv420p", file.getPath())
+                .inheritIO().start();
+        assertEquals(0, process.waitFor());
+    }
+
+    /** The texts of the list's rows once one of them reads expected (the list loads off the main thread). */
+    private static List<String> rowTexts(RecyclerView list, String expected) throws InterruptedException {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < 100 && !texts.contains(expected); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            texts.clear();
+            collectTexts(list, texts);
+        }
+        return texts;
+    }
+
+    private static void collectTexts(View view, List<String> out) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            out.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}
