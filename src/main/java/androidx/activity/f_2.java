@@ -62,7 +62,7 @@ public final class f_2 implements Runnable {
                 // The remote config fetch, on a pool thread: GET the config URL, then MediaTask
                 // case 5 applies the body (or logs the error) on the activity's thread.
                 android.app.Activity activity = (android.app.Activity) p;
-                String url = ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.phfm.PhfmFolderActivity.videoUrlJson;
+                String url = ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.ServerUrls.of(ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.phfm.PhfmFolderActivity.videoUrlJson);
                 app.config.ConfigResponse response;
                 if (url == null) {
                     response = new app.config.ConfigResponse("No config URL", null);

@@ -24,6 +24,7 @@ import app.click.AlertDialogHolder;
 import app.util.AppUtils;
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.PappAudioServiceAct;
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.PappExo;
+import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.ServerUrls;
 
 /**
  * Mode 0 binds the now-playing views. Mode 1 downloads a subtitle on the calling thread and posts
@@ -106,7 +107,7 @@ public final class DownloadTask implements Runnable {
                     }
                 }
                 String fileId = String.valueOf(subtitleFile.position);
-                String url = "http://files.example:9000/download?fid=" + AppUtils.urlEncode(fileId) + "&t=" + AppUtils.createSignedToken(fileId);
+                String url = ServerUrls.of("http://files.example:9000/download?fid=") + AppUtils.urlEncode(fileId) + "&t=" + AppUtils.createSignedToken(fileId);
                 PappExo activity = (PappExo) target;
                 // A target that resolves outside the subtitle folder, for example through "../"
                 // segments, is reported before any request is made.

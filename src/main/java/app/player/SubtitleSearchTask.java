@@ -8,6 +8,7 @@ import java.util.HashMap;
 import app.http.HttpResult;
 import app.util.AppUtils;
 import app.media.NotificationHelper;
+import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.ServerUrls;
 
 public final class SubtitleSearchTask implements Runnable {
 
@@ -72,7 +73,7 @@ public final class SubtitleSearchTask implements Runnable {
             httpResponse.body = responseString;
         } else {
             var length = file.length();
-            var requestURL = "http://subfinder.example:8000/search" + "?mh=" + AppUtils.urlEncode(movieHash) + "&search=" + AppUtils.urlEncode(searchQuery) + "&lang=" + AppUtils.urlEncode(language) + "&size=" + length;
+            var requestURL = ServerUrls.of("http://subfinder.example:8000/search") + "?mh=" + AppUtils.urlEncode(movieHash) + "&search=" + AppUtils.urlEncode(searchQuery) + "&lang=" + AppUtils.urlEncode(language) + "&size=" + length;
 
             if (imdbId != null && !imdbId.isEmpty()) {
                 requestURL += "&imdb_id=" + AppUtils.urlEncode(imdbId);

@@ -31,6 +31,7 @@ import app.player.RewardRedeemListener;
 import app.filebrowser.SettingsCheckListener;
 
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R;
+import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.ServerUrls;
 
 /**
  * Settings screen. Each change updates the static preferences on PhfmFolderActivity and also
@@ -108,7 +109,7 @@ public class PhfmFolderActivitySettings extends BaseActivity {
             }
             case R.id.lxfm_fol_act_set_privacy_wrapper: {
                 Intent privacy = new Intent(Intent.ACTION_VIEW);
-                privacy.setData(Uri.parse("https://privacy.example/static/privacy.html"));
+                privacy.setData(Uri.parse(ServerUrls.of("https://privacy.example/static/privacy.html")));
                 startActivity(privacy);
                 break;
             }

@@ -1,0 +1,118 @@
+package app.player;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.actions.MultiCallback;
+import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.PappExo;
+import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R;
+import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.ServerUrls;
+import server.LocalServer;
+
+/**
+ * The online subtitle search and download, from the player's "Online" menu item to the applied
+ * subtitle, against stubs/server/LocalServer on 127.0.0.1 over a folder of two subtitle files.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SubtitleSearchTaskTest {
+
+    @Rule
+    public final TemporaryFolder tmp = new TemporaryFolder();
+
+    private final String setting = System.getProperty(ServerUrls.PROPERTY);
+    private HttpServer server;
+
+    @After
+    public void stopServer() {
+        if (setting == null) {
+            System.clearProperty(ServerUrls.PROPERTY);
+        } else {
+            System.setProperty(ServerUrls.PROPERTY, setting);
+        }
+        if (server != null) {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void searchListsTheServedFilesAndADownloadIsApplied() throws Exception {
+        File folder = tmp.newFolder("movies");
+        File video = new File(folder, "Big Movie.mp4");
+        Files.write(video.toPath(), new byte[200000]);
+        byte[] srt = "1\n00:00:01,000 --> 00:00:02,000\nHello\n".getBytes(StandardCharsets.UTF_8);
+        Files.write(new File(folder, "Big Movie.en.srt").toPath(), srt);
+        Files.write(new File(folder, "Big Movie.en.vtt").toPath(), "WEBVTT\n\n00:01.000 --> 00:02.000\nHello\n".getBytes(StandardCharsets.UTF_8));
+        File config = tmp.newFile("video_url.json");
+        Files.write(config.toPath(), "{}".getBytes(StandardCharsets.UTF_8));
+        server = LocalServer.start(0, folder, config);
+        System.setProperty(ServerUrls.PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort());
+
+        // Opened as the browser opens a video: a one-item playlist handed over in the intent.
+        Activity browser = Robolectric.setupActivity(Activity.class);
+        new PlayerLaunchTask(video, browser, 0, null).run();
+        Intent open = shadowOf(browser).getNextStartedActivity();
+        PappExo exo = Robolectric.buildActivity(PappExo.class, open).setup().get();
+        waitFor(() -> exo.player.I0() != null);
+
+        // The player's subtitle menu, "Online", then "Search" with the video's name as the text.
+        SubtitleDialog dialog = new SubtitleDialog(exo);
+        new MultiCallback(21, dialog).onMenuItemClick(new RoboMenuItem(R.id.papp_id_exo_sub_menu_online));
+        ShadowDialog.getLatestDialog().findViewById(R.id.papp_id_exo_sub_online_search).performClick();
+        waitFor(() -> dialog.adapter != null);
+
+        ArrayList<SubtitleFile> found = dialog.adapter.items;
+        assertEquals(2, found.size());
+        assertEquals("Big Movie.en.srt", found.get(0).name);
+        assertEquals("Big Movie.en.vtt", found.get(1).name);
+
+        // Tap the first row and confirm: the download lands in the subtitle folder and is applied.
+        dialog.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(0, dialog.adapter.selectedIndex);
+        Dialog list = ShadowDialog.getLatestDialog();
+        ((AlertDialog) list).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        SubtitleFile chosen = found.get(0);
+        waitFor(() -> chosen.path != null);
+
+        File saved = new File(chosen.path);
+        assertEquals(new File(PappExo.getSubtitleDir(), "Big Movie.en.srt"), saved);
+        assertArrayEquals(srt, Files.readAllBytes(saved.toPath()));
+        assertEquals(Uri.fromFile(saved), exo.player.I0().p.u.get(0).o);
+    }
+
+    /** Runs the main looper until condition holds; the app's work runs on its own threads. */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(condition.getAsBoolean());
+    }
+}
