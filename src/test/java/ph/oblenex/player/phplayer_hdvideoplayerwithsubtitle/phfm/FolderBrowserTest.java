@@ -10,6 +10,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.Process;
+import android.os.storage.StorageManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -33,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.StorageVolumeBuilder;
 
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R;
 
@@ -48,6 +51,11 @@ public class FolderBrowserTest {
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_IMAGES",
                 "android.permission.READ_MEDIA_AUDIO");
+        // The phone's primary storage volume, which the app lists as its storage root.
+        StorageManager storage = RuntimeEnvironment.getApplication().getSystemService(StorageManager.class);
+        shadowOf(storage).addStorageVolume(new StorageVolumeBuilder("emulated;0",
+                Environment.getExternalStorageDirectory(), "Internal storage", Process.myUserHandle(),
+                Environment.MEDIA_MOUNTED).setIsPrimary(true).setIsEmulated(true).build());
         // Under Download: on scoped storage the app writes there directly, elsewhere it asks for a
         // document tree first.
         dir = new File(Environment.getExternalStorageDirectory(), "Download/Stuff");
@@ -80,6 +88,7 @@ public class FolderBrowserTest {
         titles(list, "Zeta");
 
         shadowOf(activity).clickMenuItem(R.id.lxfm_fol_act_menu_cnew);
+        shadowOf(Looper.getMainLooper()).idle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.lxfm_cr_fol_text)).setText("Clips");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -97,6 +106,7 @@ public class FolderBrowserTest {
         row(list, "a.txt").performLongClick();
         FolderAdapter adapter = (FolderAdapter) list.getAdapter();
         adapter.listener.o.getMenu().performIdentifierAction(R.id.lxfm_fol_act_delete_menu, 0);
+        shadowOf(Looper.getMainLooper()).idle();
         androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
