@@ -98,7 +98,7 @@ import callbacks.Listener;
 import common.CommonUtils;
 import compat.ObjectUtils;
 import app.player.ActionClickListener;
-import ui.AlertDialogBuilder;
+import app.click.AlertBuilder;
 import app.click.AlertDialogHolder;
 import dialogs.DismissClickListener;
 import documents.Document;
@@ -390,7 +390,7 @@ public final class MultiCallback implements Restorable, DataReader,
                 }
                 folderAdapterVar = (FolderAdapter) target;
                 PhfmFolderActivity folderActivity = folderAdapterVar.activity;
-                AlertDialogBuilder alertDialog = new AlertDialogBuilder(folderActivity)
+                AlertBuilder alertDialog = new AlertBuilder(folderActivity)
                         .setTitle("DELETE");
                 alertDialog.params.message = "Selected item/s will be deleted.";
                 alertDialog.setNegativeButton("Cancel", new CancelClickListener(14));
@@ -665,7 +665,7 @@ public final class MultiCallback implements Restorable, DataReader,
                     android.R.layout.simple_spinner_dropdown_item);
             spinner.setAdapter(adapter);
             spinner.setSelection(selected);
-            AlertDialogBuilder builder = new AlertDialogBuilder(player).setView(layout);
+            AlertBuilder builder = new AlertBuilder(player).setView(layout);
             // The dialog cannot be cancelled by back or an outside touch; it closes only through
             // the cancel or search handlers.
             builder.params.cancelable = false;

@@ -68,6 +68,9 @@ public class AlertBuilder {
         if (title != null) {
             dialog.setTitle(title);
         }
+        if (params.message != null) {
+            dialog.setMessage(params.message);
+        }
         if (view != null) {
             dialog.setView(view);
         }
@@ -89,6 +92,7 @@ public class AlertBuilder {
 
     /** The settings callers write directly. */
     public static final class Params {
+        public CharSequence message;
         public boolean cancelable = true;
         public DialogInterface.OnDismissListener onDismissListener;
     }

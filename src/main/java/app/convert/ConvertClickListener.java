@@ -15,7 +15,7 @@ import app.media.task.CacheFileUtil;
 
 import app.util.DialogLabels;
 
-import ui.AlertDialogBuilder;
+import app.click.AlertBuilder;
 import app.click.AlertDialogHolder;
 
 import geometry.Dimensions;
@@ -547,7 +547,7 @@ public final class ConvertClickListener implements View.OnClickListener {
                             PhfmFolderActivity activity = (PhfmFolderActivity) context;
                             View countdownView = LayoutInflater.from(activity)
                                     .inflate(R.layout.hvid_convert_countdown, null);
-                            AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(activity).setView(countdownView);
+                            AlertBuilder dialogBuilder = new AlertBuilder(activity).setView(countdownView);
                             dialogBuilder.params.cancelable = false;
                             AlertDialogHolder countdownDialog = dialogBuilder.create();
                             countdownDialog.setCanceledOnTouchOutside(false);

@@ -23,7 +23,7 @@ import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R;
 import app.player.DismissActionListener;
 import app.player.DeleteClickListener;
 import app.util.DialogLabels;
-import ui.AlertDialogBuilder;
+import app.click.AlertBuilder;
 import app.click.AlertDialogHolder;
 
 /**
@@ -162,7 +162,7 @@ public final class ConvertDialog{
         nameInput=(EditText)view.findViewById(R.id.hvid_convert_name);
         TextView sizeText = (TextView) view.findViewById(R.id.hvid_convert_size);
 
-        AlertDialogBuilder builder11=new AlertDialogBuilder(this.context).setView(view);
+        AlertBuilder builder11=new AlertBuilder(this.context).setView(view);
         // The positive button gets no listener here because the dialog would dismiss on click; a
         // real one is set after show().
         builder11.setPositiveButton((String) options.positiveText, null);

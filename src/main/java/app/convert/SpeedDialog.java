@@ -12,7 +12,7 @@ import app.player.ActionClickListener;
 import app.player.DialogDismissListener;
 import app.player.CancelClickListener;
 import prefs.PrefsUtil;
-import ui.AlertDialogBuilder;
+import app.click.AlertBuilder;
 
 public final class SpeedDialog{
     /**
@@ -135,13 +135,13 @@ public final class SpeedDialog{
                 }
             }
 
-            AlertDialogBuilder builder = new AlertDialogBuilder(context).setView(view);
+            AlertBuilder builder = new AlertBuilder(context).setView(view);
             int dismissMode = 4;
             builder.setNegativeButton("Cancel", new CancelClickListener(dismissMode));
             builder.setPositiveButton("Confirm", new ActionClickListener(this, (Object) context, 2));
             DialogDismissListener dialogDismissListener = new DialogDismissListener(this, callable, 2, 0);
 
-            builder.params.dismissListener = dialogDismissListener;
+            builder.params.onDismissListener = dialogDismissListener;
             builder.create().show();
 
             return;
