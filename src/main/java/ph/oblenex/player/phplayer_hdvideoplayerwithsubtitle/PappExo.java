@@ -58,7 +58,7 @@ import app.player.VolumeBrightnessOverlay;
 import app.player2.ArtworkCache;
 import compat.ResourceHolder;
 import app.click.BaseActivity;
-import app.util.AppState;
+import app.util.AppUtils;
 import app.util.StorageInfo;
 
 import accountcommon.PlayerSettings;
@@ -390,7 +390,7 @@ public class PappExo extends BaseActivity {
         }
         volumeOverlay = new VolumeBrightnessOverlay(this);
 
-        if (!AppState.skipSetup)
+        if (!AppUtils.sCachedFlag)
             new PlayerSettings();
         // The stored string becomes screenBrightness, which is 0 to 1, or negative to follow the
         // system setting. A non-numeric value throws.
@@ -404,7 +404,7 @@ public class PappExo extends BaseActivity {
         PlayerListener l = new PlayerListener(0, (this));
 
         finalMP.listeners.add(l);
-        if (!AppState.skipSetup)
+        if (!AppUtils.sCachedFlag)
             CacheFileUtil.getExecutor().execute(new f_2(25, this));
         gestureController.resetAndShow();
         //play exo
