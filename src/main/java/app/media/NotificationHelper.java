@@ -154,7 +154,7 @@ public final class NotificationHelper {
             builder.setItems(new String[]{"Resume", "Start over"}, (d, which) -> {
                 Dialogs.getIntPref(context, "sp_pb", which + 1);
                 if (view instanceof TextView)
-                    ((TextView) view).setText(which == 0 ? "Resume" : "Start over");
+                    ((TextView) view).setText(which == 0 ? R.string.papp_playback_resume : R.string.papp_playback_start);
             });
         }
         builder.show();

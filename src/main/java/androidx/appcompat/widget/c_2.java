@@ -265,6 +265,9 @@ public final class c_2 implements View.OnClickListener {
                 String mode = (String) binder.data;
                 if (mode == null) {
                     prefs.PrefsUtil.stringPref(dialogs.context, "edit_save_path", folder);
+                    // The settings screen's row shows the folder chosen.
+                    if (dialogs.context instanceof ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.phfm.PhfmFolderActivitySettings)
+                        ((ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.phfm.PhfmFolderActivitySettings) dialogs.context).editSaveValue.setText(folder);
                     ((android.content.DialogInterface) q).dismiss();
                     break;
                 }
