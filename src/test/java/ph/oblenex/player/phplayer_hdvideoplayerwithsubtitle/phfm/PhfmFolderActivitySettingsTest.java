@@ -21,7 +21,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.media3.common.Player;
+
 import app.filebrowser.FolderAdapter;
+import app.player.PlayerLaunchTask;
 import app.util.AppUtils;
 
 import java.io.File;
@@ -29,6 +32,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,6 +44,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.StorageVolumeBuilder;
 
+import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.PappExo;
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R;
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.ServerUrls;
 
@@ -177,6 +182,50 @@ public class PhfmFolderActivitySettingsTest {
         assertEquals(settings.getString(R.string.papp_playback_start), ((TextView) again.findViewById(R.id.lxfm_fol_act_set_playback_value)).getText().toString());
         assertEquals(settings.getString(R.string.papp_pb_err_next),
                 ((TextView) again.findViewById(R.id.lxfm_fol_act_set_playback_err_value)).getText().toString());
+    }
+
+    @Test
+    public void resumeChosenInSettingsResumesThePlayerWhereTheVideoWasLeft() throws Exception {
+        File video = new File(dir, "clip.mp4");
+        java.lang.Process ffmpeg = new ProcessBuilder("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i",
+                "testsrc=duration=2:size=160x120:rate=10", "-pix_fmt", "yuv420p", video.getPath()).inheritIO().start();
+        assertEquals(0, ffmpeg.waitFor());
+        PhfmFolderActivitySettings settings = openSettings();
+        settings.findViewById(R.id.lxfm_fol_act_set_playback_wrapper).performClick();
+        idle();
+        shadowOf(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(0);
+        assertEquals(1, prefs().getInt("sp_pb", -1));
+        backToBrowser(settings);
+
+        // Played for a while, then left: the next opening starts where it was left, unasked.
+        ActivityController<PappExo> first = Robolectric.buildActivity(PappExo.class, playerIntent(video)).setup();
+        PappExo exo = first.get();
+        waitFor(() -> exo.player.getPlaybackState() == Player.STATE_READY);
+        exo.findViewById(R.id.papp_id_exo_btn_play).performClick();
+        waitFor(() -> exo.player.getCurrentPosition() > 500);
+        first.pause().stop().destroy();
+        ShadowDialog.reset();
+
+        PappExo again = Robolectric.buildActivity(PappExo.class, playerIntent(video)).setup().get();
+        waitFor(() -> again.player.getPlaybackState() == Player.STATE_READY);
+        // Ready, still held, at the position it was left at.
+        assertFalse(again.player.isPlaying());
+        assertTrue(String.valueOf(again.player.getCurrentPosition()), again.player.getCurrentPosition() > 500);
+        assertEquals(null, ShadowDialog.getLatestDialog());
+    }
+
+    /** The player's intent as the browser's row tap builds it. */
+    private Intent playerIntent(File video) {
+        new PlayerLaunchTask(video, browser.get(), 0, null).run();
+        return shadowOf(browser.get()).getNextStartedActivity();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(25);
+        }
+        assertTrue(condition.getAsBoolean());
     }
 
     @Test
