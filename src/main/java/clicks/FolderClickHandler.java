@@ -87,8 +87,28 @@ public final class FolderClickHandler {
             ActionMode mode = adapter.activity.startSupportActionMode(new MultiCallback(0, adapter));
             if (mode != null) {
                 adapter.listener = new j.b_2(mode);
+                showCopyPanel(adapter.activity);
             }
         }
+    }
+
+    /**
+     * Shows the copy/cut panel with the selection (MultiCallback.onDestroyActionMode hides it
+     * again unless a paste is pending), and lifts the floating views above it once laid out. A
+     * panel already waiting to paste stays as it is.
+     */
+    public static void showCopyPanel(PhfmFolderActivity activity) {
+        if (activity.cpContainer.getVisibility() == android.view.View.VISIBLE) {
+            return;
+        }
+        activity.copyButton.setVisibility(android.view.View.VISIBLE);
+        activity.cutButton.setVisibility(android.view.View.VISIBLE);
+        activity.selectAllButton.setVisibility(android.view.View.VISIBLE);
+        activity.pasteButton.setVisibility(android.view.View.GONE);
+        activity.newFolderButton.setVisibility(android.view.View.GONE);
+        activity.cancelButton.setVisibility(android.view.View.GONE);
+        activity.cpContainer.setVisibility(android.view.View.VISIBLE);
+        activity.cpContainer.post(new app.filebrowser.FolderActivityTask(activity, 1));
     }
 
     /** Marks or unmarks one row (its position field holds its index while marked). */

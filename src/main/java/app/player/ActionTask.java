@@ -48,6 +48,13 @@ public final class ActionTask implements Callable<Object> {
 				var mediaItem = (MediaSource) trimmer.playerHolder.player.I0().p.w;
 				trimmer.windowTouchListener.applyRatio(mediaItem.speedIndex, mediaItem.retryCount, new int[] { ((TaskWrapper) argument).attempts, ((TaskWrapper) argument).maxAttempts });
 				break;
+			case 4:
+				// The APK dialog's "Open System Files": Android's file manager at the phone storage,
+				// which installs the APK (argument) the app does not install itself.
+				((Context) target).startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW)
+						.setDataAndType(android.provider.DocumentsContract.buildRootUri("com.android.externalstorage.documents", "primary"),
+								android.provider.DocumentsContract.Root.MIME_TYPE_ITEM).addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
+				break;
 			default:
 				// Any kind other than 0 to 3 remembers the folder of the chosen subtitle file as
 				// the last subtitle directory.

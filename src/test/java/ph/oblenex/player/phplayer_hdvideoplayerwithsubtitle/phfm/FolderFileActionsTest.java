@@ -1,0 +1,416 @@
+package ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.phfm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.Process;
+import android.os.storage.StorageManager;
+import android.provider.DocumentsContract;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.filebrowser.FolderAdapter;
+
+import documents.ExternalStorageProvider;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.StorageVolumeBuilder;
+
+import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R;
+
+/**
+ * The folder screen's file jobs on a real folder of the emulated storage: rename, copy and move
+ * through the copy/cut/paste panel with the name-clash rule, info, share, open and open as.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FolderFileActionsTest {
+
+    private File dir;
+    private PhfmFolderActivity activity;
+    private RecyclerView list;
+
+    @Before
+    public void makeFolder() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE",
+                "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_IMAGES",
+                "android.permission.READ_MEDIA_AUDIO");
+        StorageManager storage = RuntimeEnvironment.getApplication().getSystemService(StorageManager.class);
+        shadowOf(storage).addStorageVolume(new StorageVolumeBuilder("emulated;0",
+                Environment.getExternalStorageDirectory(), "Internal storage", Process.myUserHandle(),
+                Environment.MEDIA_MOUNTED).setIsPrimary(true).setIsEmulated(true).build());
+        dir = new File(Environment.getExternalStorageDirectory(), "Download/Stuff");
+        new File(dir, "Zeta").mkdirs();
+        write(new File(dir, "a.txt"), 10);
+        write(new File(dir, "b.txt"), 20);
+    }
+
+    @Test
+    public void copyAndMoveThroughThePanel() throws Exception {
+        open("Zeta");
+        row("a.txt").performLongClick();
+        View panel = activity.findViewById(R.id.lxfm_cp_cont);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        activity.findViewById(R.id.lxfm_cp_copy).performClick();
+        row("Zeta").performClick();
+        titles("Zeta");
+        activity.findViewById(R.id.lxfm_cp_paste).performClick();
+        waitFor(new File(dir, "Zeta/a.txt"), 10);
+        assertTrue(new File(dir, "a.txt").exists());
+        assertEquals(View.GONE, panel.getVisibility());
+
+        activity.onBackPressed();
+        titles("b.txt");
+        row("b.txt").performLongClick();
+        // A cut removes the file from this folder: the first time the app asks for access to
+        // the storage, which the user grants in the system's folder picker.
+        activity.findViewById(R.id.lxfm_cp_cut).performClick();
+        grantStorageAccess();
+        activity.findViewById(R.id.lxfm_cp_cut).performClick();
+        // A cut file leaves the list at once.
+        assertFalse(titles("a.txt").contains("b.txt"));
+        row("Zeta").performClick();
+        titles("a.txt");
+        activity.findViewById(R.id.lxfm_cp_paste).performClick();
+        waitFor(new File(dir, "Zeta/b.txt"), 20);
+        assertFalse(new File(dir, "b.txt").exists());
+        assertEquals(Arrays.asList("b.txt", "a.txt"), titles("b.txt"));
+    }
+
+    @Test
+    public void pasteOverAFileOfTheSameNameAsksReplaceKeepBothOrSkip() throws Exception {
+        write(new File(dir, "Zeta/a.txt"), 1);
+        open("Zeta");
+
+        // Cancel leaves the folder as it was.
+        pasteClash().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        settle();
+        activity.onBackPressed();
+        assertEquals(1, new File(dir, "Zeta/a.txt").length());
+        assertEquals(1, new File(dir, "Zeta").list().length);
+
+        // Skip keeps the file there.
+        choose(pasteClash(), R.id.lxfm_fol_act_cm_none);
+        settle();
+        assertEquals(1, new File(dir, "Zeta/a.txt").length());
+        assertEquals(1, new File(dir, "Zeta").list().length);
+
+        // Keep both adds the copy under another name.
+        choose(pasteClash(), R.id.lxfm_fol_act_cm_keep);
+        waitFor(new File(dir, "Zeta/a (1).txt"), 10);
+        assertEquals(1, new File(dir, "Zeta/a.txt").length());
+
+        // Replace overwrites it.
+        choose(pasteClash(), R.id.lxfm_fol_act_cm_replace);
+        waitFor(new File(dir, "Zeta/a.txt"), 10);
+        assertEquals(2, new File(dir, "Zeta").list().length);
+    }
+
+    @Test
+    public void infoShowsTheFilesNameSizeAndFolderAndAVideosPictureAndLength() throws Exception {
+        java.lang.Process ffmpeg = new ProcessBuilder("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i",
+                "testsrc=duration=2:size=160x120:rate=10", "-pix_fmt", "yuv420p", new File(dir, "clip.mp4").getPath())
+                .inheritIO().start();
+        assertEquals(0, ffmpeg.waitFor());
+        open("a.txt");
+        row("a.txt").performLongClick();
+        menu(R.id.lxfm_fol_act_info_menu);
+        List<String> rows = infoRows("File=a.txt");
+        assertTrue(rows.toString(), rows.contains("Size=10 B"));
+        assertTrue(rows.toString(), rows.contains("Storage=" + dir.getAbsolutePath()));
+        ShadowDialog.getLatestDialog().dismiss();
+        ((FolderAdapter) list.getAdapter()).listener.finish();
+
+        // A video's media information is read in the background (ffprobe).
+        row("clip.mp4").performLongClick();
+        menu(R.id.lxfm_fol_act_info_menu);
+        rows = infoRows("File=clip.mp4");
+        assertTrue(rows.toString(), rows.contains("Screen=160x120"));
+        assertTrue(rows.toString(), rows.contains("Duration=00:00:02"));
+        assertTrue(rows.toString(), rows.contains("Type=video/mp4"));
+    }
+
+    @Test
+    public void shareAFileAndTheApp() throws Exception {
+        open("a.txt");
+        row("a.txt").performLongClick();
+        menu(R.id.lxfm_fol_act_share_menu);
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("text/plain", send.getType());
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        assertEquals(activity.getPackageName() + ".fileprovider", stream.getAuthority());
+        assertTrue(stream.toString(), stream.getPath().endsWith("/Download/Stuff/a.txt"));
+
+        shadowOf(activity).clickMenuItem(R.id.lxfm_fol_act_menu_share);
+        send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("text/plain", send.getType());
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains(
+                "https://play.google.com/store/apps/details?id=" + activity.getPackageName()));
+    }
+
+    @Test
+    public void openOpenAsAnImageAndAnApk() throws Exception {
+        write(new File(dir, "notes.qqq"), 5);
+        write(new File(dir, "tool.apk"), 5);
+        java.lang.Process ffmpeg = new ProcessBuilder("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i",
+                "color=red:size=32x24", "-frames:v", "1", new File(dir, "photo.png").getPath()).inheritIO().start();
+        assertEquals(0, ffmpeg.waitFor());
+        open("photo.png");
+
+        // With no app for text files, the user is told so.
+        row("a.txt").performClick();
+        assertEquals("No application found that can open this type of file",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+        // With one, a text file opens in it through the app's FileProvider.
+        ComponentName viewer = new ComponentName("com.example.viewer", "com.example.viewer.View");
+        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(viewer);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataType("*/*");
+        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(viewer, filter);
+        row("a.txt").performClick();
+        Intent view = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("text/plain", view.getType());
+        assertEquals(activity.getPackageName() + ".fileprovider", view.getData().getAuthority());
+
+        // A file of no known type asks what to open it as.
+        row("notes.qqq").performClick();
+        PopupMenu openAs = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(openAs).getOnMenuItemClickListener().onMenuItemClick(
+                openAs.getMenu().findItem(R.id.lxfm_fol_act_open_video));
+        view = shadowOf(activity).getNextStartedActivity();
+        assertEquals("video/*", view.getType());
+        assertTrue(view.getData().getPath().endsWith("/notes.qqq"));
+
+        // An APK is left to the system's file manager.
+        row("tool.apk").performClick();
+        android.app.AlertDialog apk = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("INSTALL APK", shadowOf(apk).getTitle().toString());
+        apk.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        view = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals(DocumentsContract.buildRootUri(ExternalStorageProvider.AUTHORITY, "primary"), view.getData());
+
+        // An image opens in the app's own viewer.
+        row("photo.png").performClick();
+        Intent image = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PhfmFolderActivityImageViewer.class.getName(), image.getComponent().getClassName());
+        PhfmFolderActivityImageViewer shown = Robolectric.buildActivity(PhfmFolderActivityImageViewer.class, image)
+                .setup().get();
+        ImageView picture = shown.findViewById(R.id.lxfm_img_view);
+        for (int i = 0; i < 100 && picture.getDrawable() == null; i++) {
+            settle();
+        }
+        assertEquals("photo.png", ((TextView) shown.findViewById(R.id.lxfm_img_title)).getText().toString());
+        // The 32x24 picture, fitted to the screen.
+        assertEquals(3 * picture.getDrawable().getIntrinsicWidth(), 4 * picture.getDrawable().getIntrinsicHeight());
+    }
+
+    @Test
+    public void renameASelectedFile() throws Exception {
+        Robolectric.buildContentProvider(ExternalStorageProvider.class).create(ExternalStorageProvider.info());
+        open("a.txt");
+        row("a.txt").performLongClick();
+        menu(R.id.lxfm_fol_act_ctx_rename);
+        android.app.AlertDialog rename = ShadowAlertDialog.getLatestAlertDialog();
+        EditText name = rename.findViewById(R.id.lxfm_cr_fol_text);
+        assertEquals("a.txt", name.getText().toString());
+        name.setText("c.txt");
+        rename.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // The first time the app asks for access to the storage, which the user grants in the
+        // system's folder picker; then confirms again.
+        grantStorageAccess();
+        assertTrue(rename.isShowing());
+        rename.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        assertFalse(rename.isShowing());
+        assertFalse(new File(dir, "a.txt").exists());
+        assertEquals(10, new File(dir, "c.txt").length());
+        assertTrue(titles("c.txt").contains("c.txt"));
+    }
+
+    @Test
+    public void renameRefusesAnEmptyOrTakenName() throws Exception {
+        open("a.txt");
+        row("a.txt").performLongClick();
+        menu(R.id.lxfm_fol_act_ctx_rename);
+        android.app.AlertDialog rename = ShadowAlertDialog.getLatestAlertDialog();
+        EditText name = rename.findViewById(R.id.lxfm_cr_fol_text);
+
+        name.setText("   ");
+        rename.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("Error : Name cannot be left empty.",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+        name.setText("b.txt");
+        rename.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("Error : Rename failed.\n\nTheir exists a file with the same name already.",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+        assertTrue(rename.isShowing());
+        assertEquals(10, new File(dir, "a.txt").length());
+        assertEquals(20, new File(dir, "b.txt").length());
+    }
+
+    /** Copies a.txt into Zeta, which holds a.txt already: the clash question. */
+    private androidx.appcompat.app.AlertDialog pasteClash() throws Exception {
+        titles("a.txt");
+        row("a.txt").performLongClick();
+        activity.findViewById(R.id.lxfm_cp_copy).performClick();
+        row("Zeta").performClick();
+        titles("a.txt");
+        activity.findViewById(R.id.lxfm_cp_paste).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        return dialog;
+    }
+
+    private void choose(androidx.appcompat.app.AlertDialog dialog, int rule) throws Exception {
+        CheckBox box = dialog.findViewById(rule);
+        if (!box.isChecked()) {
+            box.performClick();
+        }
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        activity.onBackPressed();
+    }
+
+    /** Answers the app's storage-access question: OK, then the storage's root in the picker. */
+    private void grantStorageAccess() {
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Storage Access", shadowOf(ask).getTitle().toString());
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, pick.getAction());
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(
+                DocumentsContract.buildTreeDocumentUri(ExternalStorageProvider.AUTHORITY, "primary:")));
+    }
+
+    private void menu(int id) {
+        FolderAdapter adapter = (FolderAdapter) list.getAdapter();
+        adapter.listener.o.getMenu().performIdentifierAction(id, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The rows of the info dialog ("Key=Value"). */
+    private List<String> infoRows(String first) throws Exception {
+        List<String> texts = new ArrayList<>();
+        for (int t = 0; t < 100 && !texts.contains(first); t++) {
+            settle();
+            texts.clear();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            ListView rows = dialog == null ? null : dialog.findViewById(R.id.lxfm_fol_act_info_lv);
+            for (int i = 0; rows != null && i < rows.getAdapter().getCount(); i++) {
+                texts.add(String.valueOf(rows.getAdapter().getItem(i)));
+            }
+        }
+        return texts;
+    }
+
+    /** Opens the folder with the extras PhfmFolderActivity.startFolder puts. */
+    private void open(String expected) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhfmFolderActivity.class)
+                .putExtra("dir_path", dir.getAbsolutePath()).putExtra("intent_manual_back", true)
+                .putExtra("intent_rv_state", true).putExtra("intent_save_last_path", false);
+        activity = Robolectric.buildActivity(PhfmFolderActivity.class, intent).setup().get();
+        list = activity.findViewById(R.id.lxfm_folder_activity_rv);
+        titles(expected);
+    }
+
+    private static void write(File file, int size) throws Exception {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[size]);
+        }
+    }
+
+    private static void settle() throws InterruptedException {
+        Thread.sleep(30);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    private static void waitFor(File file, long size) throws InterruptedException {
+        for (int i = 0; i < 100 && file.length() != size; i++) {
+            settle();
+        }
+        assertEquals(file.getPath(), size, file.length());
+        settle();
+    }
+
+    /** The rows' titles once one reads expected (the list loads off the main thread). */
+    private List<String> titles(String expected) throws InterruptedException {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < 100; i++) {
+            settle();
+            titles.clear();
+            for (int r = 0; r < list.getChildCount(); r++) {
+                TextView title = list.getChildAt(r).findViewById(R.id.lxfm_fol_act_title);
+                titles.add(title.getText().toString());
+            }
+            if (titles.contains(expected)) {
+                break;
+            }
+        }
+        return titles;
+    }
+
+    /** The row showing title, scrolled into view. */
+    private View row(String title) throws InterruptedException {
+        List<app.filebrowser.FileItem> items = ((FolderAdapter) list.getAdapter()).items;
+        for (int i = 0; i < items.size(); i++) {
+            if (title.equals(items.get(i).file.getName())) {
+                list.scrollToPosition(i);
+                settle();
+            }
+        }
+        for (int r = 0; r < list.getChildCount(); r++) {
+            View row = list.getChildAt(r);
+            if (title.equals(((TextView) row.findViewById(R.id.lxfm_fol_act_title)).getText().toString())) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row " + title);
+    }
+}

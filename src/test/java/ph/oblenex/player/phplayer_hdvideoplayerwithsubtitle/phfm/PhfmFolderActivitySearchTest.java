@@ -1,0 +1,102 @@
+package ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.phfm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.widget.SearchView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R;
+
+/** The search screen, opened from a real folder's menu lists the files whose names hold the text. */
+@RunWith(RobolectricTestRunner.class)
+public class PhfmFolderActivitySearchTest {
+
+    @Test
+    public void typingATextListsTheMatchingFiles() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_IMAGES",
+                "android.permission.READ_MEDIA_AUDIO");
+        File dir = new File(Environment.getExternalStorageDirectory(), "Download/Stuff");
+        new File(dir, "Holiday").mkdirs();
+        for (String name : new String[] {"holiday.mp4", "Beach Holiday.txt", "notes.txt"}) {
+            new FileOutputStream(new File(dir, name)).close();
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhfmFolderActivity.class)
+                .putExtra("dir_path", dir.getAbsolutePath()).putExtra("intent_manual_back", true)
+                .putExtra("intent_save_last_path", false);
+        PhfmFolderActivity folder = Robolectric.buildActivity(PhfmFolderActivity.class, intent).setup().get();
+        shadowOf(folder).clickMenuItem(R.id.lxfm_fol_act_menu_search);
+        Intent search = shadowOf(folder).getNextStartedActivityForResult().intent;
+
+        // Typed before the folder is read: the user is asked to wait.
+        ActivityController<PhfmFolderActivitySearch> controller =
+                Robolectric.buildActivity(PhfmFolderActivitySearch.class, search).create();
+        PhfmFolderActivitySearch activity = controller.get();
+        SearchView searchView = activity.findViewById(R.id.lxfm_fol_act_search_view);
+        searchView.setQuery("holiday", false);
+        assertEquals("Search not ready, please wait for a second or more...",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+        controller.start().resume().visible();
+        for (int i = 0; i < 100 && !activity.searchActive; i++) {
+            settle();
+        }
+        // Case and surrounding spaces do not matter.
+        searchView.setQuery("  HoliDay ", false);
+        List<String> names = names(activity, 3);
+        assertEquals(Arrays.asList("Beach Holiday.txt", "Holiday", "holiday.mp4"), sorted(names));
+
+        // An empty text clears the list.
+        searchView.setQuery(" ", false);
+        assertTrue(names(activity, 0).isEmpty());
+    }
+
+    private static List<String> names(PhfmFolderActivitySearch activity, int count) throws InterruptedException {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < 100; i++) {
+            settle();
+            names.clear();
+            RecyclerView list = activity.findViewById(R.id.lxfm_folder_activity_rv);
+            for (int r = 0; r < list.getChildCount(); r++) {
+                names.add(((TextView) list.getChildAt(r).findViewById(R.id.lxfm_fol_act_title)).getText().toString());
+            }
+            if (names.size() == count) {
+                break;
+            }
+        }
+        return names;
+    }
+
+    private static List<String> sorted(List<String> names) {
+        List<String> copy = new ArrayList<>(names);
+        copy.sort(null);
+        return copy;
+    }
+
+    private static void settle() throws InterruptedException {
+        Thread.sleep(30);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+}
