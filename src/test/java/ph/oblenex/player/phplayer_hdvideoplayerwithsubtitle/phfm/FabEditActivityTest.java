@@ -60,8 +60,9 @@ public class FabEditActivityTest {
         assertEquals(probe[0], probe[1]);
         assertTrue(Arrays.toString(probe), Integer.parseInt(probe[0]) <= 240);
         assertEquals(2.0, Double.parseDouble(probe[2]), 0.15);
-        // The countdown overlay shows over the editor while the job runs, and closes from its button.
+        // The countdown overlay shows over the editor while the job runs.
         assertNotNull(editor.countdownView);
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.hvid_countdown).getVisibility());
     }
 
     @Test
