@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 import android.widget.SearchView;
 import android.widget.TextView;
 
@@ -82,7 +83,8 @@ public class PhfmFolderActivitySearchTest {
             for (int r = 0; r < list.getChildCount(); r++) {
                 names.add(((TextView) list.getChildAt(r).findViewById(R.id.lxfm_fol_act_title)).getText().toString());
             }
-            if (names.size() == count) {
+            // The search runs off the main thread; its result hides the loading bar.
+            if (names.size() == count && activity.loadingBar.getVisibility() == View.GONE) {
                 break;
             }
         }
