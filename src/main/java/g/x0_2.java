@@ -7,7 +7,7 @@ import com.google.common.util.concurrent.FutureCallback;
  * loaded bitmap to its consumer unless o, the discarded flag, was set because a newer load
  * replaced this one. A failed load is logged and the notification stays without artwork.
  */
-public final class x0_2 implements FutureCallback<Object> {
+public final class x0_2 implements app.concurrent.ResultCallback {
 
     public final i1.d_2 consumer;
     public boolean o;

@@ -674,7 +674,7 @@ public final class MediaTask implements Runnable {
             ((PappExo)result.third).holdPlayback = false;
         }
         else if (i == 7) {
-            ((ImageView) ((ImageTarget) owner).imageView).setImageDrawable((Drawable) payload);
+            ((ImageView) ((app.widget.TaskRunnable) owner).host).setImageDrawable((Drawable) payload);
         } else if (i == 8) {
             MediaTask parent = (MediaTask) owner;
             ((PappExo) parent.owner).progressBar.setVisibility(8);
