@@ -95,9 +95,18 @@ public class PappAudioServiceTest {
         assertTrue(at >= 900);
         assertTrue(screen.isFinishing());
 
-        // Dismissing the notification sends the service its stop: the service ends itself.
-        assertNotNull(notification.deleteIntent);
-        service.withIntent(shadowOf(notification.deleteIntent).getSavedIntent()).startCommand(0, 2);
+        // The notification's "Stop": the session's stop command releases the background
+        // controller and stops the service; dismissing the notification makes it end itself.
+        Notification.Action stop = null;
+        for (Notification.Action action : notification.actions) {
+            if ("Stop".contentEquals(action.title)) stop = action;
+        }
+        assertNotNull(stop);
+        androidx.media3.session.MediaController controller = PappAudioServiceAct.getPlayerController().controller;
+        service.withIntent(shadowOf(stop.actionIntent).getSavedIntent()).startCommand(0, 2);
+        waitFor(() -> !controller.isConnected());
+        assertEquals(PappAudioService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        service.withIntent(shadowOf(notification.deleteIntent).getSavedIntent()).startCommand(0, 3);
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
         service.destroy();
         assertNull(PappAudioService.controller);
