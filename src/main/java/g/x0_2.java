@@ -1,6 +1,5 @@
 package g;
 
-import com.google.common.util.concurrent.FutureCallback;
 
 /**
  * media3's notification artwork callback, under the name the shrunk build gave it: passes a

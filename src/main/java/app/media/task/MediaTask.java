@@ -75,7 +75,6 @@ import app.convert.MediaSource;
 import app.convert.CropLayout;
 import app.convert.WindowTouchListener;
 import accountcommon.PlayerSettings;
-import app.image.ImageTarget;
 import app.common.RequestInfo;
 import app.config.ConfigResponse;
 import app.background.DurationLoaderTask;
