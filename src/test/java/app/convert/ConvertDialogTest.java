@@ -6,6 +6,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.alertText;
+import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.ffprobe;
+import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.idle;
+import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.setUpMediaStore;
+import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.waitFor;
 
 import android.app.Application;
 import android.app.Notification;
@@ -13,7 +18,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.SeekBar;
@@ -23,15 +27,10 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.util.DialogLabels;
 
-import java.io.BufferedReader;
 import java.io.File;
-import java.io.InputStreamReader;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
-
-import mediastore.MediaStoreProvider;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -67,9 +66,7 @@ public class ConvertDialogTest {
                 "testsrc=duration=2:size=960x540:rate=10", "-f", "lavfi", "-i", "sine=duration=2",
                 "-c:v", "mpeg4", "-c:a", "mp3", "-shortest", video.getPath()).inheritIO().start();
         assertEquals(0, make.waitFor());
-        shadowOf(app).grantPermissions("android.permission.READ_MEDIA_VIDEO",
-                "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_AUDIO");
-        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        setUpMediaStore();
         Intent start = new Intent(app, PhfmFolderActivity1CustAct.class)
                 .putExtra("dir_path", "All Videos").putExtra("intent_dir_media", true)
                 .putExtra("intent_mediastore", true).putExtra("intent_rv_state", true);
@@ -200,37 +197,5 @@ public class ConvertDialogTest {
         File out = new File(job.getStringExtra("intent_output"));
         assertTrue(out + " missing", out.isFile());
         return out;
-    }
-
-    private static String ffprobe(File file, String entries) throws Exception {
-        Process p = new ProcessBuilder("ffprobe", "-v", "error", "-select_streams", "v:0", "-show_entries", entries,
-                "-of", "csv=p=0:nk=1", file.getPath()).redirectErrorStream(true).start();
-        StringBuilder out = new StringBuilder();
-        try (BufferedReader r = new BufferedReader(new InputStreamReader(p.getInputStream()))) {
-            for (String line; (line = r.readLine()) != null; ) {
-                out.append(out.length() > 0 ? "," : "").append(line.trim());
-            }
-        }
-        assertEquals(0, p.waitFor());
-        return out.toString();
-    }
-
-    /** The message of the last dialog shown (the app's alerts). */
-    private static String alertText() {
-        idle();
-        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
-        return message != null ? message.getText().toString() : null;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(25);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

@@ -4,13 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.setUpMediaStore;
 
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.widget.Button;
 
 import androidx.appcompat.app.AlertDialog;
@@ -22,8 +22,6 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.time.Duration;
-
-import mediastore.MediaStoreProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,9 +47,7 @@ public class ConvertToMp3Test {
                 "-c:v", "libx264", "-pix_fmt", "yuv420p", "-c:a", "aac", "-shortest", video.getPath())
                 .inheritIO().start();
         assertEquals(0, make.waitFor());
-        shadowOf(app).grantPermissions("android.permission.READ_MEDIA_VIDEO",
-                "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_AUDIO");
-        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        setUpMediaStore();
         Intent start = new Intent(app, PhfmFolderActivity1CustAct.class)
                 .putExtra("dir_path", "All Videos").putExtra("intent_dir_media", true)
                 .putExtra("intent_mediastore", true).putExtra("intent_rv_state", true);

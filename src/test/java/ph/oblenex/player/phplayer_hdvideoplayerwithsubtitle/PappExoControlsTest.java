@@ -3,6 +3,9 @@ package ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.makeVideo;
+import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.setUpMediaStore;
+import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.waitFor;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -13,7 +16,6 @@ import android.media.AudioManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -28,7 +30,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -42,7 +43,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.filebrowser.FolderAdapter;
 import app.player.PlayerLaunchTask;
-import mediastore.MediaStoreProvider;
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.phfm.PhfmFolderActivity;
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.phfm.PhfmFolderActivity1CustAct;
 
@@ -303,12 +303,9 @@ public class PappExoControlsTest {
     @Test
     public void backHandsThePlayedItemToTheBrowser() throws Exception {
         File root = Environment.getExternalStorageDirectory();
-        makeVideo(new File(root, "Movies/a.mp4"), 2);
-        makeVideo(new File(root, "Movies/b.mp4"), 2);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_IMAGES",
-                "android.permission.READ_MEDIA_AUDIO");
-        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        makeVideo(new File(root, "Movies/a.mp4"), 2, "160x120", 5);
+        makeVideo(new File(root, "Movies/b.mp4"), 2, "160x120", 5);
+        setUpMediaStore();
         Intent home = new Intent(RuntimeEnvironment.getApplication(), PhfmFolderActivity1CustAct.class)
                 .putExtra("dir_path", "All Videos").putExtra("intent_dir_media", true)
                 .putExtra("intent_mediastore", true).putExtra("intent_rv_state", true);
@@ -346,7 +343,7 @@ public class PappExoControlsTest {
     /** Opens the player on a 30 s video the way the browser's row tap does, and waits until ready. */
     private PappExo openVideo() throws Exception {
         File video = new File(tmp.getRoot(), "clip.mp4");
-        if (!video.exists()) makeVideo(video, 30);
+        if (!video.exists()) makeVideo(video, 30, "160x120", 5);
         Activity browser = Robolectric.setupActivity(Activity.class);
         new PlayerLaunchTask(video, browser, 0, null).run();
         Intent open = shadowOf(browser).getNextStartedActivity();
@@ -369,15 +366,6 @@ public class PappExoControlsTest {
         idle(50);
     }
 
-    private static File makeVideo(File file, int seconds) throws Exception {
-        file.getParentFile().mkdirs();
-        Process ffmpeg = new ProcessBuilder("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i",
-                "testsrc=duration=" + seconds + ":size=160x120:rate=5", "-pix_fmt", "yuv420p", file.getPath())
-                .inheritIO().start();
-        assertEquals(0, ffmpeg.waitFor());
-        return file;
-    }
-
     private static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
         try {
@@ -386,14 +374,5 @@ public class PappExoControlsTest {
             throw new AssertionError(e);
         }
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Runs the main looper (and the clock) until condition holds; playback runs on its own thread. */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(25);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

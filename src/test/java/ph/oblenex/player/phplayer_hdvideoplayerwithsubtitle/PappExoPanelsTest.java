@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.makeVideo;
+import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.setUpMediaStore;
+import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.waitFor;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -14,7 +17,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
@@ -28,10 +30,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -49,7 +49,6 @@ import app.filebrowser.FolderAdapter;
 import app.player.MediaItem;
 import app.player.PlayerLaunchTask;
 import app.player.SubtitleDialog;
-import mediastore.MediaStoreProvider;
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.phfm.PhfmFolderActivity1CustAct;
 
 /**
@@ -256,7 +255,7 @@ public class PappExoPanelsTest {
     // ---- shared setup ----
 
     private PappExo openOne(String path) throws Exception {
-        File video = makeVideo(new File(Environment.getExternalStorageDirectory(), path));
+        File video = makeVideo(new File(Environment.getExternalStorageDirectory(), path), 2);
         Activity browser = Robolectric.setupActivity(Activity.class);
         new PlayerLaunchTask(video, browser, 0, null).run();
         PappExo exo = Robolectric.buildActivity(PappExo.class, shadowOf(browser).getNextStartedActivity()).setup().get();
@@ -268,12 +267,9 @@ public class PappExoPanelsTest {
     private PappExo openAllVideos(String... videos) throws Exception {
         File root = Environment.getExternalStorageDirectory();
         for (String name : videos) {
-            makeVideo(new File(root, "Movies/" + name));
+            makeVideo(new File(root, "Movies/" + name), 2);
         }
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_IMAGES",
-                "android.permission.READ_MEDIA_AUDIO");
-        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        setUpMediaStore();
         Intent home = new Intent(RuntimeEnvironment.getApplication(), PhfmFolderActivity1CustAct.class)
                 .putExtra("dir_path", "All Videos").putExtra("intent_dir_media", true)
                 .putExtra("intent_mediastore", true).putExtra("intent_rv_state", true);
@@ -314,27 +310,5 @@ public class PappExoPanelsTest {
             }
         }
         return all.toString();
-    }
-
-    private static File makeVideo(File file) throws Exception {
-        return makeVideo(file, 2);
-    }
-
-    private static File makeVideo(File file, int seconds) throws Exception {
-        file.getParentFile().mkdirs();
-        Process ffmpeg = new ProcessBuilder("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i",
-                "testsrc=duration=" + seconds + ":size=160x120:rate=10", "-pix_fmt", "yuv420p", file.getPath())
-                .inheritIO().start();
-        assertEquals(0, ffmpeg.waitFor());
-        return file;
-    }
-
-    /** Runs the main looper (and the clock) until condition holds; playback runs on its own thread. */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(25);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

@@ -4,19 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.makeVideo;
+import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.setUpMediaStore;
+import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.waitFor;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
-import android.provider.MediaStore;
 
 import androidx.media3.common.Player;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -28,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.filebrowser.FolderAdapter;
 import app.player.PlayerLaunchTask;
-import mediastore.MediaStoreProvider;
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.phfm.PhfmFolderActivity1CustAct;
 
 /** The player opened on real videos as the browser opens them: play and pause, next and previous. */
@@ -40,7 +40,7 @@ public class PappExoPlaybackTest {
 
     @Test
     public void playButtonPlaysAndPauses() throws Exception {
-        File video = makeVideo(new File(tmp.getRoot(), "clip.mp4"));
+        File video = makeVideo(new File(tmp.getRoot(), "clip.mp4"), 2);
 
         Activity browser = Robolectric.setupActivity(Activity.class);
         new PlayerLaunchTask(video, browser, 0, null).run();
@@ -77,12 +77,9 @@ public class PappExoPlaybackTest {
     @Test
     public void rowTapOpensAllVideosAsPlaylistAndNextPrevMove() throws Exception {
         File root = Environment.getExternalStorageDirectory();
-        makeVideo(new File(root, "Movies/a.mp4"));
-        makeVideo(new File(root, "Movies/b.mp4"));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_IMAGES",
-                "android.permission.READ_MEDIA_AUDIO");
-        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        makeVideo(new File(root, "Movies/a.mp4"), 2);
+        makeVideo(new File(root, "Movies/b.mp4"), 2);
+        setUpMediaStore();
         Intent home = new Intent(RuntimeEnvironment.getApplication(), PhfmFolderActivity1CustAct.class)
                 .putExtra("dir_path", "All Videos").putExtra("intent_dir_media", true)
                 .putExtra("intent_mediastore", true).putExtra("intent_rv_state", true);
@@ -111,23 +108,5 @@ public class PappExoPlaybackTest {
         waitFor(() -> exo.player.getCurrentMediaItemIndex() == 1 && exo.player.isPlaying());
         exo.findViewById(R.id.papp_id_exo_btn_prev).performClick();
         waitFor(() -> exo.player.getCurrentMediaItemIndex() == 0);
-    }
-
-    private static File makeVideo(File file) throws Exception {
-        file.getParentFile().mkdirs();
-        Process ffmpeg = new ProcessBuilder("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i",
-                "testsrc=duration=2:size=160x120:rate=10", "-pix_fmt", "yuv420p", file.getPath())
-                .inheritIO().start();
-        assertEquals(0, ffmpeg.waitFor());
-        return file;
-    }
-
-    /** Runs the main looper (and the clock) until condition holds; playback runs on its own thread. */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(25);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

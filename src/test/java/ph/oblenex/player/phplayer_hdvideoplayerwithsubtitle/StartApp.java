@@ -3,6 +3,8 @@ package ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
+import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.makeVideo;
+import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.setUpMediaStore;
 
 import android.app.Activity;
 import android.app.Application;
@@ -24,8 +26,6 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-
-import mediastore.MediaStoreProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,13 +52,11 @@ public class StartApp {
         Application app = RuntimeEnvironment.getApplication();
         File root = Environment.getExternalStorageDirectory();
         for (String sample : SAMPLES) {
-            makeVideo(new File(root, sample));
+            makeVideo(new File(root, sample), 2, "320x240", 15);
             System.out.println("sample video: " + new File(root, sample));
         }
         // The device's part: storage access granted, a media provider behind MediaStore.
-        shadowOf(app).grantPermissions("android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_IMAGES",
-                "android.permission.READ_MEDIA_AUDIO");
-        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        setUpMediaStore();
 
         // The launcher's part: the manifest's MAIN/LAUNCHER activity, as the home screen finds it.
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -107,14 +105,6 @@ public class StartApp {
     private static Activity launch(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static void makeVideo(File file) throws Exception {
-        file.getParentFile().mkdirs();
-        Process process = new ProcessBuilder("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i",
-                "testsrc=duration=2:size=320x240:rate=15", "-pix_fmt", "yuv420p", file.getPath())
-                .inheritIO().start();
-        assertEquals("ffmpeg " + file, 0, process.waitFor());
     }
 
     /** Lets the list's loader (off the main thread) finish and its result reach the main looper. */

@@ -3,6 +3,8 @@ package ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.phfm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.makeVideo;
+import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.setUpMediaStore;
 
 import android.content.Intent;
 import android.os.Environment;
@@ -22,8 +24,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import mediastore.MediaStoreProvider;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,12 +39,9 @@ public class AllVideosHomeTest {
     @Test
     public void homeListsThePhonesVideosByFolderAndAll() throws Exception {
         File root = Environment.getExternalStorageDirectory();
-        makeVideo(new File(root, "Movies/a.mp4"));
-        makeVideo(new File(root, "DCIM/b.mp4"));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_IMAGES",
-                "android.permission.READ_MEDIA_AUDIO");
-        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        makeVideo(new File(root, "Movies/a.mp4"), 1);
+        makeVideo(new File(root, "DCIM/b.mp4"), 1);
+        setUpMediaStore();
 
         // The extras MainActivity.openVideoFolder puts.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhfmFolderActivity1CustAct.class)
@@ -68,14 +65,6 @@ public class AllVideosHomeTest {
             assertTrue(item.mediaId > 0);
             assertEquals(1000L, item.duration);
         }
-    }
-
-    private static void makeVideo(File file) throws Exception {
-        file.getParentFile().mkdirs();
-        Process process = new ProcessBuilder("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i",
-                "testsrc=duration=1:size=160x120:rate=10", "-pix_fmt", "yuv420p", file.getPath())
-                .inheritIO().start();
-        assertEquals(0, process.waitFor());
     }
 
     /** The texts of the list's rows once one of them reads expected (the list loads off the main thread). */

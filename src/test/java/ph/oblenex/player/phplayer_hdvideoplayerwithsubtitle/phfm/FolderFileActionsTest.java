@@ -4,6 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.addPrimaryVolume;
+import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.grantStoragePermissions;
+import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.settle;
+import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.titles;
+import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.write;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -15,7 +20,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.Process;
-import android.os.storage.StorageManager;
 import android.provider.DocumentsContract;
 import android.view.View;
 import android.widget.CheckBox;
@@ -32,7 +36,6 @@ import app.filebrowser.FolderAdapter;
 import documents.ExternalStorageProvider;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -47,7 +50,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
-import org.robolectric.shadows.StorageVolumeBuilder;
 
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R;
 
@@ -64,14 +66,8 @@ public class FolderFileActionsTest {
 
     @Before
     public void makeFolder() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE",
-                "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_IMAGES",
-                "android.permission.READ_MEDIA_AUDIO");
-        StorageManager storage = RuntimeEnvironment.getApplication().getSystemService(StorageManager.class);
-        shadowOf(storage).addStorageVolume(new StorageVolumeBuilder("emulated;0",
-                Environment.getExternalStorageDirectory(), "Internal storage", Process.myUserHandle(),
-                Environment.MEDIA_MOUNTED).setIsPrimary(true).setIsEmulated(true).build());
+        grantStoragePermissions();
+        addPrimaryVolume();
         dir = new File(Environment.getExternalStorageDirectory(), "Download/Stuff");
         new File(dir, "Zeta").mkdirs();
         write(new File(dir, "a.txt"), 10);
@@ -86,14 +82,14 @@ public class FolderFileActionsTest {
         assertEquals(View.VISIBLE, panel.getVisibility());
         activity.findViewById(R.id.lxfm_cp_copy).performClick();
         row("Zeta").performClick();
-        titles("Zeta");
+        titles(list, "Zeta", 100);
         activity.findViewById(R.id.lxfm_cp_paste).performClick();
         waitFor(new File(dir, "Zeta/a.txt"), 10);
         assertTrue(new File(dir, "a.txt").exists());
         assertEquals(View.GONE, panel.getVisibility());
 
         activity.onBackPressed();
-        titles("b.txt");
+        titles(list, "b.txt", 100);
         row("b.txt").performLongClick();
         // A cut removes the file from this folder: the first time the app asks for access to
         // the storage, which the user grants in the system's folder picker.
@@ -101,13 +97,13 @@ public class FolderFileActionsTest {
         grantStorageAccess();
         activity.findViewById(R.id.lxfm_cp_cut).performClick();
         // A cut file leaves the list at once.
-        assertFalse(titles("a.txt").contains("b.txt"));
+        assertFalse(titles(list, "a.txt", 100).contains("b.txt"));
         row("Zeta").performClick();
-        titles("a.txt");
+        titles(list, "a.txt", 100);
         activity.findViewById(R.id.lxfm_cp_paste).performClick();
         waitFor(new File(dir, "Zeta/b.txt"), 20);
         assertFalse(new File(dir, "b.txt").exists());
-        assertEquals(Arrays.asList("b.txt", "a.txt"), titles("b.txt"));
+        assertEquals(Arrays.asList("b.txt", "a.txt"), titles(list, "b.txt", 100));
     }
 
     @Test
@@ -266,7 +262,7 @@ public class FolderFileActionsTest {
         assertFalse(rename.isShowing());
         assertFalse(new File(dir, "a.txt").exists());
         assertEquals(10, new File(dir, "c.txt").length());
-        assertTrue(titles("c.txt").contains("c.txt"));
+        assertTrue(titles(list, "c.txt", 100).contains("c.txt"));
     }
 
     @Test
@@ -294,11 +290,11 @@ public class FolderFileActionsTest {
 
     /** Copies a.txt into Zeta, which holds a.txt already: the clash question. */
     private androidx.appcompat.app.AlertDialog pasteClash() throws Exception {
-        titles("a.txt");
+        titles(list, "a.txt", 100);
         row("a.txt").performLongClick();
         activity.findViewById(R.id.lxfm_cp_copy).performClick();
         row("Zeta").performClick();
-        titles("a.txt");
+        titles(list, "a.txt", 100);
         activity.findViewById(R.id.lxfm_cp_paste).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
@@ -357,18 +353,7 @@ public class FolderFileActionsTest {
                 .putExtra("intent_rv_state", true).putExtra("intent_save_last_path", false);
         activity = Robolectric.buildActivity(PhfmFolderActivity.class, intent).setup().get();
         list = activity.findViewById(R.id.lxfm_folder_activity_rv);
-        titles(expected);
-    }
-
-    private static void write(File file, int size) throws Exception {
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[size]);
-        }
-    }
-
-    private static void settle() throws InterruptedException {
-        Thread.sleep(30);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        titles(list, expected, 100);
     }
 
     private static void waitFor(File file, long size) throws InterruptedException {
@@ -377,23 +362,6 @@ public class FolderFileActionsTest {
         }
         assertEquals(file.getPath(), size, file.length());
         settle();
-    }
-
-    /** The rows' titles once one reads expected (the list loads off the main thread). */
-    private List<String> titles(String expected) throws InterruptedException {
-        List<String> titles = new ArrayList<>();
-        for (int i = 0; i < 100; i++) {
-            settle();
-            titles.clear();
-            for (int r = 0; r < list.getChildCount(); r++) {
-                TextView title = list.getChildAt(r).findViewById(R.id.lxfm_fol_act_title);
-                titles.add(title.getText().toString());
-            }
-            if (titles.contains(expected)) {
-                break;
-            }
-        }
-        return titles;
     }
 
     /** The row showing title, scrolled into view. */

@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.grantStoragePermissions;
+import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.row;
+import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.titles;
+import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.titlesInOrder;
 
 import android.content.Context;
 import android.content.Intent;
@@ -27,10 +31,7 @@ import app.filebrowser.FolderAdapter;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Proxy;
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -61,10 +62,7 @@ public class FolderViewsTest {
         PhfmFolderActivity.fileOrder = -1;
         PhfmFolderActivity.savedLayoutType = -1;
         PhfmFolderActivity.showHiddenPref = -1;
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE",
-                "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_IMAGES",
-                "android.permission.READ_MEDIA_AUDIO");
+        grantStoragePermissions();
         addVolume("emulated;0", Environment.getExternalStorageDirectory(), "Internal storage", true);
         dir = new File(Environment.getExternalStorageDirectory(), "Download/Stuff");
         dir.mkdirs();
@@ -79,11 +77,11 @@ public class FolderViewsTest {
         ActivityController<PhfmFolderActivity> controller = open();
         PhfmFolderActivity activity = controller.get();
         RecyclerView list = activity.findViewById(R.id.lxfm_folder_activity_rv);
-        titles(list, "a.txt");
+        titles(list, "a.txt", 60);
         assertFalse(list.getLayoutManager() instanceof GridLayoutManager);
 
         click(activity, R.id.lxfm_fol_act_menu_grid);
-        titles(list, "a.txt");
+        titles(list, "a.txt", 60);
         assertTrue(list.getLayoutManager() instanceof GridLayoutManager);
         // The rows are the grid's cells now, and the menu offers the list back.
         assertTrue(((FolderAdapter) list.getAdapter()).gridMode);
@@ -96,7 +94,7 @@ public class FolderViewsTest {
         // A new process reads the stored choice.
         PhfmFolderActivity.savedLayoutType = -1;
         RecyclerView again = open().get().findViewById(R.id.lxfm_folder_activity_rv);
-        titles(again, "a.txt");
+        titles(again, "a.txt", 60);
         assertTrue(again.getLayoutManager() instanceof GridLayoutManager);
     }
 
@@ -105,12 +103,12 @@ public class FolderViewsTest {
         PhfmFolderActivity activity = open().get();
         RecyclerView list = activity.findViewById(R.id.lxfm_folder_activity_rv);
         // Larger first (order 0, by size).
-        assertEquals(Arrays.asList("b.txt", "a.txt", "c.txt"), titles(list, "c.txt"));
+        assertEquals(Arrays.asList("b.txt", "a.txt", "c.txt"), titles(list, "c.txt", 60));
 
         choose(activity, "Name");
-        assertEquals(Arrays.asList("a.txt", "b.txt", "c.txt"), titlesInOrder(list, "a.txt", 0));
+        assertEquals(Arrays.asList("a.txt", "b.txt", "c.txt"), titlesInOrder(list, "a.txt", 0, 60));
         choose(activity, "Date");
-        assertEquals(Arrays.asList("c.txt", "a.txt", "b.txt"), titlesInOrder(list, "c.txt", 0));
+        assertEquals(Arrays.asList("c.txt", "a.txt", "b.txt"), titlesInOrder(list, "c.txt", 0, 60));
         assertEquals(2, RuntimeEnvironment.getApplication().getSharedPreferences(prefsFile(), Context.MODE_PRIVATE)
                 .getInt("file_order_key", -1));
     }
@@ -119,14 +117,14 @@ public class FolderViewsTest {
     public void selectAllMarksEveryRowAndCountsThem() throws Exception {
         PhfmFolderActivity activity = open().get();
         RecyclerView list = activity.findViewById(R.id.lxfm_folder_activity_rv);
-        titles(list, "c.txt");
+        titles(list, "c.txt", 60);
         FolderAdapter adapter = (FolderAdapter) list.getAdapter();
 
         row(list, "a.txt").performLongClick();
         assertEquals("1 selected", adapter.listener.o.getTitle().toString());
 
         click(activity, R.id.lxfm_fol_act_menu_select_all);
-        titles(list, "c.txt");
+        titles(list, "c.txt", 60);
         assertEquals("3 selected", adapter.listener.o.getTitle().toString());
         for (int r = 0; r < list.getChildCount(); r++) {
             assertEquals(View.VISIBLE, list.getChildAt(r).findViewById(R.id.lxfm_fol_act_check).getVisibility());
@@ -157,17 +155,17 @@ public class FolderViewsTest {
 
         PhfmFolderActivity activity = open().get();
         RecyclerView list = activity.findViewById(R.id.lxfm_folder_activity_rv);
-        titles(list, "c.txt");
+        titles(list, "c.txt", 60);
         activity.findViewById(R.id.lxfm_fol_act_home_btn).performClick();
 
-        assertEquals(Arrays.asList("Phone Storage", "SD Card", "OTG"), titles(list, "OTG"));
+        assertEquals(Arrays.asList("Phone Storage", "SD Card", "OTG"), titles(list, "OTG", 60));
         for (int r = 0; r < list.getChildCount(); r++) {
             String space = ((TextView) list.getChildAt(r).findViewById(R.id.lxfm_fol_act_title1)).getText().toString();
             assertTrue(space, space.matches("Free .+, Total .+"));
         }
         // A volume opens like a folder.
         row(list, "SD Card").performClick();
-        titles(list, "__none__");
+        titles(list, "__none__", 60);
         assertEquals(sd.getAbsolutePath(), activity.getCurrentPath());
     }
 
@@ -175,9 +173,9 @@ public class FolderViewsTest {
     public void folderOperationsAreRefusedAtTheStorageRoot() throws Exception {
         PhfmFolderActivity activity = open().get();
         RecyclerView list = activity.findViewById(R.id.lxfm_folder_activity_rv);
-        titles(list, "c.txt");
+        titles(list, "c.txt", 60);
         activity.findViewById(R.id.lxfm_fol_act_home_btn).performClick();
-        titles(list, "Phone Storage");
+        titles(list, "Phone Storage", 60);
 
         int[] refused = {R.id.lxfm_fol_act_menu_sort, R.id.lxfm_fol_act_menu_grid, R.id.lxfm_fol_act_menu_select_all,
                 R.id.lxfm_fol_act_menu_cnew, R.id.lxfm_fol_act_menu_search};
@@ -250,38 +248,5 @@ public class FolderViewsTest {
             out.write(new byte[size]);
         }
         file.setLastModified(modified);
-    }
-
-    /** The rows' titles once one reads expected (the list loads off the main thread). */
-    static List<String> titles(RecyclerView list, String expected) throws InterruptedException {
-        return titlesInOrder(list, expected, -1);
-    }
-
-    /** The rows' titles once expected is at index at (-1: anywhere). */
-    static List<String> titlesInOrder(RecyclerView list, String expected, int at) throws InterruptedException {
-        List<String> titles = new ArrayList<>();
-        for (int i = 0; i < 60; i++) {
-            Thread.sleep(30);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            titles.clear();
-            for (int r = 0; r < list.getChildCount(); r++) {
-                TextView title = list.getChildAt(r).findViewById(R.id.lxfm_fol_act_title);
-                titles.add(title.getText().toString());
-            }
-            if (at == -1 ? titles.contains(expected) : titles.indexOf(expected) == at) {
-                break;
-            }
-        }
-        return titles;
-    }
-
-    private static View row(RecyclerView list, String title) {
-        for (int r = 0; r < list.getChildCount(); r++) {
-            View row = list.getChildAt(r);
-            if (title.equals(((TextView) row.findViewById(R.id.lxfm_fol_act_title)).getText().toString())) {
-                return row;
-            }
-        }
-        throw new AssertionError("no row " + title);
     }
 }

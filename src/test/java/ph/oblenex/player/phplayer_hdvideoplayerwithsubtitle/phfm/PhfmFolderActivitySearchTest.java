@@ -3,10 +3,11 @@ package ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.phfm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.grantMediaPermissions;
+import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.settle;
 
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.widget.SearchView;
 import android.widget.TextView;
@@ -15,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -36,9 +36,7 @@ public class PhfmFolderActivitySearchTest {
 
     @Test
     public void typingATextListsTheMatchingFiles() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_IMAGES",
-                "android.permission.READ_MEDIA_AUDIO");
+        grantMediaPermissions();
         File dir = new File(Environment.getExternalStorageDirectory(), "Download/Stuff");
         new File(dir, "Holiday").mkdirs();
         for (String name : new String[] {"holiday.mp4", "Beach Holiday.txt", "notes.txt"}) {
@@ -95,10 +93,5 @@ public class PhfmFolderActivitySearchTest {
         List<String> copy = new ArrayList<>(names);
         copy.sort(null);
         return copy;
-    }
-
-    private static void settle() throws InterruptedException {
-        Thread.sleep(30);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 }

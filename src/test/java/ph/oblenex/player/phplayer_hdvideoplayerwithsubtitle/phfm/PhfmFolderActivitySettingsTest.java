@@ -4,6 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.addPrimaryVolume;
+import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.grantStoragePermissions;
+import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.settle;
+import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.titles;
+import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.waitFor;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -11,9 +16,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Environment;
-import android.os.Looper;
 import android.os.Process;
-import android.os.storage.StorageManager;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -29,10 +32,8 @@ import app.util.AppUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,7 +43,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.StorageVolumeBuilder;
 
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.PappExo;
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R;
@@ -68,14 +68,8 @@ public class PhfmFolderActivitySettingsTest {
         PhfmFolderActivity.showPlaybackPref = -1;
         AppUtils.sCachedInt = -1;
         AppUtils.sCachedLong = -1;
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE",
-                "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_IMAGES",
-                "android.permission.READ_MEDIA_AUDIO");
-        StorageManager storage = RuntimeEnvironment.getApplication().getSystemService(StorageManager.class);
-        shadowOf(storage).addStorageVolume(new StorageVolumeBuilder("emulated;0",
-                Environment.getExternalStorageDirectory(), "Internal storage", Process.myUserHandle(),
-                Environment.MEDIA_MOUNTED).setIsPrimary(true).setIsEmulated(true).build());
+        grantStoragePermissions();
+        addPrimaryVolume();
         dir = new File(Environment.getExternalStorageDirectory(), "Download/Stuff");
         dir.mkdirs();
         write(new File(dir, "a.txt"), "a");
@@ -85,7 +79,7 @@ public class PhfmFolderActivitySettingsTest {
     @Test
     public void hiddenFilesShowInTheBrowserOnlyWhenOn() throws Exception {
         PhfmFolderActivitySettings settings = openSettings();
-        assertEquals(Arrays.asList("a.txt"), FolderViewsTest.titles(list, "a.txt"));
+        assertEquals(Arrays.asList("a.txt"), titles(list, "a.txt", 60));
         TextView state = settings.findViewById(R.id.lxfm_fol_act_set_shtext2);
 
         settings.findViewById(R.id.lxfm_fol_act_set_sh_wrapper).performClick();
@@ -93,7 +87,7 @@ public class PhfmFolderActivitySettingsTest {
         assertEquals("Yes", state.getText().toString());
         assertEquals(1, prefs().getInt("show_hidden_key", -1));
         backToBrowser(settings);
-        assertEquals(2, FolderViewsTest.titles(list, ".secret").size());
+        assertEquals(2, titles(list, ".secret", 60).size());
 
         settings = openSettings();
         settings.findViewById(R.id.lxfm_fol_act_set_sh_wrapper).performClick();
@@ -102,7 +96,7 @@ public class PhfmFolderActivitySettingsTest {
         backToBrowser(settings);
         List<String> rows = null;
         for (int i = 0; i < 20 && (rows == null || rows.contains(".secret")); i++) {
-            rows = FolderViewsTest.titles(list, "a.txt");
+            rows = titles(list, "a.txt", 60);
         }
         assertEquals(Arrays.asList("a.txt"), rows);
     }
@@ -127,20 +121,20 @@ public class PhfmFolderActivitySettingsTest {
         backToBrowser(settings);
 
         // Copy a.txt onto the phone storage, which already holds an a.txt: both are kept, unasked.
-        FolderViewsTest.titles(list, "a.txt");
+        titles(list, "a.txt", 60);
         list.getChildAt(0).performLongClick();
         ((FolderAdapter) list.getAdapter()).listener.o.getMenu().performIdentifierAction(R.id.lxfm_fol_act_ctx_copy, 0);
         Dialog picker = ShadowDialog.getLatestDialog();
         RecyclerView volumes = picker.findViewById(R.id.lxfm_sto_dia_lv);
         for (int i = 0; i < 60 && volumes.getChildCount() == 0; i++) {
-            idle();
+            settle();
         }
         volumes.getChildAt(0).performClick();
         ((android.app.AlertDialog) picker).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         File[] copies = null;
         for (int i = 0; i < 60 && (copies == null || copies.length < 2); i++) {
-            idle();
+            settle();
             copies = Environment.getExternalStorageDirectory().listFiles((d, name) -> name.startsWith("a"));
         }
         assertEquals(2, copies.length);
@@ -160,7 +154,7 @@ public class PhfmFolderActivitySettingsTest {
 
         // Playback start: "Start over" from the list.
         settings.findViewById(R.id.lxfm_fol_act_set_playback_wrapper).performClick();
-        idle();
+        settle();
         ListView choices = ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         shadowOf(choices).performItemClick(1);
         assertEquals(2, prefs().getInt("sp_pb", -1));
@@ -168,7 +162,7 @@ public class PhfmFolderActivitySettingsTest {
 
         // Playback error: "next", confirmed.
         settings.findViewById(R.id.lxfm_fol_act_set_playback_err_wrapper).performClick();
-        idle();
+        settle();
         Dialog errors = ShadowDialog.getLatestDialog();
         ((CheckBox) errors.findViewById(R.id.papp_exo_pb_error_next)).performClick();
         ((androidx.appcompat.app.AlertDialog) errors).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -192,7 +186,7 @@ public class PhfmFolderActivitySettingsTest {
         assertEquals(0, ffmpeg.waitFor());
         PhfmFolderActivitySettings settings = openSettings();
         settings.findViewById(R.id.lxfm_fol_act_set_playback_wrapper).performClick();
-        idle();
+        settle();
         shadowOf(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(0);
         assertEquals(1, prefs().getInt("sp_pb", -1));
         backToBrowser(settings);
@@ -220,14 +214,6 @@ public class PhfmFolderActivitySettingsTest {
         return shadowOf(browser.get()).getNextStartedActivity();
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(25);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     @Test
     public void editSaveFolderChosenInThePickerIsStoredAndShown() throws Exception {
         File clips = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Clips");
@@ -241,7 +227,7 @@ public class PhfmFolderActivitySettingsTest {
         RecyclerView folders = picker.findViewById(R.id.lxfm_sto_dia_lv);
         View chosen = null;
         for (int i = 0; i < 60 && chosen == null; i++) {
-            idle();
+            settle();
             for (int r = 0; r < folders.getChildCount(); r++) {
                 TextView title = folders.getChildAt(r).findViewById(R.id.lxfm_sto_lv_title);
                 if ("Clips".contentEquals(title.getText())) {
@@ -283,7 +269,7 @@ public class PhfmFolderActivitySettingsTest {
         assertEquals("Total Rewards Accumulated : 0",
                 ((TextView) rewards.findViewById(R.id.reward_text)).getText().toString());
         ((androidx.appcompat.app.AlertDialog) rewards).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        settle();
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertTrue(message.getText().toString().startsWith("Accumulated reward points is not sufficient"));
         assertEquals("Rewards Collected : 0", points.getText().toString());
@@ -297,7 +283,7 @@ public class PhfmFolderActivitySettingsTest {
                     .putExtra("intent_rv_state", true).putExtra("intent_save_last_path", false);
             browser = Robolectric.buildActivity(PhfmFolderActivity.class, intent).setup();
             list = browser.get().findViewById(R.id.lxfm_folder_activity_rv);
-            FolderViewsTest.titles(list, "a.txt");
+            titles(list, "a.txt", 60);
         }
         browser.get().optionsMenu.performIdentifierAction(R.id.lxfm_fol_act_menu_settings, 0);
         Intent intent = shadowOf(browser.get()).getNextStartedActivity();
@@ -316,11 +302,6 @@ public class PhfmFolderActivitySettingsTest {
         box.setPressed(true);
         box.performClick();
         box.setPressed(false);
-    }
-
-    private static void idle() throws InterruptedException {
-        Thread.sleep(30);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     private static SharedPreferences prefs() {

@@ -1,19 +1,19 @@
 package ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.phfm;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.setUpMediaStore;
+import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.settle;
+import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.waitForSlowly;
 
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -37,9 +37,6 @@ import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
-import mediastore.MediaStoreProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -85,9 +82,7 @@ public class RemoteConfigTest {
 
     @Before
     public void startServer() throws Exception {
-        shadowOf(app).grantPermissions("android.permission.READ_MEDIA_VIDEO",
-                "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_AUDIO");
-        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        setUpMediaStore();
         config = tmp.newFile("video_url.json");
         // LocalServer logs each request on stderr; the log counts the config fetches.
         System.setErr(new PrintStream(serverLog, true));
@@ -127,7 +122,7 @@ public class RemoteConfigTest {
         home.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.lxfm_fol_act_menu_special));
         launch(shadowOf(home).getNextStartedActivity());
         openPlayer(makeVideo());
-        idle();
+        settle(10, 50);
         assertEquals(1, configFetches());
         assertEquals(3, CountdownView.COUNTDOWN_SECONDS);
     }
@@ -146,7 +141,7 @@ public class RemoteConfigTest {
         assertEquals("Happy New Year", ((TextView) greetings.findViewById(R.id.fb_cust_title)).getText().toString());
         ((CheckBox) greetings.findViewById(R.id.fb_cust_checkbox)).setChecked(true);
         ((AlertDialog) greetings).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
+        settle(10, 50);
         assertEquals("https://greet.example/", shadowOf(home).getNextStartedActivity().getDataString());
         assertEquals(5, PrefsUtil.intPref(app, "sp_greetings_id", -1));
 
@@ -171,7 +166,7 @@ public class RemoteConfigTest {
         Dialog rate = ShadowDialog.getLatestDialog();
         assertEquals("Rate us", ((TextView) rate.findViewById(R.id.fb_cust_title)).getText().toString());
         ((AlertDialog) rate).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
+        settle(10, 50);
         assertEquals("https://play.example/rate", shadowOf(home).getNextStartedActivity().getDataString());
         assertTrue(home.isFinishing());
     }
@@ -203,7 +198,7 @@ public class RemoteConfigTest {
         // The next folder screen takes the rotating network (fb); its no-fill brings the primary (AdMob).
         home.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.lxfm_fol_act_menu_special));
         Activity folder = launch(shadowOf(home).getNextStartedActivity());
-        idle();
+        settle(10, 50);
         View slot = folder.findViewById(R.id.ads_container_layout);
         ViewGroup container = slot.findViewById(R.id.ads_container);
         assertEquals(View.VISIBLE, slot.getVisibility());
@@ -221,12 +216,12 @@ public class RemoteConfigTest {
 
         // The player, opened as the browser opens a video; its MP3 button, then "Save MP3".
         PappExo exo = openPlayer(makeVideo());
-        waitFor(() -> exo.player.I0() != null);
+        waitForSlowly(() -> exo.player.I0() != null);
         exo.findViewById(R.id.papp_id_exo_btn_mp3).performClick();
         AlertDialog convert = (AlertDialog) ShadowDialog.getLatestDialog();
-        waitFor(() -> convert.findViewById(R.id.hvid_convert_pb).getVisibility() != View.VISIBLE);
+        waitForSlowly(() -> convert.findViewById(R.id.hvid_convert_pb).getVisibility() != View.VISIBLE);
         convert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
+        settle(10, 50);
 
         // The conversion goes on: its service is started and the countdown overlay shows.
         Intent job = shadowOf(app).getNextStartedService();
@@ -302,7 +297,7 @@ public class RemoteConfigTest {
         Activity splash = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         PhfmFolderActivity home = (PhfmFolderActivity) launch(shadowOf(splash).getNextStartedActivity());
-        waitFor(() -> AppUtils.sCachedFlag);
+        waitForSlowly(() -> AppUtils.sCachedFlag);
         return home;
     }
 
@@ -310,21 +305,5 @@ public class RemoteConfigTest {
     private static Activity launch(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static void idle() throws InterruptedException {
-        for (int i = 0; i < 10; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-    }
-
-    /** Runs the main looper until condition holds; the fetch runs on the app's pool. */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

@@ -5,13 +5,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.setUpMediaStore;
+import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.waitForSlowly;
 
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,9 +30,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
-import mediastore.MediaStoreProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -70,9 +68,7 @@ public class SettingsRewardsTest {
 
     @Before
     public void startServer() throws Exception {
-        shadowOf(app).grantPermissions("android.permission.READ_MEDIA_VIDEO",
-                "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_AUDIO");
-        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        setUpMediaStore();
         config = tmp.newFile("video_url.json");
         Files.write(config.toPath(), CONFIG.getBytes(StandardCharsets.UTF_8));
         server = LocalServer.start(0, tmp.newFolder("subs"), config);
@@ -103,7 +99,7 @@ public class SettingsRewardsTest {
         assertEquals("Total Rewards Accumulated : 150",
                 ((TextView) rewards.findViewById(R.id.reward_text)).getText().toString());
         rewards.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitFor(() -> AppUtils.readActivationState(app).startsWith("50_"));
+        waitForSlowly(() -> AppUtils.readActivationState(app).startsWith("50_"));
         assertEquals("Rewards Collected : 50", value.getText().toString());
         assertTrue(message().startsWith("Points successfully redeemed"));
 
@@ -138,7 +134,7 @@ public class SettingsRewardsTest {
             assertNotNull("redeem time " + i, AdManager.instance);
         }
         // An ended period is cleared from the record.
-        waitFor(() -> AppUtils.readActivationState(app).equals("0_null"));
+        waitForSlowly(() -> AppUtils.readActivationState(app).equals("0_null"));
 
         // A config without a reward milestone hides the rewards row.
         Files.write(config.toPath(), "{\"ads\":{\"fullscreen_interval\":\"60000\"}}".getBytes(StandardCharsets.UTF_8));
@@ -187,15 +183,7 @@ public class SettingsRewardsTest {
         Intent home = shadowOf(splash).getNextStartedActivity();
         PhfmFolderActivity activity = (PhfmFolderActivity) Robolectric.buildActivity(
                 PhfmFolderActivity1CustAct.class, home).setup().get();
-        waitFor(() -> AppUtils.sCachedFlag);
+        waitForSlowly(() -> AppUtils.sCachedFlag);
         return activity;
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

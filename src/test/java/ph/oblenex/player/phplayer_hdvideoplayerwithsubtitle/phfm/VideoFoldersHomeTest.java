@@ -3,11 +3,12 @@ package ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.phfm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.makeVideo;
+import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.setUpMediaStore;
 
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,8 +19,6 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-
-import mediastore.MediaStoreProvider;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,12 +39,9 @@ public class VideoFoldersHomeTest {
     @Before
     public void openHome() throws Exception {
         File root = Environment.getExternalStorageDirectory();
-        makeVideo(new File(root, "Movies/a.mp4"));
-        makeVideo(new File(root, "Movies/b.mp4"));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_IMAGES",
-                "android.permission.READ_MEDIA_AUDIO");
-        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        makeVideo(new File(root, "Movies/a.mp4"), 1);
+        makeVideo(new File(root, "Movies/b.mp4"), 1);
+        setUpMediaStore();
         // The extras MainActivity.openVideoFolder puts.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhfmFolderActivity1CustAct.class)
                 .putExtra("dir_path", "All Videos").putExtra("intent_dir_media", true)
@@ -60,7 +56,7 @@ public class VideoFoldersHomeTest {
         assertEquals("Movies | 2 items", rows(list, "Movies | 2 items").get(0));
         assertEquals(1, list.getAdapter().getItemCount());
 
-        makeVideo(new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/c.mp4"));
+        makeVideo(new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/c.mp4"), 1);
         home.optionsMenu.performIdentifierAction(R.id.lxfm_fol_act_menu_refresh, 0);
         List<String> rows = rows(list, "Camera | 1 item");
         assertTrue(rows.toString(), rows.contains("Camera | 1 item") && rows.contains("Movies | 2 items"));
@@ -92,14 +88,6 @@ public class VideoFoldersHomeTest {
         assertTrue(rows(files, "a_trim.mp4 | 8 B").contains("a_trim.mp4 | 8 B"));
         folder.findViewById(R.id.lxfm_id_finish).performClick();
         assertTrue(folder.isFinishing());
-    }
-
-    private static void makeVideo(File file) throws Exception {
-        file.getParentFile().mkdirs();
-        Process process = new ProcessBuilder("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i",
-                "testsrc=duration=1:size=160x120:rate=10", "-pix_fmt", "yuv420p", file.getPath())
-                .inheritIO().start();
-        assertEquals(0, process.waitFor());
     }
 
     /** Each row as "title | label" once one reads expected (the list loads off the main thread). */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.waitFor;
 
 import android.app.Activity;
 import android.app.Application;
@@ -21,8 +22,6 @@ import android.view.WindowManager;
 import androidx.media3.common.Player;
 
 import java.io.File;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -143,14 +142,5 @@ public class FloatingServiceTest {
         PappExo exo = Robolectric.buildActivity(PappExo.class, shadowOf(browser).getNextStartedActivity()).setup().get();
         waitFor(() -> exo.player.getPlaybackState() == Player.STATE_READY);
         return exo;
-    }
-
-    /** Runs the main looper (and the clock) until condition holds; playback runs on its own thread. */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(25);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }
