@@ -14,7 +14,9 @@ public final class c_2 {
     public final DocumentFile document;
 
     public c_2(Context context, Uri uri) {
-        this.document = DocumentFile.fromSingleUri(context, uri);
+        // A file: uri has no provider to ask for its name and size: the file itself tells them.
+        this.document = "file".equals(uri.getScheme()) ? DocumentFile.fromFile(new java.io.File(uri.getPath()))
+                : DocumentFile.fromSingleUri(context, uri);
     }
 
     public final String getName() {

@@ -10,6 +10,7 @@ import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.wai
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 
@@ -72,6 +73,19 @@ public class PappExoPlaybackTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(paused, exo.player.getCurrentPosition());
         assertEquals(Player.STATE_READY, exo.player.getPlaybackState());
+    }
+
+    @Test
+    public void aVideoSharedByFileUriShowsItsOwnName() throws Exception {
+        File video = makeVideo(new File(tmp.getRoot(), "My Clip.mp4"), 2);
+
+        // Another app's VIEW intent: the uri's path is percent-encoded ("My%20Clip.mp4").
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.fromFile(video))
+                .setClass(RuntimeEnvironment.getApplication(), PappExo.class);
+        PappExo exo = Robolectric.buildActivity(PappExo.class, view).setup().get();
+        waitFor(() -> exo.player.getPlaybackState() == Player.STATE_READY);
+        assertEquals("My Clip.mp4", exo.titleLabel.getText().toString());
+        assertEquals(video.length(), ((app.player.MediaItem) exo.player.getCurrentMediaItem().localConfiguration.tag).byteLength);
     }
 
     @Test

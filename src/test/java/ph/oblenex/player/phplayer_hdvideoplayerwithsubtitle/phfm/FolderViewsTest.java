@@ -33,6 +33,7 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Proxy;
 import java.util.Arrays;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,12 +57,18 @@ public class FolderViewsTest {
 
     private File dir;
 
-    @Before
-    public void makeFolder() throws Exception {
-        // The browser keeps its settings in statics, read once per process from the preferences.
+    /** The browser keeps its settings in statics, read once per process from the preferences:
+     * each test starts from, and leaves to the next class, the unread state. */
+    @After
+    public void forgetSettings() {
         PhfmFolderActivity.fileOrder = -1;
         PhfmFolderActivity.savedLayoutType = -1;
         PhfmFolderActivity.showHiddenPref = -1;
+    }
+
+    @Before
+    public void makeFolder() throws Exception {
+        forgetSettings();
         grantStoragePermissions();
         addVolume("emulated;0", Environment.getExternalStorageDirectory(), "Internal storage", true);
         dir = new File(Environment.getExternalStorageDirectory(), "Download/Stuff");

@@ -35,6 +35,7 @@ import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,15 +60,21 @@ public class PhfmFolderActivitySettingsTest {
     private ActivityController<PhfmFolderActivity> browser;
     private RecyclerView list;
 
-    @Before
-    public void makeFolder() throws Exception {
-        // The browser keeps its settings in statics, read once per process from the preferences.
+    /** The browser keeps its settings in statics, read once per process from the preferences:
+     * each test starts from, and leaves to the next class, the unread state. */
+    @After
+    public void forgetSettings() {
         PhfmFolderActivity.showHiddenPref = -1;
         PhfmFolderActivity.copyMoveMode = -1;
         PhfmFolderActivity.copyMoveAsk = -1;
         PhfmFolderActivity.showPlaybackPref = -1;
         AppUtils.sCachedInt = -1;
         AppUtils.sCachedLong = -1;
+    }
+
+    @Before
+    public void makeFolder() throws Exception {
+        forgetSettings();
         grantStoragePermissions();
         addPrimaryVolume();
         dir = new File(Environment.getExternalStorageDirectory(), "Download/Stuff");
