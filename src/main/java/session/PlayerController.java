@@ -15,7 +15,7 @@ public class PlayerController extends c3.a0_2 {
 
     /** MediaController.releaseFuture: releases the controller, or drops it if still connecting. */
     public static void releaseController(ControllerFuture controllerFuture) {
-        MediaController.releaseFuture(controllerFuture.future);
+        MediaController.releaseFuture(controllerFuture.mediaControllerFuture);
     }
 
     /** getCurrentMediaItemIndex(). */
