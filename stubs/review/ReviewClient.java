@@ -2,7 +2,10 @@
 // ReviewManagerFactory.create).
 package review;
 
+import android.app.Activity;
 import android.content.Context;
+
+import androidx.emoji2.text.s_2;
 
 import playcore.Logger;
 import playcore.ServiceConnector;
@@ -22,5 +25,15 @@ public final class ReviewClient {
     public ReviewClient(Context context) {
         this.packageName = context.getPackageName();
         this.connector = null;
+    }
+
+    /**
+     * launchReviewFlow: the Play Store shows its review card for the request's result. Without a
+     * Play Store no request succeeds, so nothing calls this here; it ends at once, shown nothing.
+     */
+    public s_2 launchReviewFlow(Activity activity, Object reviewInfo) {
+        s_2 flow = new s_2(0);
+        flow.f(null);
+        return flow;
     }
 }

@@ -5,13 +5,16 @@ import android.app.Activity;
 import androidx.emoji2.text.s_2;
 
 import app.tasks.CompleteCallback;
+import app.util.ReviewManagerHolder;
 
 import prefs.PrefsUtil;
+import review.ReviewClient;
 
 /**
- * The end of an in-app review request (kind 9). Whatever the outcome (this build has no Play
- * Store, so it fails), the time is stored under key, so the prompt is not asked again before the
- * remote config's in_app_review interval has passed.
+ * The end of an in-app review request (kind 9). A granted request launches the review flow
+ * through the holder; when that ends, or when the request fails (no Play Store), the time is
+ * stored under key, so the prompt is not asked again before the remote config's in_app_review
+ * interval has passed.
  */
 public final class TaskListener implements CompleteCallback {
     public final Object holder;
@@ -30,6 +33,11 @@ public final class TaskListener implements CompleteCallback {
     public void onComplete(s_2 task) {
         if (task.d() != null) {
             android.util.Log.d("InAppReview", String.valueOf(task.d()));
+        } else if (holder != null) {
+            // The flow's own end comes back here with no holder.
+            ((ReviewClient) ((ReviewManagerHolder) holder).client).launchReviewFlow(activity, task.c())
+                    .a(new TaskListener(null, activity, key, kind));
+            return;
         }
         PrefsUtil.stringPref(activity, key, String.valueOf(System.currentTimeMillis()));
     }

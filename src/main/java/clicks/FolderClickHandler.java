@@ -14,6 +14,7 @@ import app.media.task.CacheFileUtil;
 import app.player.PlayerLaunchTask;
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.phfm.PhfmFolderActivity;
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.phfm.PhfmFolderActivityImageViewer;
+import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.phfm.PhfmFolderActivitySearch;
 import prefs.PrefsUtil;
 
 /**
@@ -39,7 +40,11 @@ public final class FolderClickHandler {
         FileItem item = (FileItem) adapter.items.get(position);
         File file = item.file;
         if (file.isDirectory()) {
-            if (activity.homeState != null && activity.homeState.isHome) {
+            if (activity instanceof PhfmFolderActivitySearch) {
+                // A folder found by the search opens in the browser (its finish hands it back).
+                ((PhfmFolderActivitySearch) activity).searchClick2 = file.getAbsolutePath();
+                activity.finish();
+            } else if (activity.homeState != null && activity.homeState.isHome) {
                 // A folder of the Video Folders tab: remembered as the home choice, shown from
                 // the MediaStore rows.
                 PrefsUtil.stringPref(activity, "sp_home_which", file.getAbsolutePath());
@@ -50,7 +55,7 @@ public final class FolderClickHandler {
             return;
         }
         if (!file.exists()) {
-            FutureUtil.showInfoDialog(activity, "Message<|>The file no longer exists.", null);
+            app.dialogs.Dialogs.showMessage(activity, "Message", "The file no longer exists.");
             return;
         }
         if (item.hidden) {

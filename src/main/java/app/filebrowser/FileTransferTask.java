@@ -482,12 +482,16 @@ public final class FileTransferTask implements Runnable {
                         }
                     }
                 }
-            } else if (this.deleteMode && switchers.q) {
+            } else if (this.deleteMode && (switchers.q || sourceFile.isDirectory())) {
+                // A folder goes with its contents, each through its volume's write mode.
                 resultMessage = FutureUtil.transferFiles(sourceFile, targetFile, this.targetDir, files, this.copyMode, this.moveMode,
                         this.deleteMode, this.activity, this.dialogHolder, (gw0) switchers);
             } else {
                 if (this.deleteMode) {
-                    FutureUtil.handleFileAction(activity, sourceFile, (HashMap) switchers.t);
+                    resultMessage = FutureUtil.handleFileAction(activity, sourceFile, (HashMap) switchers.t);
+                    if (resultMessage != null) {
+                        files.add(sourceFile);
+                    }
                 } else {
                     resultMessage = FutureUtil.transferFiles(sourceFile, targetFile, this.targetDir, files, this.copyMode, this.moveMode,
                             this.deleteMode, this.activity, this.dialogHolder, this.progressState);
@@ -535,12 +539,11 @@ public final class FileTransferTask implements Runnable {
             }
         }
         if (this.outputFiles != null) {
-            for (File outputFile : (ArrayList<File>) this.outputFiles) {
+            // A copied or moved folder adds its entries, so the loop walks a copy of the list.
+            for (File outputFile : new ArrayList<File>(this.outputFiles)) {
                 if (outputFile.isDirectory()) {
                     ScanState folderState = new ScanState(false, false, false, true);
                     CacheFileUtil.scanFolder(outputFile, null, folderState);
-                    // Adding to outputFiles while iterating over it with for-each throws
-                    // ConcurrentModificationException once a folder adds entries.
                     this.outputFiles.addAll(folderState.entries);
                 }
             }

@@ -53,6 +53,11 @@ import app.storage.StorageRoots;
  */
 public final class FolderDialogClickListener implements View.OnClickListener {
 
+    /** The answer to a folder that could not be made. */
+    static final String FOLDER_FAILED = "Error : Subfolder creation in this directory " +
+            "unsuccessful.\n\nEither a same folder already exist or writing " +
+            "to this directory is prohibited by the system.";
+
     public final int mode;
 
     public final FolderDialogShowListener host;
@@ -529,9 +534,8 @@ public final class FolderDialogClickListener implements View.OnClickListener {
                                         if(newLocation.mkdir()) {
                                             errorDia = null;
                                         } else {
-                                            // A failed mkdir here is treated as a pending
-                                            // permission, so no alert is shown.
-                                            errorDia = "error_perm";
+                                            // No permission is asked here: a taken name fails.
+                                            errorDia = FOLDER_FAILED;
                                         }
                                         ok = true;
                                         break;
@@ -649,9 +653,7 @@ public final class FolderDialogClickListener implements View.OnClickListener {
                             } else if (errorDia == null) {
                                 //This error is shown only when !isOperationSuccess
                                 //and errorDia is null
-                                errorDia = "Error : Subfolder creation in this directory " +
-                                        "unsuccessful.\n\nEither a same folder already exist or writing " +
-                                        "to this directory is prohibited by the system.";
+                                errorDia = FOLDER_FAILED;
                             }
                         }
                     }

@@ -873,9 +873,8 @@ public abstract class FutureUtil {
                 if (virtualFolder) {
                     listener = new NavigationClickListener(activity, 0);
                 } else {
-                    // The tag is the path up to and including this part, taken from the first
-                    // place "separator + part" occurs in the full path.
-                    textView.setTag(fullPath.substring(0, fullPath.indexOf(separator + part)) + separator + part);
+                    // The tag is the path up to and including this part.
+                    textView.setTag(TextUtils.join(separator, Arrays.copyOfRange(parts, 0, next)));
                     listener = new androidx.appcompat.widget.c_2(activity, textView, 12);
                 }
                 textView.setOnClickListener(listener);
@@ -2270,25 +2269,27 @@ public abstract class FutureUtil {
     /**
      * The write mode is looked up by the file's storage root, lowercased. "normal" deletes
      * directly. Any other value except "no_write" is parsed as a tree Uri for a document delete.
-     * No mode, or "no_write", falls back to a direct delete.
+     * No mode, or "no_write", falls back to a direct delete. Returns null or the error text.
      */
-    public static void handleFileAction(PhfmFolderActivity activity, File file, HashMap writeModes) {
+    public static String handleFileAction(PhfmFolderActivity activity, File file, HashMap writeModes) {
         String prefix;
         String mode;
+        String result = null;
         boolean handled;
         if (writeModes != null && (prefix = findStoragePrefix(file)) != null && (mode = (String) writeModes.get(prefix.toLowerCase())) != null && !mode.equals("no_write")) {
             if (mode.equals("normal")) {
-                deleteFile(file);
+                result = deleteFile(file);
             } else {
-                com.bumptech.glide.d_2.f(activity, file, Uri.parse(mode));
+                result = com.bumptech.glide.d_2.f(activity, file, Uri.parse(mode));
             }
             handled = true;
         } else {
             handled = false;
         }
         if (!handled) {
-            deleteFile(file);
+            result = deleteFile(file);
         }
+        return result;
     }
 
     /**
@@ -2401,7 +2402,7 @@ public abstract class FutureUtil {
                                 }
                                 if (!file.isDirectory()) {
                                     reportCopyProgress(activity, progressView, file, target, (ScanState) task.r);
-                                    result = deleteFile(file);
+                                    result = task.q ? deleteFile(file) : handleFileAction(activity, file, (HashMap) task.t);
                                     if (result != null) {
                                         failed.add(file);
                                         break;
@@ -2410,7 +2411,7 @@ public abstract class FutureUtil {
                             }
                         }
                         if (result == null) {
-                            result = deleteFile(folder);
+                            result = task.q ? deleteFile(folder) : handleFileAction(activity, folder, (HashMap) task.t);
                             if (result == null) {
                                 continue;
                             }

@@ -70,8 +70,8 @@ public final class AdManager {
         if (intersArray != null)
             rotatingInterstitials = parseArray(intersArray);
 
-        // fullscreen_interval must hold a number: a missing key gives an empty string, and
-        // Long.parseLong throws on it.
+        // fullscreen_interval must hold a number: a missing key gives an empty string, which
+        // MediaTask's config load takes as a config error.
         String timeStr = adsConfig.optString("fullscreen_interval");
         String sureShotStr = adsConfig.optString("fullscreen_sureshot");
 

@@ -405,8 +405,7 @@ public final class MediaTask implements Runnable {
                     String countryIso;
                     JSONObject jSONObject = new JSONObject(body);
                     String optString = jSONObject.optString("seek_param_sync");
-                    // An empty seek_param_sync keeps the current value; a non-numeric one throws
-                    // NumberFormatException, which the JSONException catch does not handle.
+                    // An empty seek_param_sync keeps the current value.
                     if (!optString.isEmpty()) {
                         Dispatcher.SKIP_THRESHOLD_MS = Long.parseLong(optString);
                     }
@@ -655,7 +654,8 @@ public final class MediaTask implements Runnable {
                     if (jSONObject2 != null) {
                         AdManager.instance = new AdManager((Activity) ((f_2)owner).p, (JSONObject) jSONObject2);
                     }
-                } catch (JSONException e3) {
+                } catch (JSONException | NumberFormatException e3) {
+                    // A number the config gets wrong is a config error too.
                     e3.printStackTrace();
                 }
             }

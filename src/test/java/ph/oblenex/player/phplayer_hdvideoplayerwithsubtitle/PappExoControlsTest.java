@@ -338,6 +338,14 @@ public class PappExoControlsTest {
         assertEquals(name, result.getStringExtra("intent_exo_pname"));
         assertEquals(1, result.getIntExtra("intent_exo_pos", -1));
         assertEquals(null, PhfmFolderActivity.pendingIntent);
+
+        // The browser marks the played row; a second return moves the mark.
+        FolderAdapter adapter = (FolderAdapter) list.getAdapter();
+        shadowOf(browser).receiveResult(started.intent, Activity.RESULT_OK, result);
+        assertTrue(adapter.items.get(1).marked);
+        shadowOf(browser).receiveResult(started.intent, Activity.RESULT_OK, new Intent().putExtra("intent_exo_pos", 0)
+                .putExtra("intent_exo_pname", adapter.items.get(0).file.getName()));
+        assertTrue(adapter.items.get(0).marked && !adapter.items.get(1).marked);
     }
 
     /** Opens the player on a 30 s video the way the browser's row tap does, and waits until ready. */

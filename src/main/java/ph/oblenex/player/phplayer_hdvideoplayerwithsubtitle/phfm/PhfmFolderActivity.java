@@ -228,7 +228,8 @@ public class PhfmFolderActivity extends BaseActivity {
          case R.id.lxfm_cp_cut:
             // A cut needs write access to the source, because the source files are removed later.
             // If access is missing and the storage-access request returns no uri, the panel stays
-            // as it is. A plain copy skips this check.
+            // as it is. A plain copy skips this check, and is no move whatever an earlier cut left.
+            cpSourceIndex = -1;
             if (v.getId() == R.id.lxfm_cp_cut) {
                if (CacheFileUtil.useDocumentApi()) {
                   error = NotificationHelper.isStorageRoot(path, StorageRoots.roots) == false
@@ -656,9 +657,9 @@ public class PhfmFolderActivity extends BaseActivity {
       int previous = fileAdapter.selectedIndex;
       // The pin moves only when the position differs from the current selection. Re-selecting the
       // same item just scrolls.
-      if (previous != exoPosition && previous >= 0) {
-         FileItem feTemp = ((ArrayList<FileItem>) fileAdapter.items).get(previous);
-         if (feTemp.marked) {
+      if (previous != exoPosition) {
+         FileItem feTemp = previous >= 0 ? ((ArrayList<FileItem>) fileAdapter.items).get(previous) : null;
+         if (feTemp != null && feTemp.marked) {
             feTemp.marked = false;
             fileAdapter.notifyItemChanged(previous);
          }

@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R;
+import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia;
 
 /** The home screen lists the videos on the phone's storage, as MediaStore gives them. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +66,11 @@ public class AllVideosHomeTest {
             assertTrue(item.mediaId > 0);
             assertEquals(1000L, item.duration);
         }
+
+        // A video deleted on disk before a refresh is answered with a message, not opened.
+        new File(root, "DCIM/b.mp4").delete();
+        TestMedia.row(list, "b.mp4").performClick();
+        assertEquals("The file no longer exists.", TestMedia.alertText());
     }
 
     /** The texts of the list's rows once one of them reads expected (the list loads off the main thread). */

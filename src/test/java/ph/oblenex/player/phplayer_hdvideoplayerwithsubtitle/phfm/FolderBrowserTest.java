@@ -5,9 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.addPrimaryVolume;
+import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.alertText;
 import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.grantStoragePermissions;
 import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.row;
 import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.titles;
+import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.waitFor;
 import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.write;
 
 import android.app.AlertDialog;
@@ -15,7 +17,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R;
 
-/** The file browser on a real folder of the emulated storage: browse, new folder, delete. */
+/** The file browser on a real folder of the emulated storage: browse and its crumbs, new folder, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class FolderBrowserTest {
 
@@ -69,6 +74,18 @@ public class FolderBrowserTest {
         activity.onBackPressed();
         assertEquals(Arrays.asList("Zeta", "b.txt", "a.txt"), titles(list, "Zeta", 100));
         assertEquals(dir.getAbsolutePath(), activity.getCurrentPath());
+
+        // In Zeta/Ze/In, the crumb "Ze" opens Zeta/Ze, though "Zeta" begins with its name.
+        new File(dir, "Zeta/Ze/In").mkdirs();
+        for (String name : new String[] {"Zeta", "Ze", "In"}) {
+            titles(list, name, 100);
+            row(list, name).performClick();
+        }
+        // The crumbs are rebuilt once In is open: then Ze is no longer the last, unclickable one.
+        waitFor(() -> crumb(activity, "Ze").hasOnClickListeners());
+        crumb(activity, "Ze").performClick();
+        assertEquals(Arrays.asList("In"), titles(list, "In", 100));
+        assertEquals(new File(dir, "Zeta/Ze").getAbsolutePath(), activity.getCurrentPath());
     }
 
     @Test
@@ -85,15 +102,25 @@ public class FolderBrowserTest {
 
         assertTrue(new File(dir, "Clips").isDirectory());
         assertTrue(titles(list, "Clips", 100).contains("Clips"));
+
+        // A taken name is answered with the failure message; the dialog stays open.
+        shadowOf(activity).clickMenuItem(R.id.lxfm_fol_act_menu_cnew);
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog again = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) again.findViewById(R.id.lxfm_cr_fol_text)).setText("Clips");
+        again.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(alertText().startsWith("Error : Subfolder creation in this directory unsuccessful."));
+        assertTrue(again.isShowing());
     }
 
     @Test
-    public void deleteASelectedFile() throws Exception {
+    public void deleteASelectedFileAndAFolderWithItsFiles() throws Exception {
         PhfmFolderActivity activity = open();
         RecyclerView list = activity.findViewById(R.id.lxfm_folder_activity_rv);
         titles(list, "Zeta", 100);
 
         row(list, "a.txt").performLongClick();
+        row(list, "Zeta").performClick();
         FolderAdapter adapter = (FolderAdapter) list.getAdapter();
         adapter.listener.o.getMenu().performIdentifierAction(R.id.lxfm_fol_act_delete_menu, 0);
         shadowOf(Looper.getMainLooper()).idle();
@@ -101,11 +128,24 @@ public class FolderBrowserTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         List<String> rows = null;
-        for (int i = 0; i < 100 && (rows == null || rows.contains("a.txt")); i++) {
+        for (int i = 0; i < 100 && (rows == null || rows.contains("a.txt") || rows.contains("Zeta")); i++) {
             rows = titles(list, "b.txt", 100);
         }
         assertFalse(new File(dir, "a.txt").exists());
-        assertEquals(Arrays.asList("Zeta", "b.txt"), rows);
+        assertFalse(new File(dir, "Zeta").exists());
+        assertEquals(Arrays.asList("b.txt"), rows);
+    }
+
+    /** The breadcrumb bar's crumb that reads name. */
+    private static View crumb(PhfmFolderActivity activity, String name) {
+        ViewGroup crumbs = (ViewGroup) activity.storageScroll.getChildAt(0);
+        for (int i = 0; i < crumbs.getChildCount(); i++) {
+            View crumb = crumbs.getChildAt(i);
+            if (crumb instanceof TextView && ((TextView) crumb).getText().toString().equals(name)) {
+                return crumb;
+            }
+        }
+        throw new AssertionError("no crumb " + name);
     }
 
     /** Opens the folder with the extras PhfmFolderActivity.startFolder puts. */

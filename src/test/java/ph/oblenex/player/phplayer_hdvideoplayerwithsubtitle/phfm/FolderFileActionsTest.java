@@ -49,9 +49,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R;
+import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia;
 
 /**
  * The folder screen's file jobs on a real folder of the emulated storage: rename, copy and move
@@ -104,6 +106,30 @@ public class FolderFileActionsTest {
         waitFor(new File(dir, "Zeta/b.txt"), 20);
         assertFalse(new File(dir, "b.txt").exists());
         assertEquals(Arrays.asList("b.txt", "a.txt"), titles(list, "b.txt", 100));
+
+        // A copy after that cut copies: the file keeps its row and its folder.
+        row("b.txt").performLongClick();
+        activity.findViewById(R.id.lxfm_cp_copy).performClick();
+        assertTrue(titles(list, "b.txt", 100).contains("b.txt"));
+        activity.onBackPressed();
+        titles(list, "Zeta", 100);
+        activity.findViewById(R.id.lxfm_cp_paste).performClick();
+        waitFor(new File(dir, "b.txt"), 20);
+        assertTrue(new File(dir, "Zeta/b.txt").exists());
+
+        // A folder is copied with its files, and its media go to the media scanner.
+        new File(dir, "Zeta/Sub").mkdir();
+        write(new File(dir, "Zeta/Sub/clip.mp4"), 5);
+        row("Zeta").performClick();
+        titles(list, "Sub", 100);
+        row("Sub").performLongClick();
+        activity.findViewById(R.id.lxfm_cp_copy).performClick();
+        activity.onBackPressed();
+        titles(list, "Zeta", 100);
+        activity.findViewById(R.id.lxfm_cp_paste).performClick();
+        File copied = new File(dir, "Sub/clip.mp4");
+        waitFor(copied, 5);
+        TestMedia.waitFor(() -> ShadowMediaScannerConnection.getSavedPaths().contains(copied.getAbsolutePath()));
     }
 
     @Test

@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.grantMediaPermissions;
+import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.row;
 import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.settle;
+import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.waitFor;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
@@ -30,7 +33,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R;
 
-/** The search screen, opened from a real folder's menu lists the files whose names hold the text. */
+/**
+ * The search screen, opened from a real folder's menu, lists the files whose names hold the text;
+ * a folder tapped there opens in the browser.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PhfmFolderActivitySearchTest {
 
@@ -45,7 +51,8 @@ public class PhfmFolderActivitySearchTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhfmFolderActivity.class)
                 .putExtra("dir_path", dir.getAbsolutePath()).putExtra("intent_manual_back", true)
                 .putExtra("intent_save_last_path", false);
-        PhfmFolderActivity folder = Robolectric.buildActivity(PhfmFolderActivity.class, intent).setup().get();
+        ActivityController<PhfmFolderActivity> folderController = Robolectric.buildActivity(PhfmFolderActivity.class, intent).setup();
+        PhfmFolderActivity folder = folderController.get();
         shadowOf(folder).clickMenuItem(R.id.lxfm_fol_act_menu_search);
         Intent search = shadowOf(folder).getNextStartedActivityForResult().intent;
 
@@ -70,6 +77,16 @@ public class PhfmFolderActivitySearchTest {
         // An empty text clears the list.
         searchView.setQuery(" ", false);
         assertTrue(names(activity, 0).isEmpty());
+
+        // A folder among the results opens in the browser the search came from.
+        searchView.setQuery("holiday", false);
+        names(activity, 3);
+        row(activity.findViewById(R.id.lxfm_folder_activity_rv), "Holiday").performClick();
+        assertTrue(activity.isFinishing());
+        folderController.pause();
+        shadowOf(folder).receiveResult(search, Activity.RESULT_OK, shadowOf(activity).getResultIntent());
+        folderController.resume();
+        waitFor(() -> new File(dir, "Holiday").getAbsolutePath().equals(folder.getCurrentPath()));
     }
 
     private static List<String> names(PhfmFolderActivitySearch activity, int count) throws InterruptedException {

@@ -125,6 +125,15 @@ public class RemoteConfigTest {
         settle(10, 50);
         assertEquals(1, configFetches());
         assertEquals(3, CountdownView.COUNTDOWN_SECONDS);
+
+        // A number the config gets wrong is a config error, as a broken body is: the app starts
+        // and runs on, without ads.
+        serve("{\"seek_param_sync\":\"fast\",\"ads\":" + ADS + "}");
+        startApp();
+        assertNull(AdManager.instance);
+        serve("{\"ads\":" + ADS.replace("\"fullscreen_interval\":\"60000\",", "") + "}");
+        startApp();
+        assertNull(AdManager.instance);
     }
 
     @Test
