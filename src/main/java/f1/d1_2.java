@@ -1,17 +1,8 @@
 package f1;
 
-import androidx.media3.common.Player;
-
 /**
- * media3's Player.PositionInfo, under the name the shrunk build gave it. The real class is final, so
- * this holds one and hands it to whoever needs the library type.
+ * media3's Player.PositionInfo, under the name the shrunk build gave it: only the parameter type of
+ * f1.c1_2.A, a callback no listener gives a body, so nothing passes one on and it holds nothing.
  */
 public final class d1_2 {
-
-    public final Player.PositionInfo position;
-
-    public d1_2(Player.PositionInfo position) {
-        this.position = position;
-    }
-
 }

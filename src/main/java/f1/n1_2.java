@@ -1,17 +1,8 @@
 package f1;
 
-import androidx.media3.common.Timeline;
-
 /**
- * media3's Timeline, under the name the shrunk build gave it. The listener hands over the
- * player's own timeline, so this holds it rather than extending the abstract class.
+ * media3's Timeline, under the name the shrunk build gave it: only the parameter type of
+ * f1.c1_2.p, a callback no listener gives a body, so nothing passes one on and it holds nothing.
  */
 public final class n1_2 {
-
-    public final Timeline timeline;
-
-    public n1_2(Timeline timeline) {
-        this.timeline = timeline;
-    }
-
 }

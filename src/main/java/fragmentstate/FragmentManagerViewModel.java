@@ -12,14 +12,6 @@ public final class FragmentManagerViewModel {
 
     public final HashMap<String, Fragment> mRetainedFragments = new HashMap<String, Fragment>();
 
-    /** Retains fragment unless one with its mWho already is. */
-    public final void addRetainedFragment(Fragment fragment) {
-        if (mRetainedFragments.containsKey(fragment.mWho)) {
-            return;
-        }
-        mRetainedFragments.put(fragment.mWho, fragment);
-    }
-
     /** Drops the retained fragment under fragment's mWho, if any. */
     public final void removeRetainedFragment(Fragment fragment) {
         boolean removed = mRetainedFragments.remove(fragment.mWho) != null;

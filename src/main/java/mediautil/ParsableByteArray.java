@@ -1,6 +1,5 @@
 package mediautil;
 
-import java.nio.charset.Charset;
 import java.util.Arrays;
 
 /**
@@ -59,13 +58,6 @@ public class ParsableByteArray {
         return limit - position;
     }
 
-    public final void setLimit(int limit) {
-        if (limit < 0 || limit > data.length) {
-            throw new IllegalArgumentException();
-        }
-        this.limit = limit;
-    }
-
     public final int getPosition() {
         return position;
     }
@@ -90,20 +82,12 @@ public class ParsableByteArray {
         position += length;
     }
 
-    public final int peekUnsignedByte() {
-        return data[position] & 0xFF;
-    }
-
     public final int readUnsignedByte() {
         return data[position++] & 0xFF;
     }
 
     public final int readUnsignedShort() {
         return (data[position++] & 0xFF) << 8 | (data[position++] & 0xFF);
-    }
-
-    public final int readLittleEndianUnsignedShort() {
-        return (data[position++] & 0xFF) | (data[position++] & 0xFF) << 8;
     }
 
     public final short readShort() {
@@ -114,19 +98,9 @@ public class ParsableByteArray {
         return (data[position++] & 0xFF) << 16 | (data[position++] & 0xFF) << 8 | (data[position++] & 0xFF);
     }
 
-    public final long readUnsignedInt() {
-        return (data[position++] & 0xFFL) << 24 | (data[position++] & 0xFFL) << 16
-                | (data[position++] & 0xFFL) << 8 | (data[position++] & 0xFFL);
-    }
-
     public final int readInt() {
         return (data[position++] & 0xFF) << 24 | (data[position++] & 0xFF) << 16
                 | (data[position++] & 0xFF) << 8 | (data[position++] & 0xFF);
-    }
-
-    public final int readLittleEndianInt() {
-        return (data[position++] & 0xFF) | (data[position++] & 0xFF) << 8
-                | (data[position++] & 0xFF) << 16 | (data[position++] & 0xFF) << 24;
     }
 
     public final long readLong() {
@@ -142,16 +116,6 @@ public class ParsableByteArray {
         if (result < 0) {
             throw new IllegalStateException("Top bit not zero: " + result);
         }
-        return result;
-    }
-
-    public final float readFloat() {
-        return Float.intBitsToFloat(readInt());
-    }
-
-    public final String readString(int length) {
-        String result = new String(data, position, length, Charset.forName("UTF-8"));
-        position += length;
         return result;
     }
 }

@@ -12,5 +12,4 @@ public final class MediaSourceHolder {
     public final Object uid = new Object();
     public final List<Object> activeMediaPeriodIds = new ArrayList<Object>();
     public int firstWindowIndexInChild;
-    public boolean isRemoved;
 }

@@ -7,27 +7,27 @@ import java.util.ArrayList;
 
 import app.filebrowser.FileItem;
 import app.media.task.CacheFileUtil;
+import app.click.AlertDialogHolder;
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.phfm.PhfmFolderActivity;
-import ui.MessageDialog;
 
 /**
  * The buttons of the copy/move/delete summary. With a folder: opens it in the browser. With a
  * list: the moved files' sources left behind (a move that had to copy) are deleted.
  */
 public final class ActionClickListener implements View.OnClickListener {
-    public final MessageDialog dialog;
+    public final AlertDialogHolder dialog;
     public final PhfmFolderActivity activity;
     public final File folder;
     public final ArrayList files;
 
-    public ActionClickListener(MessageDialog dialog, File folder, PhfmFolderActivity activity, int unused) {
+    public ActionClickListener(AlertDialogHolder dialog, File folder, PhfmFolderActivity activity, int unused) {
         this.dialog = dialog;
         this.folder = folder;
         this.activity = activity;
         this.files = null;
     }
 
-    public ActionClickListener(MessageDialog dialog, PhfmFolderActivity activity, ArrayList files) {
+    public ActionClickListener(AlertDialogHolder dialog, PhfmFolderActivity activity, ArrayList files) {
         this.dialog = dialog;
         this.activity = activity;
         this.files = files;

@@ -2,13 +2,11 @@
 // argument array is handed to Debian's ffmpeg in a separate process (see FFmpegSession).
 package com.arthenica.ffmpegkit;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
- * Keeps the running sessions so cancel(id) and cancel() can reach them, as FFmpegKit does.
+ * Keeps the running sessions so cancel(id) can reach them, as FFmpegKit does.
  */
 public final class FFmpegKit {
 
@@ -34,11 +32,6 @@ public final class FFmpegKit {
         return session;
     }
 
-    public static FFmpegSession executeWithArgumentsAsync(String[] arguments,
-            FFmpegSessionCompleteCallback completeCallback) {
-        return executeWithArgumentsAsync(arguments, completeCallback, null, null);
-    }
-
     /** Runs ffmpeg on the caller's thread and returns the ended session. */
     public static FFmpegSession executeWithArguments(String[] arguments) {
         FFmpegSession session = new FFmpegSession(arguments, null, null, null);
@@ -55,17 +48,6 @@ public final class FFmpegKit {
             session = SESSIONS.get(sessionId);
         }
         if (session != null) {
-            session.cancel();
-        }
-    }
-
-    /** Cancels every running session. */
-    public static void cancel() {
-        List<FFmpegSession> running;
-        synchronized (SESSIONS) {
-            running = new ArrayList<FFmpegSession>(SESSIONS.values());
-        }
-        for (FFmpegSession session : running) {
             session.cancel();
         }
     }

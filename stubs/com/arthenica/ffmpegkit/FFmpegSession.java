@@ -27,9 +27,6 @@ public final class FFmpegSession implements Runnable {
     private Process process;
     private boolean cancelled;
     private volatile ReturnCode returnCode;
-    private volatile Statistics lastStatistics;
-    private volatile long startTime;
-    private volatile long endTime;
 
     public FFmpegSession(String[] arguments, FFmpegSessionCompleteCallback completeCallback, LogCallback logCallback,
             StatisticsCallback statisticsCallback) {
@@ -46,10 +43,6 @@ public final class FFmpegSession implements Runnable {
         return this.sessionId;
     }
 
-    public String[] getArguments() {
-        return this.arguments;
-    }
-
     /** null until the session has ended. */
     public ReturnCode getReturnCode() {
         return this.returnCode;
@@ -58,21 +51,6 @@ public final class FFmpegSession implements Runnable {
     /** Everything ffmpeg wrote to stderr so far. */
     public String getOutput() {
         return this.output.toString();
-    }
-
-    /** null until the first progress block. */
-    public Statistics getLastReceivedStatistics() {
-        return this.lastStatistics;
-    }
-
-    /** Run time in milliseconds, 0 before it starts. */
-    public long getDuration() {
-        long start = this.startTime;
-        if (start == 0) {
-            return 0;
-        }
-        long end = this.endTime;
-        return (end != 0 ? end : System.currentTimeMillis()) - start;
     }
 
     /**
@@ -89,7 +67,6 @@ public final class FFmpegSession implements Runnable {
 
     @Override
     public void run() {
-        this.startTime = System.currentTimeMillis();
         List<String> command = new ArrayList<String>();
         command.add("ffmpeg");
         command.add("-nostdin");
@@ -137,7 +114,6 @@ public final class FFmpegSession implements Runnable {
 
     private void finish(int code) {
         this.returnCode = new ReturnCode(code);
-        this.endTime = System.currentTimeMillis();
         FFmpegKit.remove(this);
         if (this.completeCallback != null) {
             this.completeCallback.apply(this);
@@ -162,17 +138,11 @@ public final class FFmpegSession implements Runnable {
 
     /**
      * One block is "key=value" lines ending with "progress=continue" or "progress=end". Values may
-     * be "N/A" (for example bitrate before any output), which count as 0.
+     * be "N/A" (out_time_us before any output), which count as 0.
      */
     private void readProgress(Process started) throws IOException {
         BufferedReader reader = new BufferedReader(new InputStreamReader(started.getInputStream(), "UTF-8"));
-        int frame = 0;
-        float fps = 0;
-        float quality = 0;
-        long size = 0;
         double time = 0;
-        double bitrate = 0;
-        double speed = 0;
         String line;
         while ((line = reader.readLine()) != null) {
             int equals = line.indexOf('=');
@@ -181,26 +151,10 @@ public final class FFmpegSession implements Runnable {
             }
             String key = line.substring(0, equals).trim();
             String value = line.substring(equals + 1).trim();
-            if (key.equals("frame")) {
-                frame = (int) number(value);
-            } else if (key.equals("fps")) {
-                fps = (float) number(value);
-            } else if (key.startsWith("stream_") && key.endsWith("_q")) {
-                quality = (float) number(value);
-            } else if (key.equals("total_size")) {
-                size = (long) number(value);
-            } else if (key.equals("out_time_us")) {
+            if (key.equals("out_time_us")) {
                 time = Math.max(0, number(value) / 1000.0);
-            } else if (key.equals("bitrate")) {
-                bitrate = number(value.replace("kbits/s", ""));
-            } else if (key.equals("speed")) {
-                speed = number(value.replace("x", ""));
-            } else if (key.equals("progress")) {
-                Statistics statistics = new Statistics(this.sessionId, frame, fps, quality, size, time, bitrate, speed);
-                this.lastStatistics = statistics;
-                if (this.statisticsCallback != null) {
-                    this.statisticsCallback.apply(statistics);
-                }
+            } else if (key.equals("progress") && this.statisticsCallback != null) {
+                this.statisticsCallback.apply(new Statistics(time));
             }
         }
         reader.close();

@@ -23,25 +23,4 @@ public final class ReturnCode {
     public static boolean isCancel(ReturnCode returnCode) {
         return returnCode != null && returnCode.value == CANCEL;
     }
-
-    public int getValue() {
-        return this.value;
-    }
-
-    public boolean isValueSuccess() {
-        return this.value == SUCCESS;
-    }
-
-    public boolean isValueError() {
-        return this.value != SUCCESS && this.value != CANCEL;
-    }
-
-    public boolean isValueCancel() {
-        return this.value == CANCEL;
-    }
-
-    @Override
-    public String toString() {
-        return String.valueOf(this.value);
-    }
 }

@@ -283,7 +283,7 @@ public final class ClickDispatcher
                         Dimensions cropSelection = null;
                         // Without a crop layout, mediaInfo is reset to null, which overwrites any
                         // earlier crop.
-                        if (cropLayout != null && touchListener.activeRatio != null) {
+                        if (cropLayout != null) {
                             WindowTouchListener cropListener = ((VideoTrimFragment) ((MultiCallback) host).target).windowTouchListener;
                             cropSelection = new Dimensions(cropListener, cropLayout, mediaSource);
                         }

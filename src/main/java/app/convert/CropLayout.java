@@ -185,6 +185,7 @@ public final class CropLayout {
                     if (crop.activeRatio != null) {
                         crop.containerView.setVisibility(View.GONE);
                         crop.activeRatio = null;
+                        crop.cropLayout = null;
                     }
                     f.cropRatioView.setVisibility(View.GONE);
                     ArtworkCache.setHighlighted(cropView, false);

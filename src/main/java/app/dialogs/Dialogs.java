@@ -73,7 +73,7 @@ public final class Dialogs {
         return PlayerFactory.create(context);
     }
 
-    /** Position text as media3 shows it: "m:ss", or "h:mm:ss" from an hour on. */
+    /** Position text as media3 shows it: "mm:ss", or "h:mm:ss" from an hour on. */
     public static String formatTime(StringBuilder builder, Formatter formatter, long timeMs) {
         if (timeMs < 0) timeMs = 0;
         long totalSeconds = (timeMs + 500) / 1000;

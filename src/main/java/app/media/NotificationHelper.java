@@ -470,7 +470,7 @@ public final class NotificationHelper {
                     boxes[i].setChecked(i == mode);
                 }
             }
-            app.click.AlertDialogHolder dialog = new ui.MessageDialog(activity);
+            app.click.AlertDialogHolder dialog = new app.click.AlertDialogHolder(activity);
             dialog.setTitle("move".equals(operation) || "cp_move".equals(operation) ? "Move" : "Copy");
             dialog.setView(view);
             dialog.setButton(android.content.DialogInterface.BUTTON_POSITIVE, "Continue",
@@ -498,7 +498,7 @@ public final class NotificationHelper {
         task.targetDir = target;
         task.treeUri = treeUri;
         task.operation = rule;
-        ui.MessageDialog dialog = (ui.MessageDialog) progress.f;
+        app.click.AlertDialogHolder dialog = (app.click.AlertDialogHolder) progress.f;
         dialog.setOnShowListener(new app.filebrowser.CancelButtonBinder(progress, state));
         dialog.show();
         app.media.task.CacheFileUtil.getTaskExecutor().execute(task);

@@ -1,7 +1,5 @@
 package app.track;
 
-import androidx.media3.common.TrackSelectionOverride;
-
 import java.util.List;
 
 import app.media.CommandButtonList;
@@ -17,10 +15,5 @@ public final class SelectionOverride {
     public SelectionOverride(FolderItem mediaGroup, List trackIndices) {
         this.mediaGroup = mediaGroup;
         this.trackIndices = CommandButtonList.copyOf(trackIndices);
-    }
-
-    /** The media3 override, for the player's track selection parameters. */
-    public TrackSelectionOverride toOverride() {
-        return new TrackSelectionOverride(mediaGroup.group, trackIndices);
     }
 }

@@ -60,7 +60,7 @@ public final class c_2 implements View.OnClickListener {
             int mode = ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.phfm.PhfmFolderActivity.copyMoveMode;
             task.operation = mode >= 0 && mode <= 2 ? mode : 1;
         }
-        ui.MessageDialog dialog = (ui.MessageDialog) progress.f;
+        app.click.AlertDialogHolder dialog = (app.click.AlertDialogHolder) progress.f;
         dialog.setOnShowListener(new app.filebrowser.CancelButtonBinder(progress, state));
         dialog.show();
         app.media.task.CacheFileUtil.getTaskExecutor().execute(task);

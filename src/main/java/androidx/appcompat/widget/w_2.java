@@ -68,7 +68,7 @@ public final class w_2 {
     /**
      * As a file transfer's progress dialog (context, status text such as "Copying..."): a the
      * size text, b "index/total", c the current file, d the status, e the ProgressBar, f the
-     * dialog (a ui.MessageDialog with a Cancel button that CancelButtonBinder wires up on show).
+     * dialog (an AlertDialogHolder with a Cancel button that CancelButtonBinder wires up on show).
      */
     public w_2(Context context, String status) {
         android.widget.LinearLayout layout = new android.widget.LinearLayout(context);
@@ -87,7 +87,7 @@ public final class w_2 {
         layout.addView(nameView);
         layout.addView(countView);
         layout.addView(sizeView);
-        ui.MessageDialog dialog = new ui.MessageDialog(context);
+        app.click.AlertDialogHolder dialog = new app.click.AlertDialogHolder(context);
         dialog.setView(layout);
         dialog.setCancelable(false);
         dialog.setButton(android.content.DialogInterface.BUTTON_NEGATIVE, "Cancel",

@@ -95,8 +95,8 @@ import t8.u_2;
 
 import text.TypefaceCallback;
 
-import ui.MessageDialog;
-import ui.MessageDialogBuilder;
+import app.click.AlertDialogHolder;
+import app.click.AlertBuilder;
 import app.click.ViewFilesClickListener;
 
 import app.media.FutureUtil;
@@ -570,7 +570,7 @@ public final class TaskRunnable implements Runnable {
                }
             }
 
-            ((MessageDialog) operation.dialogHolder.f).dismiss();
+            ((AlertDialogHolder) operation.dialogHolder.f).dismiss();
             j.b_2 selectionMode = adapter.listener;
             if (selectionMode != null) {
                selectionMode.finish();
@@ -639,10 +639,10 @@ public final class TaskRunnable implements Runnable {
                      noButton.setVisibility(View.GONE);
                   }
 
-                  MessageDialogBuilder builder = new MessageDialogBuilder(activity).setView(view);
+                  AlertBuilder builder = new AlertBuilder(activity).setView(view);
                   builder.params.cancelable = false;
-                  builder.addButton("dismiss", null);
-                  MessageDialog resultDialog = builder.create();
+                  builder.setPositiveButton("dismiss", null);
+                  AlertDialogHolder resultDialog = builder.create();
                   resultDialog.setOnDismissListener(new DialogDismissListener(activity, operation, 4));
                   // Listeners are attached only to buttons that remain visible.
                   if (noButton.getVisibility() != View.GONE) {
@@ -751,8 +751,8 @@ public final class TaskRunnable implements Runnable {
             }
 
             PhfmFolderActivity current = (PhfmFolderActivity) this.second;
-            // A refresh already running delays this step by 3000 ms; otherwise the activity is
-            // flagged to refresh later.
+            // While the folder screen is resumed, its list is reloaded after 3000 ms; otherwise the
+            // activity is flagged to refresh later.
             if (current.homeState != null && current.homeState.resumed) {
                current.handler.postDelayed(new MultiActionRunnable(13, this), 3000L);
             } else {

@@ -74,7 +74,7 @@ public class PappAudioService extends ServiceBase {
    /** Every controller (the player screen, the notification, system UI) gets this one session. */
    @Override
    public final androidx.media3.session.MediaSession onGetSession(androidx.media3.session.MediaSession.ControllerInfo controllerInfo) {
-      return player == null ? null : player.session;
+      return player.session;
    }
 
    @Override

@@ -3,9 +3,8 @@ package ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle;
 /**
  * The one setting for the servers the app calls: the subtitle search and download, the remote
  * config and the privacy page, whose hosts in the code are placeholders. The Java system property
- * phplayer.server, when set (runs and tests set it to stubs/server/LocalServer, e.g.
- * "http://127.0.0.1:8000"), replaces the scheme, host and port of each URL and keeps its path and
- * query. A device never sets it, so there each URL is the code's own.
+ * phplayer.server, when set to a base such as "http://127.0.0.1:8000", replaces the scheme, host
+ * and port of each URL and keeps its path and query; unset, each URL is the code's own.
  */
 public final class ServerUrls {
     public static final String PROPERTY = "phplayer.server";
