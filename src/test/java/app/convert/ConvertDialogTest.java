@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import app.util.AppUtils;
 import app.util.DialogLabels;
 
 import java.io.File;
@@ -48,8 +49,9 @@ import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.phfm.PhfmFolderActiv
 
 /**
  * The folder screen's convert dialog (what ClickDispatcher case 10 opens for the selected file):
- * MP4 and resize outputs of the sizes asked, the encoder quality reaching ffmpeg, the running
- * conversion's notification, countdown and refusal of a second job, and the checked mistakes.
+ * MP4 and resize outputs of the sizes asked, an MP3 in the save folder, the encoder quality
+ * reaching ffmpeg, the running conversion's notification, countdown and refusal of a second job,
+ * and the checked mistakes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConvertDialogTest {
@@ -95,6 +97,15 @@ public class ConvertDialogTest {
         assertEquals("90", ((EditText) dialog.findViewById(R.id.hvid_convert_resize_height)).getText().toString());
         File out = run(save(dialog));
         assertEquals("160,90", ffprobe(out, "stream=width,height"));
+    }
+
+    @Test
+    public void toMp3WritesAnMp3OfTheVideoInTheSaveFolder() throws Exception {
+        File mp3 = run(save(open("mp3")));
+        assertEquals(new File(AppUtils.getEditSavePath(app)).getAbsolutePath(), mp3.getParent());
+        String[] probe = ffprobe(mp3, "format=format_name,duration").split(",");
+        assertEquals(Arrays.toString(probe), "mp3", probe[0]);
+        assertEquals(2.0, Double.parseDouble(probe[1]), 0.3);
     }
 
     @Test

@@ -2,15 +2,16 @@ package app.player;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.startLocalServer;
+import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.stopLocalServer;
+import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.waitFor;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -18,7 +19,6 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -33,8 +33,6 @@ import org.robolectric.shadows.ShadowDialog;
 import app.actions.MultiCallback;
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.PappExo;
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R;
-import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.ServerUrls;
-import server.LocalServer;
 
 /**
  * The online subtitle search and download, from the player's "Online" menu item to the applied
@@ -46,19 +44,11 @@ public class SubtitleSearchTaskTest {
     @Rule
     public final TemporaryFolder tmp = new TemporaryFolder();
 
-    private final String setting = System.getProperty(ServerUrls.PROPERTY);
     private HttpServer server;
 
     @After
     public void stopServer() {
-        if (setting == null) {
-            System.clearProperty(ServerUrls.PROPERTY);
-        } else {
-            System.setProperty(ServerUrls.PROPERTY, setting);
-        }
-        if (server != null) {
-            server.stop(0);
-        }
+        stopLocalServer(server);
     }
 
     @Test
@@ -71,8 +61,7 @@ public class SubtitleSearchTaskTest {
         Files.write(new File(folder, "Big Movie.en.vtt").toPath(), "WEBVTT\n\n00:01.000 --> 00:02.000\nHello\n".getBytes(StandardCharsets.UTF_8));
         File config = tmp.newFile("video_url.json");
         Files.write(config.toPath(), "{}".getBytes(StandardCharsets.UTF_8));
-        server = LocalServer.start(0, folder, config);
-        System.setProperty(ServerUrls.PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort());
+        server = startLocalServer(folder, config);
 
         // Opened as the browser opens a video: a one-item playlist handed over in the intent.
         Activity browser = Robolectric.setupActivity(Activity.class);
@@ -104,15 +93,5 @@ public class SubtitleSearchTaskTest {
         assertEquals(new File(PappExo.getSubtitleDir(), "Big Movie.en.srt"), saved);
         assertArrayEquals(srt, Files.readAllBytes(saved.toPath()));
         assertEquals(Uri.fromFile(saved), exo.player.I0().p.u.get(0).o);
-    }
-
-    /** Runs the main looper until condition holds; the app's work runs on its own threads. */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(condition.getAsBoolean());
     }
 }

@@ -3,6 +3,7 @@ package ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
+import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.launch;
 import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.makeVideo;
 import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.setUpMediaStore;
 
@@ -29,7 +30,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -98,13 +98,6 @@ public class StartApp {
         writePng(screen, png);
         System.out.println("screen written to " + png.getAbsolutePath() + " (" + screen.getWidth() + "x"
                 + screen.getHeight() + ")");
-    }
-
-    /** Creates, starts, resumes and shows the activity the intent names, as the system would. */
-    @SuppressWarnings("unchecked")
-    private static Activity launch(Intent intent) throws ClassNotFoundException {
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** Lets the list's loader (off the main thread) finish and its result reach the main looper. */

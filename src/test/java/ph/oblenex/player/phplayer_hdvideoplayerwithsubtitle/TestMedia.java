@@ -4,14 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.storage.StorageManager;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -23,14 +28,21 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import mediastore.MediaStoreProvider;
+import server.LocalServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.StorageVolumeBuilder;
 
-/** Helpers the Robolectric tests share: sample videos, ffprobe, permissions, storage and the main looper. */
+/**
+ * Helpers the Robolectric tests share: sample videos, ffprobe, permissions, storage, the local
+ * server, launching and the main looper.
+ */
 public final class TestMedia {
+
+    /** The server setting as it was before startLocalServer, given back by stopLocalServer. */
+    private static String serverSetting;
 
     private TestMedia() {
     }
@@ -69,6 +81,37 @@ public final class TestMedia {
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(new byte[size]);
         }
+    }
+
+    /**
+     * Starts stubs/server/LocalServer on a free port over a folder of subtitles and a config file,
+     * and points the app's server setting at it.
+     */
+    public static HttpServer startLocalServer(File subtitles, File config) throws Exception {
+        HttpServer server = LocalServer.start(0, subtitles, config);
+        serverSetting = System.getProperty(ServerUrls.PROPERTY);
+        System.setProperty(ServerUrls.PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort());
+        return server;
+    }
+
+    /** Stops server (null: none was started) and gives the server setting back its earlier value. */
+    public static void stopLocalServer(HttpServer server) {
+        if (server == null) {
+            return;
+        }
+        server.stop(0);
+        if (serverSetting == null) {
+            System.clearProperty(ServerUrls.PROPERTY);
+        } else {
+            System.setProperty(ServerUrls.PROPERTY, serverSetting);
+        }
+    }
+
+    /** Creates, starts, resumes and shows the activity the intent names, as the system would. */
+    @SuppressWarnings("unchecked")
+    public static Activity launch(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** Grants the app the media read permissions (video, images, audio). */
@@ -132,6 +175,27 @@ public final class TestMedia {
             }
         }
         return titles;
+    }
+
+    /** The visible texts in view, once one of them reads expected, after at most 100 rounds of settle(1, 50). */
+    public static List<String> texts(View view, String expected) throws InterruptedException {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < 100 && !texts.contains(expected); i++) {
+            settle(1, 50);
+            texts.clear();
+            collectTexts(view, texts);
+        }
+        return texts;
+    }
+
+    private static void collectTexts(View view, List<String> out) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            out.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
     }
 
     /** The message of the last dialog shown (the app's alerts), after running the main looper. */

@@ -2,17 +2,13 @@ package ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.phfm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.makeVideo;
 import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.setUpMediaStore;
+import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.texts;
 
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import android.provider.MediaStore;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,8 +16,6 @@ import app.filebrowser.FileItem;
 import app.filebrowser.FolderAdapter;
 
 import java.io.File;
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -53,39 +47,17 @@ public class AllVideosHomeTest {
         RecyclerView list = activity.findViewById(R.id.lxfm_folder_activity_rv);
 
         // A first visit opens the Video Folders tab: one row per folder holding videos.
-        List<String> folders = rowTexts(list, "DCIM");
+        List<String> folders = texts(list, "DCIM");
         assertTrue(folders.toString(), folders.contains("DCIM") && folders.contains("Movies"));
 
         activity.findViewById(R.id.lxfm_home_media).performClick();
-        List<String> videos = rowTexts(list, "a.mp4");
+        List<String> videos = texts(list, "a.mp4");
         assertTrue(videos.toString(), videos.contains("a.mp4") && videos.contains("b.mp4"));
         assertEquals(2, list.getAdapter().getItemCount());
         // Each row keeps its MediaStore id and the length ffprobe gives (1 s).
         for (FileItem item : ((FolderAdapter) list.getAdapter()).items) {
             assertTrue(item.mediaId > 0);
             assertEquals(1000L, item.duration);
-        }
-    }
-
-    /** The texts of the list's rows once one of them reads expected (the list loads off the main thread). */
-    private static List<String> rowTexts(RecyclerView list, String expected) throws InterruptedException {
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < 100 && !texts.contains(expected); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            texts.clear();
-            collectTexts(list, texts);
-        }
-        return texts;
-    }
-
-    private static void collectTexts(View view, List<String> out) {
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
-            out.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectTexts(((ViewGroup) view).getChildAt(i), out);
-            }
         }
     }
 }

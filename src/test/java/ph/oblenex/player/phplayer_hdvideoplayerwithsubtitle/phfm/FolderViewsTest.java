@@ -29,7 +29,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.filebrowser.FolderAdapter;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Proxy;
 import java.util.Arrays;
 
@@ -47,6 +46,7 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R;
+import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia;
 
 /**
  * The file browser's views on a real folder: list or grid, sort, select all, and the storage
@@ -251,9 +251,7 @@ public class FolderViewsTest {
     }
 
     private static void write(File file, int size, long modified) throws Exception {
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[size]);
-        }
+        TestMedia.write(file, size);
         file.setLastModified(modified);
     }
 }

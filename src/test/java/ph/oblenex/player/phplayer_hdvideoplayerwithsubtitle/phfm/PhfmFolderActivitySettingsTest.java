@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.addPrimaryVolume;
 import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.grantStoragePermissions;
+import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.makeVideo;
 import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.settle;
 import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.titles;
 import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.waitFor;
+import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.write;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -16,7 +18,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Environment;
-import android.os.Process;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -31,7 +32,6 @@ import app.player.PlayerLaunchTask;
 import app.util.AppUtils;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.List;
 
@@ -47,7 +47,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.PappExo;
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R;
-import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.ServerUrls;
 
 /**
  * The settings screen, opened from the browser's menu: each setting changed through its row,
@@ -79,8 +78,8 @@ public class PhfmFolderActivitySettingsTest {
         addPrimaryVolume();
         dir = new File(Environment.getExternalStorageDirectory(), "Download/Stuff");
         dir.mkdirs();
-        write(new File(dir, "a.txt"), "a");
-        write(new File(dir, ".secret"), "s");
+        write(new File(dir, "a.txt"), 1);
+        write(new File(dir, ".secret"), 1);
     }
 
     @Test
@@ -110,7 +109,7 @@ public class PhfmFolderActivitySettingsTest {
 
     @Test
     public void clashRuleKeepBothWithoutAskingIsUsedByACopy() throws Exception {
-        write(new File(Environment.getExternalStorageDirectory(), "a.txt"), "old");
+        write(new File(Environment.getExternalStorageDirectory(), "a.txt"), 3);
         PhfmFolderActivitySettings settings = openSettings();
         CheckBox ask = settings.findViewById(R.id.lxfm_fol_act_cm_ask);
         CheckBox replace = settings.findViewById(R.id.lxfm_fol_act_cm_replace);
@@ -187,10 +186,7 @@ public class PhfmFolderActivitySettingsTest {
 
     @Test
     public void resumeChosenInSettingsResumesThePlayerWhereTheVideoWasLeft() throws Exception {
-        File video = new File(dir, "clip.mp4");
-        java.lang.Process ffmpeg = new ProcessBuilder("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i",
-                "testsrc=duration=2:size=160x120:rate=10", "-pix_fmt", "yuv420p", video.getPath()).inheritIO().start();
-        assertEquals(0, ffmpeg.waitFor());
+        File video = makeVideo(new File(dir, "clip.mp4"), 2);
         PhfmFolderActivitySettings settings = openSettings();
         settings.findViewById(R.id.lxfm_fol_act_set_playback_wrapper).performClick();
         settle();
@@ -252,34 +248,9 @@ public class PhfmFolderActivitySettingsTest {
     }
 
     @Test
-    public void versionPrivacyAndTheRewardsGate() throws Exception {
-        PhfmFolderActivitySettings settings = openSettings();
+    public void versionRowShowsTheAppVersion() throws Exception {
         assertEquals("App Version - 3.0.2",
-                ((TextView) settings.findViewById(R.id.lxfm_fol_act_set_about_value)).getText().toString());
-        // Without the remote config's reward terms the rewards row stays hidden.
-        assertEquals(View.GONE, settings.findViewById(R.id.lxfm_fol_act_set_reward_wrapper).getVisibility());
-
-        settings.findViewById(R.id.lxfm_fol_act_set_privacy_wrapper).performClick();
-        Intent page = shadowOf(settings).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, page.getAction());
-        assertEquals(System.getProperty(ServerUrls.PROPERTY) + "/static/privacy.html", page.getDataString());
-
-        // With the terms (100 points for 30 minutes, as the remote config gives them) the row
-        // shows the points, and a redeem with too few points is refused.
-        AppUtils.sCachedInt = 100;
-        AppUtils.sCachedLong = 30 * 60_000L;
-        settings = Robolectric.buildActivity(PhfmFolderActivitySettings.class).setup().get();
-        TextView points = settings.findViewById(R.id.lxfm_fol_act_set_reward_value);
-        assertEquals("Rewards Collected : 0", points.getText().toString());
-        settings.findViewById(R.id.lxfm_fol_act_set_reward_wrapper).performClick();
-        Dialog rewards = ShadowDialog.getLatestDialog();
-        assertEquals("Total Rewards Accumulated : 0",
-                ((TextView) rewards.findViewById(R.id.reward_text)).getText().toString());
-        ((androidx.appcompat.app.AlertDialog) rewards).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
-        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
-        assertTrue(message.getText().toString().startsWith("Accumulated reward points is not sufficient"));
-        assertEquals("Rewards Collected : 0", points.getText().toString());
+                ((TextView) openSettings().findViewById(R.id.lxfm_fol_act_set_about_value)).getText().toString());
     }
 
     /** Opens the browser on the folder (once), then the settings from its menu. */
@@ -314,11 +285,5 @@ public class PhfmFolderActivitySettingsTest {
     private static SharedPreferences prefs() {
         Context app = RuntimeEnvironment.getApplication();
         return app.getSharedPreferences(app.getPackageName() + "_preferences", Context.MODE_PRIVATE);
-    }
-
-    private static void write(File file, String text) throws Exception {
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(text.getBytes());
-        }
     }
 }

@@ -5,8 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.launch;
 import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.setUpMediaStore;
 import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.settle;
+import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.startLocalServer;
+import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.stopLocalServer;
 import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.waitForSlowly;
 
 import android.app.Activity;
@@ -52,10 +55,8 @@ import org.robolectric.shadows.ShadowDialog;
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.MainActivity;
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.PappExo;
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R;
-import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.ServerUrls;
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.phed.HvidFFmpegService;
 import prefs.PrefsUtil;
-import server.LocalServer;
 
 /**
  * The remote config as the app gets it: the splash opens the home screen, which fetches the config
@@ -74,7 +75,6 @@ public class RemoteConfigTest {
             + "\"fb\":{\"banner_id\":\"fb-banner\",\"inter_id\":\"fb-inter\"}}";
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private final String setting = System.getProperty(ServerUrls.PROPERTY);
     private final PrintStream err = System.err;
     private final ByteArrayOutputStream serverLog = new ByteArrayOutputStream();
     private HttpServer server;
@@ -86,19 +86,13 @@ public class RemoteConfigTest {
         config = tmp.newFile("video_url.json");
         // LocalServer logs each request on stderr; the log counts the config fetches.
         System.setErr(new PrintStream(serverLog, true));
-        server = LocalServer.start(0, tmp.newFolder("subs"), config);
-        System.setProperty(ServerUrls.PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort());
+        server = startLocalServer(tmp.newFolder("subs"), config);
     }
 
     @After
     public void stopServer() {
         System.setErr(err);
-        if (setting == null) {
-            System.clearProperty(ServerUrls.PROPERTY);
-        } else {
-            System.setProperty(ServerUrls.PROPERTY, setting);
-        }
-        server.stop(0);
+        stopLocalServer(server);
     }
 
     @Test
@@ -299,11 +293,5 @@ public class RemoteConfigTest {
         PhfmFolderActivity home = (PhfmFolderActivity) launch(shadowOf(splash).getNextStartedActivity());
         waitForSlowly(() -> AppUtils.sCachedFlag);
         return home;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Activity launch(Intent intent) throws ClassNotFoundException {
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 }

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.launch;
 import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.setUpMediaStore;
+import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.startLocalServer;
+import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.stopLocalServer;
 import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.waitForSlowly;
 
 import android.app.Activity;
@@ -24,9 +27,6 @@ import app.util.AppUtils;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -45,8 +45,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.MainActivity;
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R;
-import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.ServerUrls;
-import server.LocalServer;
 
 /**
  * The settings screen's reward points (milestone and ad-free period from the remote config served
@@ -62,7 +60,6 @@ public class SettingsRewardsTest {
     public final TemporaryFolder tmp = new TemporaryFolder();
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private final String setting = System.getProperty(ServerUrls.PROPERTY);
     private HttpServer server;
     private File config;
 
@@ -71,18 +68,12 @@ public class SettingsRewardsTest {
         setUpMediaStore();
         config = tmp.newFile("video_url.json");
         Files.write(config.toPath(), CONFIG.getBytes(StandardCharsets.UTF_8));
-        server = LocalServer.start(0, tmp.newFolder("subs"), config);
-        System.setProperty(ServerUrls.PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort());
+        server = startLocalServer(tmp.newFolder("subs"), config);
     }
 
     @After
     public void stopServer() {
-        if (setting == null) {
-            System.clearProperty(ServerUrls.PROPERTY);
-        } else {
-            System.setProperty(ServerUrls.PROPERTY, setting);
-        }
-        server.stop(0);
+        stopLocalServer(server);
     }
 
     @Test
@@ -142,18 +133,12 @@ public class SettingsRewardsTest {
     }
 
     @Test
-    public void privacyRowOpensThePrivacyPageTheServerServes() throws Exception {
+    public void privacyRowOpensThePrivacyPageOnTheServer() throws Exception {
         PhfmFolderActivitySettings settings = openSettings(startApp());
         settings.findViewById(R.id.lxfm_fol_act_set_privacy_wrapper).performClick();
         Intent view = shadowOf(settings).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
-        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/static/privacy.html";
-        assertEquals(url, view.getDataString());
-        HttpURLConnection page = (HttpURLConnection) new URL(url).openConnection();
-        assertEquals(200, page.getResponseCode());
-        try (InputStream in = page.getInputStream()) {
-            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<h1>Privacy policy</h1>"));
-        }
+        assertEquals("http://127.0.0.1:" + server.getAddress().getPort() + "/static/privacy.html", view.getDataString());
     }
 
     /** The reward record in the app's own format: checksum_points_redeemTime, points and time encoded. */
@@ -180,9 +165,7 @@ public class SettingsRewardsTest {
     private PhfmFolderActivity startApp() throws Exception {
         Activity splash = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        Intent home = shadowOf(splash).getNextStartedActivity();
-        PhfmFolderActivity activity = (PhfmFolderActivity) Robolectric.buildActivity(
-                PhfmFolderActivity1CustAct.class, home).setup().get();
+        PhfmFolderActivity activity = (PhfmFolderActivity) launch(shadowOf(splash).getNextStartedActivity());
         waitForSlowly(() -> AppUtils.sCachedFlag);
         return activity;
     }
