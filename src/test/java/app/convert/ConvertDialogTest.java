@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.alertText;
 import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.ffprobe;
 import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.idle;
+import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.openAllVideosHome;
 import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.setUpMediaStore;
 import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.waitFor;
 
@@ -69,10 +70,7 @@ public class ConvertDialogTest {
                 "-c:v", "mpeg4", "-c:a", "mp3", "-shortest", video.getPath()).inheritIO().start();
         assertEquals(0, make.waitFor());
         setUpMediaStore();
-        Intent start = new Intent(app, PhfmFolderActivity1CustAct.class)
-                .putExtra("dir_path", "All Videos").putExtra("intent_dir_media", true)
-                .putExtra("intent_mediastore", true).putExtra("intent_rv_state", true);
-        folder = Robolectric.buildActivity(PhfmFolderActivity1CustAct.class, start).setup().get();
+        folder = openAllVideosHome();
     }
 
     @Test

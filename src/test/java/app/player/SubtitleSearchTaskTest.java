@@ -2,15 +2,13 @@ package app.player;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.openPlayer;
 import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.startLocalServer;
 import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.stopLocalServer;
-import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.waitFor;
+import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.waitForHeldClock;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Intent;
 import android.net.Uri;
 
 import com.sun.net.httpserver.HttpServer;
@@ -25,7 +23,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
@@ -37,6 +34,8 @@ import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R;
 /**
  * The online subtitle search and download, from the player's "Online" menu item to the applied
  * subtitle, against stubs/server/LocalServer on 127.0.0.1 over a folder of two subtitle files.
+ * The "video" is only bytes: holding the looper's clock keeps the player's failing retries of it
+ * from reaching the playback-error dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SubtitleSearchTaskTest {
@@ -63,18 +62,14 @@ public class SubtitleSearchTaskTest {
         Files.write(config.toPath(), "{}".getBytes(StandardCharsets.UTF_8));
         server = startLocalServer(folder, config);
 
-        // Opened as the browser opens a video: a one-item playlist handed over in the intent.
-        Activity browser = Robolectric.setupActivity(Activity.class);
-        new PlayerLaunchTask(video, browser, 0, null).run();
-        Intent open = shadowOf(browser).getNextStartedActivity();
-        PappExo exo = Robolectric.buildActivity(PappExo.class, open).setup().get();
-        waitFor(() -> exo.player.I0() != null);
+        PappExo exo = openPlayer(video);
+        waitForHeldClock(() -> exo.player.I0() != null);
 
         // The player's subtitle menu, "Online", then "Search" with the video's name as the text.
         SubtitleDialog dialog = new SubtitleDialog(exo);
         new MultiCallback(21, dialog).onMenuItemClick(new RoboMenuItem(R.id.papp_id_exo_sub_menu_online));
         ShadowDialog.getLatestDialog().findViewById(R.id.papp_id_exo_sub_online_search).performClick();
-        waitFor(() -> dialog.adapter != null);
+        waitForHeldClock(() -> dialog.adapter != null);
 
         ArrayList<SubtitleFile> found = dialog.adapter.items;
         assertEquals(2, found.size());
@@ -87,7 +82,7 @@ public class SubtitleSearchTaskTest {
         Dialog list = ShadowDialog.getLatestDialog();
         ((AlertDialog) list).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         SubtitleFile chosen = found.get(0);
-        waitFor(() -> chosen.path != null);
+        waitForHeldClock(() -> chosen.path != null);
 
         File saved = new File(chosen.path);
         assertEquals(new File(PappExo.getSubtitleDir(), "Big Movie.en.srt"), saved);

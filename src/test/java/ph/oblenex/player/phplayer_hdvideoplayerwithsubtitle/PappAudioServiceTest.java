@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.waitFor;
 
-import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.content.ComponentName;
@@ -31,7 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.player.PlayerLaunchTask;
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.phed.HvidAudioServiceAct;
 
 /**
@@ -134,9 +132,7 @@ public class PappAudioServiceTest {
                 "testsrc=duration=8:size=160x120:rate=10", "-f", "lavfi", "-i", "sine=duration=8",
                 "-pix_fmt", "yuv420p", "-shortest", video.getPath()).inheritIO().start();
         assertEquals(0, ffmpeg.waitFor());
-        Activity browser = Robolectric.setupActivity(Activity.class);
-        new PlayerLaunchTask(video, browser, 0, null).run();
-        PappExo exo = Robolectric.buildActivity(PappExo.class, shadowOf(browser).getNextStartedActivity()).setup().get();
+        PappExo exo = TestMedia.openPlayer(video);
         waitFor(() -> exo.player.getPlaybackState() == Player.STATE_READY);
         return exo;
     }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.makeVideo;
+import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.openAllVideosHome;
+import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.openPlayer;
 import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.setUpMediaStore;
 import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.waitFor;
 
@@ -39,7 +41,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -47,7 +48,6 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import app.actions.MultiCallback;
 import app.filebrowser.FolderAdapter;
 import app.player.MediaItem;
-import app.player.PlayerLaunchTask;
 import app.player.SubtitleDialog;
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.phfm.PhfmFolderActivity1CustAct;
 
@@ -255,10 +255,7 @@ public class PappExoPanelsTest {
     // ---- shared setup ----
 
     private PappExo openOne(String path) throws Exception {
-        File video = makeVideo(new File(Environment.getExternalStorageDirectory(), path), 2);
-        Activity browser = Robolectric.setupActivity(Activity.class);
-        new PlayerLaunchTask(video, browser, 0, null).run();
-        PappExo exo = Robolectric.buildActivity(PappExo.class, shadowOf(browser).getNextStartedActivity()).setup().get();
+        PappExo exo = openPlayer(makeVideo(new File(Environment.getExternalStorageDirectory(), path), 2));
         waitFor(() -> exo.player.getPlaybackState() == Player.STATE_READY);
         return exo;
     }
@@ -270,11 +267,7 @@ public class PappExoPanelsTest {
             makeVideo(new File(root, "Movies/" + name), 2);
         }
         setUpMediaStore();
-        Intent home = new Intent(RuntimeEnvironment.getApplication(), PhfmFolderActivity1CustAct.class)
-                .putExtra("dir_path", "All Videos").putExtra("intent_dir_media", true)
-                .putExtra("intent_mediastore", true).putExtra("intent_rv_state", true);
-        PhfmFolderActivity1CustAct browser = Robolectric.buildActivity(PhfmFolderActivity1CustAct.class, home)
-                .setup().get();
+        PhfmFolderActivity1CustAct browser = openAllVideosHome();
         RecyclerView list = browser.findViewById(R.id.lxfm_folder_activity_rv);
         waitFor(() -> list.getAdapter() instanceof FolderAdapter && list.getAdapter().getItemCount() == 1);
         browser.findViewById(R.id.lxfm_home_media).performClick();

@@ -5,10 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.makeVideo;
+import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.openAllVideosHome;
+import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.openPlayer;
 import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.setUpMediaStore;
 import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.waitFor;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -29,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.filebrowser.FolderAdapter;
-import app.player.PlayerLaunchTask;
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.phfm.PhfmFolderActivity1CustAct;
 
 /** The player opened on real videos as the browser opens them: play and pause, next and previous. */
@@ -43,10 +43,7 @@ public class PappExoPlaybackTest {
     public void playButtonPlaysAndPauses() throws Exception {
         File video = makeVideo(new File(tmp.getRoot(), "clip.mp4"), 2);
 
-        Activity browser = Robolectric.setupActivity(Activity.class);
-        new PlayerLaunchTask(video, browser, 0, null).run();
-        Intent open = shadowOf(browser).getNextStartedActivity();
-        PappExo exo = Robolectric.buildActivity(PappExo.class, open).setup().get();
+        PappExo exo = openPlayer(video);
         waitFor(() -> exo.player.getPlaybackState() == Player.STATE_READY);
         // Prepared from the file: the extractor's 2 s length, held still until the user presses play.
         assertEquals(2000L, exo.player.getDuration());
@@ -94,11 +91,7 @@ public class PappExoPlaybackTest {
         makeVideo(new File(root, "Movies/a.mp4"), 2);
         makeVideo(new File(root, "Movies/b.mp4"), 2);
         setUpMediaStore();
-        Intent home = new Intent(RuntimeEnvironment.getApplication(), PhfmFolderActivity1CustAct.class)
-                .putExtra("dir_path", "All Videos").putExtra("intent_dir_media", true)
-                .putExtra("intent_mediastore", true).putExtra("intent_rv_state", true);
-        PhfmFolderActivity1CustAct browser = Robolectric.buildActivity(PhfmFolderActivity1CustAct.class, home)
-                .setup().get();
+        PhfmFolderActivity1CustAct browser = openAllVideosHome();
         RecyclerView list = browser.findViewById(R.id.lxfm_folder_activity_rv);
         // A first visit shows Video Folders (one row, Movies); then the All Videos tab.
         waitFor(() -> list.getAdapter() instanceof FolderAdapter && list.getAdapter().getItemCount() == 1

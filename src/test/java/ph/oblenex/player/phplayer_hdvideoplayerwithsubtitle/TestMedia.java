@@ -16,6 +16,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.player.PlayerLaunchTask;
+import app.util.AppUtils;
+
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.BufferedReader;
@@ -35,9 +38,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.StorageVolumeBuilder;
 
+import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.phfm.PhfmFolderActivity;
+import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.phfm.PhfmFolderActivity1CustAct;
+
 /**
  * Helpers the Robolectric tests share: sample videos, ffprobe, permissions, storage, the local
- * server, launching and the main looper.
+ * server, starting the app's screens and the main looper.
  */
 public final class TestMedia {
 
@@ -112,6 +118,31 @@ public final class TestMedia {
     public static Activity launch(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The launcher's start: the splash, then the home screen it opens, until the remote config is applied. */
+    public static PhfmFolderActivity startApp() throws Exception {
+        Activity splash = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        PhfmFolderActivity home = (PhfmFolderActivity) launch(shadowOf(splash).getNextStartedActivity());
+        waitForSlowly(() -> AppUtils.sCachedFlag);
+        return home;
+    }
+
+    /** The home with the extras MainActivity.openVideoFolder puts: All Videos, from MediaStore. */
+    public static PhfmFolderActivity1CustAct openAllVideosHome() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhfmFolderActivity1CustAct.class)
+                .putExtra("dir_path", "All Videos").putExtra("intent_dir_media", true)
+                .putExtra("intent_mediastore", true).putExtra("intent_label_info", "All videos will appear here")
+                .putExtra("intent_rv_state", true);
+        return Robolectric.buildActivity(PhfmFolderActivity1CustAct.class, intent).setup().get();
+    }
+
+    /** The player opened on video as the browser opens it: a one-item playlist handed over in the intent. */
+    public static PappExo openPlayer(File video) throws Exception {
+        Activity browser = Robolectric.setupActivity(Activity.class);
+        new PlayerLaunchTask(video, browser, 0, null).run();
+        return (PappExo) launch(shadowOf(browser).getNextStartedActivity());
     }
 
     /** Grants the app the media read permissions (video, images, audio). */
@@ -229,6 +260,19 @@ public final class TestMedia {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(25);
         }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /**
+     * Until condition holds, up to 200 rounds: runs the main looper's due tasks with its clock held,
+     * so that nothing posted for later runs, then sleeps 50 ms while the app's threads work.
+     */
+    public static void waitForHeldClock(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            idle();
+            Thread.sleep(50);
+        }
+        idle();
         assertTrue(condition.getAsBoolean());
     }
 

@@ -3,10 +3,10 @@ package ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.phfm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.makeVideo;
+import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.openAllVideosHome;
 import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.setUpMediaStore;
 import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.texts;
 
-import android.content.Intent;
 import android.os.Environment;
 import android.provider.MediaStore;
 
@@ -20,9 +20,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R;
 
@@ -37,13 +35,7 @@ public class AllVideosHomeTest {
         makeVideo(new File(root, "DCIM/b.mp4"), 1);
         setUpMediaStore();
 
-        // The extras MainActivity.openVideoFolder puts.
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhfmFolderActivity1CustAct.class)
-                .putExtra("dir_path", "All Videos").putExtra("intent_dir_media", true)
-                .putExtra("intent_mediastore", true).putExtra("intent_label_info", "All videos will appear here")
-                .putExtra("intent_rv_state", true);
-        PhfmFolderActivity1CustAct activity = Robolectric.buildActivity(PhfmFolderActivity1CustAct.class, intent)
-                .setup().get();
+        PhfmFolderActivity1CustAct activity = openAllVideosHome();
         RecyclerView list = activity.findViewById(R.id.lxfm_folder_activity_rv);
 
         // A first visit opens the Video Folders tab: one row per folder holding videos.

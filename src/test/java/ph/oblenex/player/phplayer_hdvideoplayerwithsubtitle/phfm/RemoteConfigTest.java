@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.launch;
+import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.openPlayer;
 import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.setUpMediaStore;
 import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.settle;
+import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.startApp;
 import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.startLocalServer;
 import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.stopLocalServer;
 import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.waitForSlowly;
@@ -28,9 +30,7 @@ import app.convert.ConvertDialog;
 import app.convert.CountdownView;
 import app.player.AdManager;
 import app.player.Dispatcher;
-import app.player.PlayerLaunchTask;
 import app.player.PromoInfo;
-import app.util.AppUtils;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -47,12 +47,10 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.MainActivity;
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.PappExo;
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R;
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.phed.HvidFFmpegService;
@@ -270,13 +268,6 @@ public class RemoteConfigTest {
         return video;
     }
 
-    /** As the browser opens a video: a one-item playlist handed over in the intent. */
-    private static PappExo openPlayer(File video) throws Exception {
-        Activity browser = Robolectric.setupActivity(Activity.class);
-        new PlayerLaunchTask(video, browser, 0, null).run();
-        return (PappExo) launch(shadowOf(browser).getNextStartedActivity());
-    }
-
     private void serve(String json) throws Exception {
         Files.write(config.toPath(), json.getBytes(StandardCharsets.UTF_8));
     }
@@ -284,14 +275,5 @@ public class RemoteConfigTest {
     private int configFetches() {
         String log = new String(serverLog.toByteArray(), StandardCharsets.UTF_8);
         return log.split("GET /static/video_url.json", -1).length - 1;
-    }
-
-    /** The launcher's start: the splash, then the home screen it opens, until the config is applied. */
-    private PhfmFolderActivity startApp() throws Exception {
-        Activity splash = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        PhfmFolderActivity home = (PhfmFolderActivity) launch(shadowOf(splash).getNextStartedActivity());
-        waitForSlowly(() -> AppUtils.sCachedFlag);
-        return home;
     }
 }

@@ -5,13 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.launch;
 import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.setUpMediaStore;
+import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.startApp;
 import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.startLocalServer;
 import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.stopLocalServer;
 import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.waitForSlowly;
 
-import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -29,7 +28,6 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,7 +41,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
-import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.MainActivity;
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R;
 
 /**
@@ -159,14 +156,5 @@ public class SettingsRewardsTest {
         home.onOptionsItemSelected(new RoboMenuItem(R.id.lxfm_fol_act_menu_settings));
         Intent open = shadowOf(home).getNextStartedActivity();
         return (PhfmFolderActivitySettings) Robolectric.buildActivity(PhfmFolderActivitySettings.class, open).setup().get();
-    }
-
-    /** The launcher's start: the splash, then the home screen it opens, until the config is applied. */
-    private PhfmFolderActivity startApp() throws Exception {
-        Activity splash = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        PhfmFolderActivity activity = (PhfmFolderActivity) launch(shadowOf(splash).getNextStartedActivity());
-        waitForSlowly(() -> AppUtils.sCachedFlag);
-        return activity;
     }
 }

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.makeVideo;
+import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.openAllVideosHome;
 import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.setUpMediaStore;
+import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.write;
 
 import android.content.Intent;
 import android.os.Environment;
@@ -15,7 +17,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R;
 
@@ -42,12 +42,7 @@ public class VideoFoldersHomeTest {
         makeVideo(new File(root, "Movies/a.mp4"), 1);
         makeVideo(new File(root, "Movies/b.mp4"), 1);
         setUpMediaStore();
-        // The extras MainActivity.openVideoFolder puts.
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhfmFolderActivity1CustAct.class)
-                .putExtra("dir_path", "All Videos").putExtra("intent_dir_media", true)
-                .putExtra("intent_mediastore", true).putExtra("intent_label_info", "All videos will appear here")
-                .putExtra("intent_rv_state", true);
-        home = Robolectric.buildActivity(PhfmFolderActivity1CustAct.class, intent).setup().get();
+        home = openAllVideosHome();
         list = home.findViewById(R.id.lxfm_folder_activity_rv);
     }
 
@@ -80,9 +75,7 @@ public class VideoFoldersHomeTest {
         assertTrue(info.getText().toString().startsWith("All videos edited/cropped/trimmed/gif etc. will be saved here."));
         assertEquals(View.VISIBLE, folder.findViewById(R.id.lxfm_id_finish).getVisibility());
 
-        try (FileOutputStream out = new FileOutputStream(new File(edits, "a_trim.mp4"))) {
-            out.write(new byte[8]);
-        }
+        write(new File(edits, "a_trim.mp4"), 8);
         folder = Robolectric.buildActivity(PhfmFolderActivity.class, intent).setup().get();
         files = folder.findViewById(R.id.lxfm_folder_activity_rv);
         assertTrue(rows(files, "a_trim.mp4 | 8 B").contains("a_trim.mp4 | 8 B"));

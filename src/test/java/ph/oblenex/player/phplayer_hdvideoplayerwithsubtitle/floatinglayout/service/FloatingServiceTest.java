@@ -35,10 +35,10 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadow.api.Shadow;
 
-import app.player.PlayerLaunchTask;
 import app.player.SubtitleSelector;
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.PappExo;
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R;
+import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia;
 
 /**
  * The floating window, started from the player's pip button: the overlay permission asked for
@@ -131,15 +131,8 @@ public class FloatingServiceTest {
     }
 
     private PappExo openPlayer() throws Exception {
-        File video = new File(Environment.getExternalStorageDirectory(), "Movies/clip.mp4");
-        video.getParentFile().mkdirs();
-        Process ffmpeg = new ProcessBuilder("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i",
-                "testsrc=duration=2:size=160x120:rate=10", "-pix_fmt", "yuv420p", video.getPath())
-                .inheritIO().start();
-        assertEquals(0, ffmpeg.waitFor());
-        Activity browser = Robolectric.setupActivity(Activity.class);
-        new PlayerLaunchTask(video, browser, 0, null).run();
-        PappExo exo = Robolectric.buildActivity(PappExo.class, shadowOf(browser).getNextStartedActivity()).setup().get();
+        PappExo exo = TestMedia.openPlayer(TestMedia.makeVideo(
+                new File(Environment.getExternalStorageDirectory(), "Movies/clip.mp4"), 2));
         waitFor(() -> exo.player.getPlaybackState() == Player.STATE_READY);
         return exo;
     }
