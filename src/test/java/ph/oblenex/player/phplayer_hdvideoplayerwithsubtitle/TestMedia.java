@@ -4,14 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.storage.StorageManager;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import app.player.PlayerLaunchTask;
+import app.util.AppUtils;
+
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -23,14 +31,24 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import mediastore.MediaStoreProvider;
+import server.LocalServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.StorageVolumeBuilder;
 
-/** Helpers the Robolectric tests share: sample videos, ffprobe, permissions, storage and the main looper. */
+import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.phfm.PhfmFolderActivity;
+import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.phfm.PhfmFolderActivity1CustAct;
+
+/**
+ * Helpers the Robolectric tests share: sample videos, ffprobe, permissions, storage, the local
+ * server, starting the app's screens and the main looper.
+ */
 public final class TestMedia {
+
+    /** The server setting as it was before startLocalServer, given back by stopLocalServer. */
+    private static String serverSetting;
 
     private TestMedia() {
     }
@@ -69,6 +87,62 @@ public final class TestMedia {
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(new byte[size]);
         }
+    }
+
+    /**
+     * Starts stubs/server/LocalServer on a free port over a folder of subtitles and a config file,
+     * and points the app's server setting at it.
+     */
+    public static HttpServer startLocalServer(File subtitles, File config) throws Exception {
+        HttpServer server = LocalServer.start(0, subtitles, config);
+        serverSetting = System.getProperty(ServerUrls.PROPERTY);
+        System.setProperty(ServerUrls.PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort());
+        return server;
+    }
+
+    /** Stops server (null: none was started) and gives the server setting back its earlier value. */
+    public static void stopLocalServer(HttpServer server) {
+        if (server == null) {
+            return;
+        }
+        server.stop(0);
+        if (serverSetting == null) {
+            System.clearProperty(ServerUrls.PROPERTY);
+        } else {
+            System.setProperty(ServerUrls.PROPERTY, serverSetting);
+        }
+    }
+
+    /** Creates, starts, resumes and shows the activity the intent names, as the system would. */
+    @SuppressWarnings("unchecked")
+    public static Activity launch(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The launcher's start: the splash, then the home screen it opens, until the remote config is applied. */
+    public static PhfmFolderActivity startApp() throws Exception {
+        Activity splash = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        PhfmFolderActivity home = (PhfmFolderActivity) launch(shadowOf(splash).getNextStartedActivity());
+        waitForSlowly(() -> AppUtils.sCachedFlag);
+        return home;
+    }
+
+    /** The home with the extras MainActivity.openVideoFolder puts: All Videos, from MediaStore. */
+    public static PhfmFolderActivity1CustAct openAllVideosHome() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhfmFolderActivity1CustAct.class)
+                .putExtra("dir_path", "All Videos").putExtra("intent_dir_media", true)
+                .putExtra("intent_mediastore", true).putExtra("intent_label_info", "All videos will appear here")
+                .putExtra("intent_rv_state", true);
+        return Robolectric.buildActivity(PhfmFolderActivity1CustAct.class, intent).setup().get();
+    }
+
+    /** The player opened on video as the browser opens it: a one-item playlist handed over in the intent. */
+    public static PappExo openPlayer(File video) throws Exception {
+        Activity browser = Robolectric.setupActivity(Activity.class);
+        new PlayerLaunchTask(video, browser, 0, null).run();
+        return (PappExo) launch(shadowOf(browser).getNextStartedActivity());
     }
 
     /** Grants the app the media read permissions (video, images, audio). */
@@ -134,6 +208,27 @@ public final class TestMedia {
         return titles;
     }
 
+    /** The visible texts in view, once one of them reads expected, after at most 100 rounds of settle(1, 50). */
+    public static List<String> texts(View view, String expected) throws InterruptedException {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < 100 && !texts.contains(expected); i++) {
+            settle(1, 50);
+            texts.clear();
+            collectTexts(view, texts);
+        }
+        return texts;
+    }
+
+    private static void collectTexts(View view, List<String> out) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            out.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
     /** The message of the last dialog shown (the app's alerts), after running the main looper. */
     public static String alertText() {
         idle();
@@ -165,6 +260,19 @@ public final class TestMedia {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(25);
         }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /**
+     * Until condition holds, up to 200 rounds: runs the main looper's due tasks with its clock held,
+     * so that nothing posted for later runs, then sleeps 50 ms while the app's threads work.
+     */
+    public static void waitForHeldClock(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            idle();
+            Thread.sleep(50);
+        }
+        idle();
         assertTrue(condition.getAsBoolean());
     }
 

@@ -2,17 +2,13 @@ package ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.phfm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.makeVideo;
+import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.openAllVideosHome;
 import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.setUpMediaStore;
+import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.texts;
 
-import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import android.provider.MediaStore;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,15 +16,11 @@ import app.filebrowser.FileItem;
 import app.filebrowser.FolderAdapter;
 
 import java.io.File;
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R;
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia;
@@ -44,21 +36,15 @@ public class AllVideosHomeTest {
         makeVideo(new File(root, "DCIM/b.mp4"), 1);
         setUpMediaStore();
 
-        // The extras MainActivity.openVideoFolder puts.
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhfmFolderActivity1CustAct.class)
-                .putExtra("dir_path", "All Videos").putExtra("intent_dir_media", true)
-                .putExtra("intent_mediastore", true).putExtra("intent_label_info", "All videos will appear here")
-                .putExtra("intent_rv_state", true);
-        PhfmFolderActivity1CustAct activity = Robolectric.buildActivity(PhfmFolderActivity1CustAct.class, intent)
-                .setup().get();
+        PhfmFolderActivity1CustAct activity = openAllVideosHome();
         RecyclerView list = activity.findViewById(R.id.lxfm_folder_activity_rv);
 
         // A first visit opens the Video Folders tab: one row per folder holding videos.
-        List<String> folders = rowTexts(list, "DCIM");
+        List<String> folders = texts(list, "DCIM");
         assertTrue(folders.toString(), folders.contains("DCIM") && folders.contains("Movies"));
 
         activity.findViewById(R.id.lxfm_home_media).performClick();
-        List<String> videos = rowTexts(list, "a.mp4");
+        List<String> videos = texts(list, "a.mp4");
         assertTrue(videos.toString(), videos.contains("a.mp4") && videos.contains("b.mp4"));
         assertEquals(2, list.getAdapter().getItemCount());
         // Each row keeps its MediaStore id and the length ffprobe gives (1 s).
@@ -71,27 +57,5 @@ public class AllVideosHomeTest {
         new File(root, "DCIM/b.mp4").delete();
         TestMedia.row(list, "b.mp4").performClick();
         assertEquals("The file no longer exists.", TestMedia.alertText());
-    }
-
-    /** The texts of the list's rows once one of them reads expected (the list loads off the main thread). */
-    private static List<String> rowTexts(RecyclerView list, String expected) throws InterruptedException {
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < 100 && !texts.contains(expected); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            texts.clear();
-            collectTexts(list, texts);
-        }
-        return texts;
-    }
-
-    private static void collectTexts(View view, List<String> out) {
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
-            out.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectTexts(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 }

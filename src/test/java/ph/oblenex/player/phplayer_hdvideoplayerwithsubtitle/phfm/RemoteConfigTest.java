@@ -5,8 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.launch;
+import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.openPlayer;
 import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.setUpMediaStore;
 import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.settle;
+import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.startApp;
+import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.startLocalServer;
+import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.stopLocalServer;
 import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.waitForSlowly;
 
 import android.app.Activity;
@@ -25,9 +30,7 @@ import app.convert.ConvertDialog;
 import app.convert.CountdownView;
 import app.player.AdManager;
 import app.player.Dispatcher;
-import app.player.PlayerLaunchTask;
 import app.player.PromoInfo;
-import app.util.AppUtils;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -44,18 +47,14 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.MainActivity;
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.PappExo;
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R;
-import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.ServerUrls;
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.phed.HvidFFmpegService;
 import prefs.PrefsUtil;
-import server.LocalServer;
 
 /**
  * The remote config as the app gets it: the splash opens the home screen, which fetches the config
@@ -74,7 +73,6 @@ public class RemoteConfigTest {
             + "\"fb\":{\"banner_id\":\"fb-banner\",\"inter_id\":\"fb-inter\"}}";
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private final String setting = System.getProperty(ServerUrls.PROPERTY);
     private final PrintStream err = System.err;
     private final ByteArrayOutputStream serverLog = new ByteArrayOutputStream();
     private HttpServer server;
@@ -86,19 +84,13 @@ public class RemoteConfigTest {
         config = tmp.newFile("video_url.json");
         // LocalServer logs each request on stderr; the log counts the config fetches.
         System.setErr(new PrintStream(serverLog, true));
-        server = LocalServer.start(0, tmp.newFolder("subs"), config);
-        System.setProperty(ServerUrls.PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort());
+        server = startLocalServer(tmp.newFolder("subs"), config);
     }
 
     @After
     public void stopServer() {
         System.setErr(err);
-        if (setting == null) {
-            System.clearProperty(ServerUrls.PROPERTY);
-        } else {
-            System.setProperty(ServerUrls.PROPERTY, setting);
-        }
-        server.stop(0);
+        stopLocalServer(server);
     }
 
     @Test
@@ -285,13 +277,6 @@ public class RemoteConfigTest {
         return video;
     }
 
-    /** As the browser opens a video: a one-item playlist handed over in the intent. */
-    private static PappExo openPlayer(File video) throws Exception {
-        Activity browser = Robolectric.setupActivity(Activity.class);
-        new PlayerLaunchTask(video, browser, 0, null).run();
-        return (PappExo) launch(shadowOf(browser).getNextStartedActivity());
-    }
-
     private void serve(String json) throws Exception {
         Files.write(config.toPath(), json.getBytes(StandardCharsets.UTF_8));
     }
@@ -299,20 +284,5 @@ public class RemoteConfigTest {
     private int configFetches() {
         String log = new String(serverLog.toByteArray(), StandardCharsets.UTF_8);
         return log.split("GET /static/video_url.json", -1).length - 1;
-    }
-
-    /** The launcher's start: the splash, then the home screen it opens, until the config is applied. */
-    private PhfmFolderActivity startApp() throws Exception {
-        Activity splash = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        PhfmFolderActivity home = (PhfmFolderActivity) launch(shadowOf(splash).getNextStartedActivity());
-        waitForSlowly(() -> AppUtils.sCachedFlag);
-        return home;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Activity launch(Intent intent) throws ClassNotFoundException {
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 }
