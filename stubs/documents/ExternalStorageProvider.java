@@ -1,9 +1,13 @@
 // Stand-in for Android's external-storage documents provider (authority
 // "com.android.externalstorage.documents", the provider behind the system folder picker's trees),
-// which Robolectric does not have. Document ids are "<volume>:<path inside it>" as Android's
-// ("primary" is the emulated external storage, Environment.getExternalStorageDirectory()); they
-// are answered from the real files. It serves what the app's storage-access code calls:
-//   DocumentsContract.renameDocument   renames the file in its folder (the browser's rename).
+// which Robolectric does not have. Document ids are "<volume>:<path inside it>" as Android's:
+// "primary" is the emulated external storage (Environment.getExternalStorageDirectory()), another
+// volume (an SD card, a USB drive) is named by its file-system uuid among StorageManager's volumes.
+// They are answered from the real files. It serves what the app's storage-access code calls:
+//   DocumentsContract.renameDocument   renames the file in its folder (the browser's rename);
+//   DocumentsContract.createDocument   makes the file or (MIME_TYPE_DIR) folder in its parent;
+//   DocumentsContract.deleteDocument   deletes the file, or the folder with all it holds;
+//   ContentResolver.openOutputStream   opens the file to be written (openDocument, in the mode asked).
 // A tree grants every document under its own document. Register it in a test with its
 // documents-provider info (exported, grantUriPermissions, MANAGE_DOCUMENTS), as the system does:
 // Robolectric.buildContentProvider(ExternalStorageProvider.class).create(ExternalStorageProvider.info()).
@@ -14,6 +18,9 @@ import android.database.Cursor;
 import android.os.CancellationSignal;
 import android.os.Environment;
 import android.os.ParcelFileDescriptor;
+import android.os.storage.StorageManager;
+import android.os.storage.StorageVolume;
+import android.provider.DocumentsContract;
 import android.provider.DocumentsProvider;
 
 import java.io.File;
@@ -39,14 +46,27 @@ public class ExternalStorageProvider extends DocumentsProvider {
         return true;
     }
 
-    /** The file of a document id, or FileNotFoundException for another volume. */
-    private static File fileOf(String documentId) throws FileNotFoundException {
+    /** The file of a document id, or FileNotFoundException for a volume that is not mounted. */
+    private File fileOf(String documentId) throws FileNotFoundException {
         int colon = documentId.indexOf(':');
-        if (colon == -1 || !"primary".equals(documentId.substring(0, colon))) {
+        if (colon == -1) {
             throw new FileNotFoundException("no such volume: " + documentId);
         }
+        String volume = documentId.substring(0, colon);
         String path = documentId.substring(colon + 1);
-        File root = Environment.getExternalStorageDirectory();
+        File root = null;
+        if ("primary".equals(volume)) {
+            root = Environment.getExternalStorageDirectory();
+        } else {
+            for (StorageVolume mounted : getContext().getSystemService(StorageManager.class).getStorageVolumes()) {
+                if (volume.equalsIgnoreCase(mounted.getUuid()) && mounted.getDirectory() != null) {
+                    root = mounted.getDirectory();
+                }
+            }
+        }
+        if (root == null) {
+            throw new FileNotFoundException("no such volume: " + documentId);
+        }
         return path.isEmpty() ? root : new File(root, path);
     }
 
@@ -77,6 +97,43 @@ public class ExternalStorageProvider extends DocumentsProvider {
     }
 
     @Override
+    public String createDocument(String parentDocumentId, String mimeType, String displayName)
+            throws FileNotFoundException {
+        File file = new File(fileOf(parentDocumentId), displayName);
+        boolean made;
+        try {
+            made = !file.exists() && (DocumentsContract.Document.MIME_TYPE_DIR.equals(mimeType) ? file.mkdir()
+                    : file.createNewFile());
+        } catch (java.io.IOException e) {
+            made = false;
+        }
+        if (!made) {
+            throw new IllegalStateException("create failed: " + parentDocumentId + " / " + displayName);
+        }
+        return parentDocumentId + (parentDocumentId.endsWith(":") ? "" : "/") + displayName;
+    }
+
+    @Override
+    public void deleteDocument(String documentId) throws FileNotFoundException {
+        File file = fileOf(documentId);
+        if (!file.exists()) {
+            throw new FileNotFoundException("no such document: " + documentId);
+        }
+        if (!delete(file)) {
+            throw new IllegalStateException("delete failed: " + documentId);
+        }
+    }
+
+    /** Deletes file, a folder after all it holds. */
+    private static boolean delete(File file) {
+        File[] children = file.listFiles();
+        for (int i = 0; children != null && i < children.length; i++) {
+            delete(children[i]);
+        }
+        return file.delete();
+    }
+
+    @Override
     public Cursor queryRoots(String[] projection) {
         throw new UnsupportedOperationException("not served by this stand-in");
     }
@@ -92,7 +149,8 @@ public class ExternalStorageProvider extends DocumentsProvider {
     }
 
     @Override
-    public ParcelFileDescriptor openDocument(String documentId, String mode, CancellationSignal signal) {
-        throw new UnsupportedOperationException("not served by this stand-in");
+    public ParcelFileDescriptor openDocument(String documentId, String mode, CancellationSignal signal)
+            throws FileNotFoundException {
+        return ParcelFileDescriptor.open(fileOf(documentId), ParcelFileDescriptor.parseMode(mode));
     }
 }

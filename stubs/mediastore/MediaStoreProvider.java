@@ -8,6 +8,13 @@
 //          projection null (all columns) or any of COLUMNS; selection and sort order null, as the
 //          app passes them (rows come in _id order, as MediaProvider's default).
 //   update an item's _display_name: renames the file in its folder (the app's rename), 1 or 0 rows.
+//   delete an item: deletes the file, 1 or 0 rows.
+//   call   "create_write_request", "create_delete_request" (MediaStore.createWriteRequest,
+//          createDeleteRequest): the PendingIntent (under "result") of the consent screen, an
+//          activity intent whose action is the method and whose extras hold the request's
+//          "clip_data" (the item uris), as MediaProvider gives it. Robolectric has no such screen:
+//          a run or test answers that intent RESULT_OK or RESULT_CANCELED as the user would,
+//          doing on OK what the system's screen does for a delete request (the items' delete here).
 // Indexing follows MediaProvider's rules: names starting with '.' and folders holding .nomedia
 // are not media, Android/data and Android/obb are not scanned; the kind comes from the extension.
 // _id is given on first sight and kept for the provider's life. duration (ms), width and height
@@ -15,11 +22,14 @@
 // Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY).
 package mediastore;
 
+import android.app.PendingIntent;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 
 import java.io.BufferedReader;
@@ -113,8 +123,30 @@ public class MediaStoreProvider extends ContentProvider {
     }
 
     @Override
-    public int delete(Uri uri, String selection, String[] selectionArgs) {
-        throw new UnsupportedOperationException("delete is not served: " + uri);
+    public synchronized int delete(Uri uri, String selection, String[] selectionArgs) {
+        if (selection != null || uri.getPathSegments().size() != 4) {
+            throw new IllegalArgumentException("only an item is deleted: " + uri + " " + selection);
+        }
+        List<File> files = filesOf(uri);
+        if (files.size() != 1 || !files.get(0).delete()) {
+            return 0;
+        }
+        ids.remove(files.get(0).getAbsolutePath());
+        getContext().getContentResolver().notifyChange(uri, null);
+        return 1;
+    }
+
+    /** MediaStore's write and delete requests: the consent screen's PendingIntent. */
+    @Override
+    public Bundle call(String method, String arg, Bundle extras) {
+        if (!"create_write_request".equals(method) && !"create_delete_request".equals(method)) {
+            throw new UnsupportedOperationException("call is not served: " + method);
+        }
+        Intent consent = new Intent(method).putExtras(extras);
+        Bundle result = new Bundle();
+        result.putParcelable("result", PendingIntent.getActivity(getContext(), 0, consent,
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+        return result;
     }
 
     /** "video", "audio" or "images" for content://media/VOLUME/KIND/media[/ID], else null. */

@@ -208,7 +208,8 @@ public final class FileTransferTask implements Runnable {
                 }
                 String path;
                 for (String dir : (ArrayList<String>) normalVolumeKeys) {
-                    String key = FutureUtil.findStoragePrefix(new File(dir));
+                    // Lowercased, as FutureUtil.handleFileAction looks the volume up.
+                    String key = FutureUtil.findStoragePrefix(new File(dir)).toLowerCase();
                     Uri treePermission = storage.MathUtils.requestTreeUri(activity, dir, true, false);
                     path = treePermission != null ? treePermission.toString() : "no_write";
                     ((HashMap) switchers.t).put(key, path);

@@ -356,21 +356,53 @@ public final class NotificationHelper {
         return action + " here needs access to this folder.";
     }
 
+    /** The tag of the caller whose folder chooser (request 42) is open; onDocumentTreeResult reads it. */
+    public static String chooserTag;
+
     /**
      * A volume root cannot be granted as a whole from Android 11, so the user is asked to pick
      * (and allow) the folder to work in with the system picker (request 42); the action is then
-     * run again. tag and owner name the caller that asked.
+     * run again, or for a paste at the root ("_from_cp") run into the folder picked. tag and owner
+     * name the caller that asked.
      */
     public static void showFolderChooser(final android.app.Activity activity, String title, String message, String[] roots,
-            String path, String tag, Object owner) {
+            String path, final String tag, Object owner) {
         new AlertDialog.Builder(activity).setTitle(title)
                 .setMessage(message + " Choose a folder inside " + path + " and allow access, then try again.")
                 .setPositiveButton("Choose", new android.content.DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(android.content.DialogInterface dialog, int which) {
+                        chooserTag = tag;
                         activity.startActivityForResult(new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE), 42);
                     }
                 }).setNegativeButton("Cancel", null).show();
+    }
+
+    /**
+     * Request 42's answer from Android 11. The folder picked in the chooser of a paste at a storage
+     * root ("_from_cp") is granted and receives the copied or cut rows through its own tree; any
+     * other pick is a volume's grant (MathUtils.saveTreeUri).
+     */
+    public static void onDocumentTreeResult(PhfmFolderActivity activity, Intent data) {
+        String tag = chooserTag;
+        chooserTag = null;
+        if (!"_from_cp".equals(tag)) {
+            storage.MathUtils.saveTreeUri(activity, data);
+            return;
+        }
+        Uri uri = data.getData();
+        String docId = android.provider.DocumentsContract.getTreeDocumentId(uri);
+        int colon = docId.indexOf(':');
+        for (String root : app.storage.StorageRoots.roots) {
+            if (storage.MathUtils.volumeId(root).equalsIgnoreCase(docId.substring(0, colon))) {
+                activity.getContentResolver().takePersistableUriPermission(uri,
+                        Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                startPaste(new File(root, docId.substring(colon + 1)), activity.fileAdapter,
+                        activity.cpSourceIndex != -1 ? "cp_move" : "cp_copy", PhfmFolderActivity.copyMoveAsk, uri);
+                activity.hideCopyPanel();
+                return;
+            }
+        }
     }
 
     /** Marks every row and opens the selection bar if needed. */

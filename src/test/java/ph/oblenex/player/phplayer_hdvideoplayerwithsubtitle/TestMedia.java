@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.storage.StorageManager;
@@ -98,6 +101,30 @@ public final class TestMedia {
         shadowOf(storage).addStorageVolume(new StorageVolumeBuilder("emulated;0",
                 Environment.getExternalStorageDirectory(), "Internal storage", android.os.Process.myUserHandle(),
                 Environment.MEDIA_MOUNTED).setIsPrimary(true).setIsEmulated(true).build());
+    }
+
+    /** Adds a removable volume (an SD card, a USB drive) mounted at path, which Android names by its file-system uuid. */
+    public static void addRemovableVolume(String id, File path, String description) {
+        StorageManager storage = RuntimeEnvironment.getApplication().getSystemService(StorageManager.class);
+        shadowOf(storage).addStorageVolume(new StorageVolumeBuilder(id, path, description, android.os.Process.myUserHandle(),
+                Environment.MEDIA_MOUNTED).setIsRemovable(true).setFsUuid(path.getName()).build());
+    }
+
+    /**
+     * Answers the consent screen of the app's last MediaStore write or delete request as the user
+     * would (resultCode); on OK it does what the system's screen does for a delete request: it
+     * deletes the items through the media provider.
+     */
+    public static void answerMediaConsent(Activity activity, int resultCode) {
+        idle();
+        Intent consent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        ClipData items = consent.getParcelableExtra("clip_data");
+        boolean delete = resultCode == Activity.RESULT_OK && "create_delete_request".equals(consent.getAction());
+        for (int i = 0; delete && i < items.getItemCount(); i++) {
+            activity.getContentResolver().delete(items.getItemAt(i).getUri(), null, null);
+        }
+        shadowOf(activity).receiveResult(consent, resultCode, null);
+        idle();
     }
 
     /** The list's row whose title (lxfm_fol_act_title) reads title; fails if none does. */

@@ -719,7 +719,7 @@ public class PhfmFolderActivity extends BaseActivity {
          // tree-uri path, whichever this device uses.
          if (requestCode == 42) {
             if (CacheFileUtil.useDocumentApi()) {
-               MathUtils.saveTreeUri(this, data);
+               NotificationHelper.onDocumentTreeResult(this, data);
             } else {
                MathUtils.saveTreeUri(this, data);
             }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.addPrimaryVolume;
+import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.addRemovableVolume;
 import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.grantStoragePermissions;
 import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.settle;
 import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.titles;
@@ -55,7 +56,8 @@ import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R;
 
 /**
  * The folder screen's file jobs on a real folder of the emulated storage: rename, copy and move
- * through the copy/cut/paste panel with the name-clash rule, info, share, open and open as.
+ * through the copy/cut/paste panel with the name-clash rule, info, share, open and open as; and on
+ * an SD card through the storage-access grants.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FolderFileActionsTest {
@@ -104,6 +106,49 @@ public class FolderFileActionsTest {
         waitFor(new File(dir, "Zeta/b.txt"), 20);
         assertFalse(new File(dir, "b.txt").exists());
         assertEquals(Arrays.asList("b.txt", "a.txt"), titles(list, "b.txt", 100));
+    }
+
+    @Test
+    public void onAnSdCardPasteIntoAPickedFolderNewFolderAndDeleteThroughTheGrants() throws Exception {
+        Robolectric.buildContentProvider(ExternalStorageProvider.class).create(ExternalStorageProvider.info());
+        File sd = new File(Environment.getExternalStorageDirectory().getParentFile(), "1A2B-3C4D");
+        new File(sd, "Box/Old").mkdirs();
+        write(new File(sd, "Box/Old/x.txt"), 5);
+        addRemovableVolume("public:179,1", sd, "SanDisk SD card");
+
+        // A paste at the card's root asks for a folder inside it, which receives the copy, then the move.
+        open("a.txt");
+        row("a.txt").performLongClick();
+        activity.findViewById(R.id.lxfm_cp_copy).performClick();
+        pasteAtTheCardsRoot("Copy To...");
+        waitFor(new File(sd, "Box/a.txt"), 10);
+        open("b.txt");
+        row("b.txt").performLongClick();
+        activity.findViewById(R.id.lxfm_cp_cut).performClick();
+        grantStorageAccess();
+        activity.findViewById(R.id.lxfm_cp_cut).performClick();
+        pasteAtTheCardsRoot("Move To...");
+        waitFor(new File(sd, "Box/b.txt"), 20);
+        assertFalse(new File(dir, "b.txt").exists());
+
+        // In Box, after the card's grant, a new folder; then Old goes with its file.
+        row("Box").performClick();
+        titles(list, "Old", 100);
+        shadowOf(activity).clickMenuItem(R.id.lxfm_fol_act_menu_cnew);
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.AlertDialog create = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) create.findViewById(R.id.lxfm_cr_fol_text)).setText("New");
+        create.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        pickTree("Storage Access", "1A2B-3C4D:");
+        create.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(new File(sd, "Box/New").isDirectory());
+        row("Old").performLongClick();
+        menu(R.id.lxfm_fol_act_delete_menu);
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 100 && new File(sd, "Box/Old").exists(); i++) {
+            settle();
+        }
+        assertFalse(new File(sd, "Box/Old").exists());
     }
 
     @Test
@@ -314,15 +359,30 @@ public class FolderFileActionsTest {
 
     /** Answers the app's storage-access question: OK, then the storage's root in the picker. */
     private void grantStorageAccess() {
+        pickTree("Storage Access", "primary:");
+    }
+
+    /** Answers the app's question titled title: OK, then the folder documentId in the system's picker. */
+    private void pickTree(String title, String documentId) {
         shadowOf(Looper.getMainLooper()).idle();
         android.app.AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("Storage Access", shadowOf(ask).getTitle().toString());
+        assertEquals(title, shadowOf(ask).getTitle().toString());
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, pick.getAction());
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(
-                DocumentsContract.buildTreeDocumentUri(ExternalStorageProvider.AUTHORITY, "primary:")));
+                DocumentsContract.buildTreeDocumentUri(ExternalStorageProvider.AUTHORITY, documentId)));
+    }
+
+    /** From the folder on screen to the SD card's root (home, then the card), paste, and pick its Box. */
+    private void pasteAtTheCardsRoot(String title) throws Exception {
+        activity.findViewById(R.id.lxfm_fol_act_home_btn).performClick();
+        titles(list, "SD Card", 100);
+        row("SD Card").performClick();
+        titles(list, "Box", 100);
+        activity.findViewById(R.id.lxfm_cp_paste).performClick();
+        pickTree(title, "1A2B-3C4D:Box");
     }
 
     private void menu(int id) {

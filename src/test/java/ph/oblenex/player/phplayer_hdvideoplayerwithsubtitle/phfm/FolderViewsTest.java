@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.addPrimaryVolume;
+import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.addRemovableVolume;
 import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.grantStoragePermissions;
 import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.row;
 import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.titles;
@@ -15,8 +17,6 @@ import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbManager;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.Process;
-import android.os.storage.StorageManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -42,7 +42,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.StorageVolumeBuilder;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -70,7 +69,7 @@ public class FolderViewsTest {
     public void makeFolder() throws Exception {
         forgetSettings();
         grantStoragePermissions();
-        addVolume("emulated;0", Environment.getExternalStorageDirectory(), "Internal storage", true);
+        addPrimaryVolume();
         dir = new File(Environment.getExternalStorageDirectory(), "Download/Stuff");
         dir.mkdirs();
         // Sizes, names and dates each give another order: size b a c, name a b c, date c a b.
@@ -144,8 +143,8 @@ public class FolderViewsTest {
         File usb = new File(Environment.getExternalStorageDirectory().getParentFile(), "USB_A1");
         sd.mkdirs();
         usb.mkdirs();
-        addVolume("public:179,1", sd, "SanDisk SD card", false);
-        addVolume("public:8,1", usb, "USB drive", false);
+        addRemovableVolume("public:179,1", sd, "SanDisk SD card");
+        addRemovableVolume("public:8,1", usb, "USB drive");
         Object reader = Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[]{Class.forName("android.hardware.usb.IUsbSerialReader")}, (p, m, a) -> null);
         Class<?> serialReader = Class.forName("android.hardware.usb.IUsbSerialReader");
@@ -234,12 +233,6 @@ public class FolderViewsTest {
 
     private static String prefsFile() {
         return RuntimeEnvironment.getApplication().getPackageName() + "_preferences";
-    }
-
-    private static void addVolume(String id, File path, String description, boolean primary) {
-        StorageManager storage = RuntimeEnvironment.getApplication().getSystemService(StorageManager.class);
-        shadowOf(storage).addStorageVolume(new StorageVolumeBuilder(id, path, description, Process.myUserHandle(),
-                Environment.MEDIA_MOUNTED).setIsPrimary(primary).setIsEmulated(primary).setIsRemovable(!primary).build());
     }
 
     /** Opens the folder with the extras PhfmFolderActivity.startFolder puts. */
