@@ -1,14 +1,22 @@
 package ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.phfm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.alertText;
+import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.answerMediaConsent;
+import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.idle;
 import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.makeVideo;
 import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.openAllVideosHome;
+import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.row;
 import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.setUpMediaStore;
 import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.texts;
+import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.waitFor;
 
+import android.app.Activity;
+import android.content.DialogInterface;
 import android.os.Environment;
-import android.provider.MediaStore;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,11 +29,11 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R;
-import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia;
 
-/** The home screen lists the videos on the phone's storage, as MediaStore gives them. */
+/** The home screen lists the videos on the phone's storage, as MediaStore gives them, and renames and deletes them. */
 @RunWith(RobolectricTestRunner.class)
 public class AllVideosHomeTest {
 
@@ -55,7 +63,52 @@ public class AllVideosHomeTest {
 
         // A video deleted on disk before a refresh is answered with a message, not opened.
         new File(root, "DCIM/b.mp4").delete();
-        TestMedia.row(list, "b.mp4").performClick();
-        assertEquals("The file no longer exists.", TestMedia.alertText());
+        row(list, "b.mp4").performClick();
+        assertEquals("The file no longer exists.", alertText());
+    }
+
+    @Test
+    public void renameAndDeleteAVideoOnceTheSystemsConsentIsGiven() throws Exception {
+        File root = Environment.getExternalStorageDirectory();
+        makeVideo(new File(root, "Movies/a.mp4"), 1);
+        makeVideo(new File(root, "DCIM/b.mp4"), 1);
+        setUpMediaStore();
+        PhfmFolderActivity1CustAct activity = openAllVideosHome();
+        RecyclerView list = activity.findViewById(R.id.lxfm_folder_activity_rv);
+        texts(list, "DCIM");
+        activity.findViewById(R.id.lxfm_home_media).performClick();
+        texts(list, "a.mp4");
+
+        // Each change asks the system's consent: cancelled, nothing changes; given, it is done.
+        row(list, "a.mp4").performLongClick();
+        menu(list, R.id.lxfm_fol_act_ctx_rename);
+        android.app.AlertDialog rename = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) rename.findViewById(R.id.lxfm_cr_fol_text)).setText("c.mp4");
+        for (int answer : new int[]{Activity.RESULT_CANCELED, Activity.RESULT_OK}) {
+            rename.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            answerMediaConsent(activity, answer);
+            assertTrue(new File(root, "Movies/a.mp4").exists());
+        }
+        rename.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertFalse(new File(root, "Movies/a.mp4").exists());
+        assertTrue(new File(root, "Movies/c.mp4").exists());
+
+        row(list, "b.mp4").performLongClick();
+        for (int answer : new int[]{Activity.RESULT_CANCELED, Activity.RESULT_OK}) {
+            menu(list, R.id.lxfm_fol_act_delete_menu);
+            assertTrue(new File(root, "DCIM/b.mp4").exists());
+            answerMediaConsent(activity, answer);
+        }
+        assertFalse(new File(root, "DCIM/b.mp4").exists());
+        // The list is read again from MediaStore.
+        FolderAdapter adapter = (FolderAdapter) list.getAdapter();
+        waitFor(() -> adapter.items.size() == 1);
+        assertEquals("c.mp4", adapter.items.get(0).file.getName());
+    }
+
+    /** Taps the entry id of the selection's menu. */
+    private static void menu(RecyclerView list, int id) {
+        ((FolderAdapter) list.getAdapter()).listener.o.getMenu().performIdentifierAction(id, 0);
+        idle();
     }
 }
