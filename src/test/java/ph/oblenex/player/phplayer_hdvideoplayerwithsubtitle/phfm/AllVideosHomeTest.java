@@ -26,6 +26,7 @@ import app.filebrowser.FolderAdapter;
 import java.io.File;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,16 +38,22 @@ import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R;
 @RunWith(RobolectricTestRunner.class)
 public class AllVideosHomeTest {
 
-    @Test
-    public void homeListsThePhonesVideosByFolderAndAll() throws Exception {
-        File root = Environment.getExternalStorageDirectory();
+    private File root;
+    private PhfmFolderActivity1CustAct activity;
+    private RecyclerView list;
+
+    @Before
+    public void openHome() throws Exception {
+        root = Environment.getExternalStorageDirectory();
         makeVideo(new File(root, "Movies/a.mp4"), 1);
         makeVideo(new File(root, "DCIM/b.mp4"), 1);
         setUpMediaStore();
+        activity = openAllVideosHome();
+        list = activity.findViewById(R.id.lxfm_folder_activity_rv);
+    }
 
-        PhfmFolderActivity1CustAct activity = openAllVideosHome();
-        RecyclerView list = activity.findViewById(R.id.lxfm_folder_activity_rv);
-
+    @Test
+    public void homeListsThePhonesVideosByFolderAndAll() throws Exception {
         // A first visit opens the Video Folders tab: one row per folder holding videos.
         List<String> folders = texts(list, "DCIM");
         assertTrue(folders.toString(), folders.contains("DCIM") && folders.contains("Movies"));
@@ -69,19 +76,13 @@ public class AllVideosHomeTest {
 
     @Test
     public void renameAndDeleteAVideoOnceTheSystemsConsentIsGiven() throws Exception {
-        File root = Environment.getExternalStorageDirectory();
-        makeVideo(new File(root, "Movies/a.mp4"), 1);
-        makeVideo(new File(root, "DCIM/b.mp4"), 1);
-        setUpMediaStore();
-        PhfmFolderActivity1CustAct activity = openAllVideosHome();
-        RecyclerView list = activity.findViewById(R.id.lxfm_folder_activity_rv);
         texts(list, "DCIM");
         activity.findViewById(R.id.lxfm_home_media).performClick();
         texts(list, "a.mp4");
 
         // Each change asks the system's consent: cancelled, nothing changes; given, it is done.
         row(list, "a.mp4").performLongClick();
-        menu(list, R.id.lxfm_fol_act_ctx_rename);
+        menu(R.id.lxfm_fol_act_ctx_rename);
         android.app.AlertDialog rename = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) rename.findViewById(R.id.lxfm_cr_fol_text)).setText("c.mp4");
         for (int answer : new int[]{Activity.RESULT_CANCELED, Activity.RESULT_OK}) {
@@ -95,7 +96,7 @@ public class AllVideosHomeTest {
 
         row(list, "b.mp4").performLongClick();
         for (int answer : new int[]{Activity.RESULT_CANCELED, Activity.RESULT_OK}) {
-            menu(list, R.id.lxfm_fol_act_delete_menu);
+            menu(R.id.lxfm_fol_act_delete_menu);
             assertTrue(new File(root, "DCIM/b.mp4").exists());
             answerMediaConsent(activity, answer);
         }
@@ -107,7 +108,7 @@ public class AllVideosHomeTest {
     }
 
     /** Taps the entry id of the selection's menu. */
-    private static void menu(RecyclerView list, int id) {
+    private void menu(int id) {
         ((FolderAdapter) list.getAdapter()).listener.o.getMenu().performIdentifierAction(id, 0);
         idle();
     }
