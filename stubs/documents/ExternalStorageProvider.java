@@ -7,6 +7,7 @@
 //   DocumentsContract.renameDocument   renames the file in its folder (the browser's rename);
 //   DocumentsContract.createDocument   makes the file or (MIME_TYPE_DIR) folder in its parent;
 //   DocumentsContract.deleteDocument   deletes the file, or the folder with all it holds;
+//   DocumentsContract.moveDocument     moves the file or folder into another folder (a move on one volume);
 //   ContentResolver.openOutputStream   opens the file to be written (openDocument, in the mode asked).
 // A tree grants every document under its own document. Register it in a test with its
 // documents-provider info (exported, grantUriPermissions, MANAGE_DOCUMENTS), as the system does:
@@ -122,6 +123,20 @@ public class ExternalStorageProvider extends DocumentsProvider {
         if (!delete(file)) {
             throw new IllegalStateException("delete failed: " + documentId);
         }
+    }
+
+    @Override
+    public String moveDocument(String sourceDocumentId, String sourceParentDocumentId, String targetParentDocumentId)
+            throws FileNotFoundException {
+        File file = fileOf(sourceDocumentId);
+        File moved = new File(fileOf(targetParentDocumentId), file.getName());
+        if (!file.exists()) {
+            throw new FileNotFoundException("no such document: " + sourceDocumentId);
+        }
+        if (moved.exists() || !file.renameTo(moved)) {
+            throw new IllegalStateException("move failed: " + sourceDocumentId + " -> " + targetParentDocumentId);
+        }
+        return targetParentDocumentId + (targetParentDocumentId.endsWith(":") ? "" : "/") + file.getName();
     }
 
     /** Deletes file, a folder after all it holds. */

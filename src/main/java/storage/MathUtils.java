@@ -9,19 +9,16 @@ import android.provider.DocumentsContract;
 
 import java.io.File;
 
-import app.dialogs.Dialogs;
 import app.storage.StorageRoots;
 import prefs.PrefsUtil;
 
 /**
  * Write access to storage volumes. Where a volume (an SD card, a USB drive) cannot be written
- * with java.io.File, the user grants the volume's document tree once through the system picker
- * (request 42); the grant is kept as a persisted uri permission and remembered per volume root.
+ * with java.io.File, the user grants the volume's document tree, or a folder in it, once through
+ * the system picker (request 42); the grant is kept as a persisted uri permission and remembered
+ * under the folder's path.
  */
 public final class MathUtils {
-
-    /** The volume root the last picker request was started for. */
-    public static String pendingRoot;
 
     private MathUtils() {
     }
@@ -65,7 +62,8 @@ public final class MathUtils {
     }
 
     /**
-     * The granted tree uri of path's volume. Without a grant it returns null, and unless silent
+     * The granted tree uri of the nearest folder holding path, up to its volume's root. Without a
+     * grant it returns null, and unless silent
      * first explains and opens the system folder picker (request 42; the answer arrives in
      * saveTreeUri), so the user can run the action again once access is given.
      */
@@ -74,17 +72,21 @@ public final class MathUtils {
         if (root == null) {
             return null;
         }
-        String saved = PrefsUtil.stringPref(activity, "tree_uri_" + root, null);
-        if (saved != null) {
-            Uri uri = Uri.parse(saved);
-            for (UriPermission permission : activity.getContentResolver().getPersistedUriPermissions()) {
-                if (permission.getUri().equals(uri) && permission.isWritePermission()) {
-                    return uri;
+        for (String dir = root + path.substring(root.length()); ; dir = dir.substring(0, dir.lastIndexOf('/'))) {
+            String saved = PrefsUtil.stringPref(activity, "tree_uri_" + dir, null);
+            if (saved != null) {
+                Uri uri = Uri.parse(saved);
+                for (UriPermission permission : activity.getContentResolver().getPersistedUriPermissions()) {
+                    if (permission.getUri().equals(uri) && permission.isWritePermission()) {
+                        return uri;
+                    }
                 }
+            }
+            if (dir.length() <= root.length()) {
+                break;
             }
         }
         if (!silent) {
-            pendingRoot = root;
             new android.app.AlertDialog.Builder(activity).setTitle("Storage Access")
                     .setMessage("Please choose the root folder of " + root + " and allow access, then try again.")
                     .setPositiveButton("OK", new android.content.DialogInterface.OnClickListener() {
@@ -97,10 +99,7 @@ public final class MathUtils {
         return null;
     }
 
-    /**
-     * The picker's answer: the tree is kept (persisted permission) for the volume it belongs to.
-     * A folder below the volume root does not give access to the whole volume and is refused.
-     */
+    /** The picker's answer: the tree is kept (persisted permission) for the folder picked. */
     public static void saveTreeUri(Activity activity, Intent data) {
         Uri uri = data == null ? null : data.getData();
         if (uri == null) {
@@ -109,15 +108,12 @@ public final class MathUtils {
         String docId = DocumentsContract.getTreeDocumentId(uri);
         int colon = docId.indexOf(':');
         String volume = colon == -1 ? docId : docId.substring(0, colon);
-        if (colon != -1 && colon < docId.length() - 1) {
-            Dialogs.showMessage(activity, "Alert", "Please choose the root folder of the storage, not a folder inside it.");
-            return;
-        }
         for (String root : StorageRoots.roots) {
             if (volumeId(root).equalsIgnoreCase(volume)) {
                 activity.getContentResolver().takePersistableUriPermission(uri,
                         Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-                PrefsUtil.stringPref(activity, "tree_uri_" + root, uri.toString());
+                String folder = colon == -1 ? "" : docId.substring(colon + 1);
+                PrefsUtil.stringPref(activity, "tree_uri_" + root + (folder.isEmpty() ? "" : "/" + folder), uri.toString());
                 return;
             }
         }

@@ -381,7 +381,7 @@ public final class NotificationHelper {
     /**
      * Request 42's answer from Android 11. The folder picked in the chooser of a paste at a storage
      * root ("_from_cp") is granted and receives the copied or cut rows through its own tree; any
-     * other pick is a volume's grant (MathUtils.saveTreeUri).
+     * other pick is kept as that folder's grant (MathUtils.saveTreeUri).
      */
     public static void onDocumentTreeResult(PhfmFolderActivity activity, Intent data) {
         String tag = chooserTag;

@@ -141,6 +141,10 @@ public class FolderFileActionsTest {
         new File(sd, "Box/Old").mkdirs();
         write(new File(sd, "Box/Old/x.txt"), 5);
         addRemovableVolume("public:179,1", sd, "SanDisk SD card");
+        File drive = new File(sd.getParentFile(), "5E6F-7A8B");
+        new File(drive, "Docs").mkdirs();
+        write(new File(drive, "Docs/d.txt"), 5);
+        addRemovableVolume("public:8,1", drive, "USB drive");
 
         // A paste at the card's root asks for a folder inside it, which receives the copy, then the move.
         open("a.txt");
@@ -157,17 +161,22 @@ public class FolderFileActionsTest {
         waitFor(new File(sd, "Box/b.txt"), 20);
         assertFalse(new File(dir, "b.txt").exists());
 
-        // In Box, after the card's grant, a new folder; then Old goes with its file.
+        // In Box, after the card's grant, a new folder; a file cut there moves into it; then Old goes with its file.
         row("Box").performClick();
         titles(list, "Old", 100);
-        shadowOf(activity).clickMenuItem(R.id.lxfm_fol_act_menu_cnew);
-        shadowOf(Looper.getMainLooper()).idle();
-        android.app.AlertDialog create = ShadowAlertDialog.getLatestAlertDialog();
-        ((EditText) create.findViewById(R.id.lxfm_cr_fol_text)).setText("New");
-        create.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        android.app.AlertDialog create = newFolder("New");
         pickTree("Storage Access", "1A2B-3C4D:");
         create.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(new File(sd, "Box/New").isDirectory());
+        titles(list, "New", 100);
+        row("a.txt").performLongClick();
+        activity.findViewById(R.id.lxfm_cp_cut).performClick();
+        row("New").performClick();
+        activity.findViewById(R.id.lxfm_cp_paste).performClick();
+        waitFor(new File(sd, "Box/New/a.txt"), 10);
+        assertFalse(new File(sd, "Box/a.txt").exists());
+        activity.onBackPressed();
+        titles(list, "Old", 100);
         row("Old").performLongClick();
         menu(R.id.lxfm_fol_act_delete_menu);
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -175,6 +184,21 @@ public class FolderFileActionsTest {
             settle();
         }
         assertFalse(new File(sd, "Box/Old").exists());
+
+        // At the drive's root (no grant) New folder asks for a folder inside it: once Docs is
+        // picked, a new folder in Docs is made with no further question.
+        activity.findViewById(R.id.lxfm_fol_act_home_btn).performClick();
+        titles(list, "SD Card", 100);
+        row(drive.getName()).performClick();
+        titles(list, "Docs", 100);
+        newFolder("Top").dismiss();
+        pickTree("Create Folder", "5E6F-7A8B:Docs");
+        row("Docs").performClick();
+        titles(list, "d.txt", 100);
+        create = newFolder("Inner");
+        assertTrue(new File(drive, "Docs/Inner").isDirectory());
+        assertEquals(create, ShadowAlertDialog.getLatestAlertDialog());
+        assertFalse(new File(drive, "Top").exists());
     }
 
     @Test
@@ -405,7 +429,7 @@ public class FolderFileActionsTest {
     private void pasteAtTheCardsRoot(String title) throws Exception {
         activity.findViewById(R.id.lxfm_fol_act_home_btn).performClick();
         titles(list, "SD Card", 100);
-        row("SD Card").performClick();
+        row("1A2B-3C4D").performClick();
         titles(list, "Box", 100);
         activity.findViewById(R.id.lxfm_cp_paste).performClick();
         pickTree(title, "1A2B-3C4D:Box");
@@ -450,21 +474,26 @@ public class FolderFileActionsTest {
         settle();
     }
 
-    /** The row showing title, scrolled into view. */
-    private View row(String title) throws InterruptedException {
+    /** The row of the file named name, scrolled into view. */
+    private View row(String name) throws InterruptedException {
         List<app.filebrowser.FileItem> items = ((FolderAdapter) list.getAdapter()).items;
         for (int i = 0; i < items.size(); i++) {
-            if (title.equals(items.get(i).file.getName())) {
+            if (name.equals(items.get(i).file.getName())) {
                 list.scrollToPosition(i);
                 settle();
+                return list.findViewHolderForAdapterPosition(i).itemView;
             }
         }
-        for (int r = 0; r < list.getChildCount(); r++) {
-            View row = list.getChildAt(r);
-            if (title.equals(((TextView) row.findViewById(R.id.lxfm_fol_act_title)).getText().toString())) {
-                return row;
-            }
-        }
-        throw new AssertionError("no row " + title);
+        throw new AssertionError("no row " + name);
+    }
+
+    /** New folder from the menu, named name and confirmed; its dialog stays open while access is asked. */
+    private android.app.AlertDialog newFolder(String name) {
+        shadowOf(activity).clickMenuItem(R.id.lxfm_fol_act_menu_cnew);
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.AlertDialog create = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) create.findViewById(R.id.lxfm_cr_fol_text)).setText(name);
+        create.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        return create;
     }
 }
