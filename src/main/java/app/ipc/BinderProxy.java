@@ -47,7 +47,7 @@ public abstract class BinderProxy implements IInterface {
             // Rethrows any exception the remote side wrote into the reply, before the caller reads
             // any data.
             reply.readException();
-        } catch (RuntimeException e) {
+        } catch (RuntimeException | RemoteException e) {
             // The reply is only handed out on success
             reply.recycle();
             throw e;

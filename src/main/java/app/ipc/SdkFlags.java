@@ -4,8 +4,9 @@ import android.os.Build;
 
 public abstract class SdkFlags {
 
-    // 33554432 on API 31 and later, and on API 30 preview builds with a codename from S to Z; 0 otherwise
-    public static final int IMMUTABLE_FLAG;
+    // PendingIntent.FLAG_MUTABLE (33554432), which exists on API 31 and later and on API 30 preview
+    // builds with a codename from S to Z; 0 otherwise
+    public static final int MUTABLE_FLAG;
 
     static {
         int flag = 33554432;
@@ -21,6 +22,6 @@ public abstract class SdkFlags {
                 flag = 0;
             }
         }
-        IMMUTABLE_FLAG = flag;
+        MUTABLE_FLAG = flag;
     }
 }

@@ -1,5 +1,8 @@
 package app.layout;
 
+import android.content.Context;
+import android.util.AttributeSet;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import view.ScrollingParent;
@@ -9,10 +12,10 @@ public abstract class ConstraintLayoutBase extends ConstraintLayout implements S
     public static final int DEFAULT_FLAGS = 0;
 
     /**
-     * Built with no context and no attributes.
+     * Built with the context and attributes it is inflated with.
      */
-    protected ConstraintLayoutBase() {
-        super(null, null);
+    protected ConstraintLayoutBase(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
 }

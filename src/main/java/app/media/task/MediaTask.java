@@ -244,10 +244,8 @@ public final class MediaTask implements Runnable {
                 } else {
                     m_audio = 1;
                 }
-                // These flags stay set once any matching file is seen, so after the first audio,
-                // video or image file every later file with a mime type is queued for scanning,
-                // including other kinds.
-                if (m_audio != 0 || m_video != 0 || m_image != 0) {
+                // Only audio, video and image files are queued for scanning.
+                if (k != -1) {
                     arrayList.add(str);
                     arrayList2.add(mimeType);
                 }
@@ -510,8 +508,7 @@ public final class MediaTask implements Runnable {
                         Context context = (Activity) ((f_2)owner).p;
                         // With no no_ads_which, the country comes from the SIM, then the network,
                         // then the first configured locale, each step used only when the one
-                        // before gave null. An empty SIM string is not null, so it stops the
-                        // chain.
+                        // before gave none (null or empty, as with no SIM).
                         if (noAdsWhich == null) {
                             TelephonyManager telephony = (TelephonyManager) context.getSystemService("phone");
                             if (telephony != null) {
@@ -522,7 +519,7 @@ public final class MediaTask implements Runnable {
                             } else {
                                 countryIso = null;
                             }
-                            if (countryIso == null) {
+                            if (countryIso == null || countryIso.isEmpty()) {
                                 TelephonyManager telephony2 = (TelephonyManager) context.getSystemService("phone");
                                 if (telephony2 != null) {
                                     countryIso = telephony2.getNetworkCountryIso();
@@ -532,7 +529,7 @@ public final class MediaTask implements Runnable {
                                 } else {
                                     countryIso = null;
                                 }
-                                if (countryIso == null) {
+                                if (countryIso == null || countryIso.isEmpty()) {
                                     if (Build.VERSION.SDK_INT >= 24) {
                                         countryIso = context.getResources().getConfiguration().getLocales().get(0).getCountry().trim();
                                     } else {
