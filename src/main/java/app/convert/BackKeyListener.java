@@ -56,9 +56,9 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
 
                             if (parentPath != null) {
                                 // Excluded parent directories are replaced by rootPath when no
-                                // path is set or the parent is restricted; otherwise it jumps
-                                // straight to rootPath.
-                                if (folderDialogs.currentPath == null || PathUtils.isRestricted(parentPath)) {
+                                // path is set or the parent can be listed; a restricted parent
+                                // jumps straight to rootPath.
+                                if (folderDialogs.currentPath == null || !PathUtils.isRestricted(parentPath)) {
                                     for (String s : PhfmFolderActivity.excludedDirs) {
                                         if (s.equals(parentPath)) {
                                             parentPath = PhfmFolderActivity.storageRootPath;
@@ -77,7 +77,7 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
                         }
                     }
                     // Back with nothing left to climb closes the dialog.
-                    if (!handled) {
+                    if (!handled && keyCode == 4) {
                         dialogInterface.cancel();
                     }
                 }

@@ -90,7 +90,7 @@ public final class ConvertClickListener implements View.OnClickListener {
                 String firstText = ((EditText) this.target).getText().toString();
                 String secondText = ((EditText) this.view).getText().toString();
                 // If the first field fails to parse, ratioWidth stays 0. If only the second fails,
-                // ratioHeight is set to 0. Either way, the zero check below rejects the input.
+                // ratioHeight is set to 0. Either way, the check below rejects the input.
                 int ratioWidth = 0;
                 int ratioHeight;
                 try {
@@ -100,8 +100,8 @@ public final class ConvertClickListener implements View.OnClickListener {
                     e.printStackTrace();
                     ratioHeight = 0;
                 }
-                // Negative numbers pass this check, because only zero is rejected.
-                if (ratioWidth == 0 || ratioHeight == 0) {
+                // Zero and negative numbers are rejected.
+                if (ratioWidth <= 0 || ratioHeight <= 0) {
                     ActivityUtils.showAlert((Context) this.context, "Error", "Fill in both the text fields with a valid number greater than 0");
                     return;
                 }
@@ -525,7 +525,7 @@ public final class ConvertClickListener implements View.OnClickListener {
                     long duration = convertDialog.lastSaveTime;
                     // With a trim, the progress duration is the selection length. Without one, it
                     // is the full media duration.
-                    long clipDuration = mediaSource != null ? mediaSource.getLength() - mediaSource.getStart() : duration;
+                    long clipDuration = stopTime != null ? mediaSource.getLength() - mediaSource.getStart() : mediaSource != null ? mediaSource.totalDuration : duration;
                     Intent intent = new Intent(context, HvidFFmpegService.class);
                     intent.putExtra("intent_dia_title", title);
                     intent.putExtra("intent_title",

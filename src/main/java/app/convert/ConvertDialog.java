@@ -63,6 +63,7 @@ public final class ConvertDialog{
 
     public final TextView resolutionText;
     public final TextView durationText;
+    public final TextView sizeText;
     public final EditText nameInput;
     public final View progressBar;
     public final View settingsPanel;
@@ -160,7 +161,7 @@ public final class ConvertDialog{
         resolutionText=(TextView)view.findViewById(R.id.hvid_convert_resolution);
         durationText=(TextView)view.findViewById(R.id.hvid_convert_duration);
         nameInput=(EditText)view.findViewById(R.id.hvid_convert_name);
-        TextView sizeText = (TextView) view.findViewById(R.id.hvid_convert_size);
+        sizeText = (TextView) view.findViewById(R.id.hvid_convert_size);
 
         AlertBuilder builder11=new AlertBuilder(this.context).setView(view);
         // The positive button gets no listener here because the dialog would dismiss on click; a

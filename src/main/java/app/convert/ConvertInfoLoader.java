@@ -65,31 +65,33 @@ public final class ConvertInfoLoader implements Runnable {
         Context context = this.context;
         String lastPathSegment;
         long size;
-        // For content URIs, the display name and size come from the resolver. A missing cursor
-        // leaves the size at 0 and keeps the last path segment as the name.
+        // For content URIs, the display name and size come from the resolver. A missing or empty
+        // cursor leaves the size at 0 and keeps the last path segment as the name.
         if (uri != null) {
             lastPathSegment = uri.getLastPathSegment();
             Cursor query = context.getContentResolver().query(uri, null, null, null, null);
             size = 0L;
             if (query != null) {
-                int columnIndex = query.getColumnIndex("_display_name");
-                int columnIndex2 = query.getColumnIndex("_size");
-                // The first row is read without checking the result of moveToFirst, which assumes
-                // the URI resolves to a row.
-                query.moveToFirst();
-                lastPathSegment = query.getString(columnIndex);
-                String sizeText = query.getString(columnIndex2);
-                if (sizeText != null) {
-                    size = Long.parseLong(sizeText);
+                try {
+                    int columnIndex = query.getColumnIndex("_display_name");
+                    int columnIndex2 = query.getColumnIndex("_size");
+                    if (query.moveToFirst()) {
+                        lastPathSegment = query.getString(columnIndex);
+                        String sizeText = query.getString(columnIndex2);
+                        if (sizeText != null) {
+                            size = Long.parseLong(sizeText);
+                        }
+                    }
+                } finally {
+                    query.close();
                 }
-                query.close();
             }
         } else {
             lastPathSegment = file.getName();
             size = file.length();
         }
         this.fileName = lastPathSegment;
-        Formatter.formatFileSize(context, size);
+        params.currentSize = Formatter.formatFileSize(context, size);
         int lastIndexOf = this.fileName.lastIndexOf(".");
         // The output extension is fixed to .gif, .mp3 or .mp4 by format. Other formats keep the
         // source extension, and a name without a dot gets an empty extension.

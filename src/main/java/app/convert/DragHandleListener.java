@@ -293,6 +293,7 @@ public final class DragHandleListener implements View.OnTouchListener {
                 layout.playerHolder.playerListener.pauseAt(selectedTime);
                 return true;
             }
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP: {
                 downX = 0;
                 previewShown = false;

@@ -104,7 +104,8 @@ public final class ProgressTouchListener implements View.OnTouchListener {
                 PlaybackController holder = layout.playerHolder;
                 holder.playerListener.pauseAt(selectedTime);
                 return true;
-            } case MotionEvent.ACTION_UP: {
+            } case MotionEvent.ACTION_CANCEL:
+            case MotionEvent.ACTION_UP: {
                 dragging = false;
                 layout.reviewTimer.setVisibility(View.GONE);
                 dragHandles.downX = 0;
@@ -121,7 +122,7 @@ public final class ProgressTouchListener implements View.OnTouchListener {
                 PlaybackController holder = layout.playerHolder;
                 holder.playerListener.resumeAt(selectedTime, new ConvertTaskWithRange(
                         holder, dragHandles.bounds, selectedTime, dragHandles.leftActive,
-                        dragHandles.middleActive, dragHandles.middleActive));
+                        dragHandles.middleActive, dragHandles.rightActive));
                 // Bounds and handle flags are cleared last because ConvertTaskWithRange above
                 // still reads them.
                 dragHandles.selectHandle(null);

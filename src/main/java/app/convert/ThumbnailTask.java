@@ -47,21 +47,25 @@ public final class ThumbnailTask implements Runnable {
             String fileName = uri.getLastPathSegment();
             ContentResolver cr = context.getContentResolver();
             // A content URI is queried for its display name and size; when the query returns no
-            // cursor, the last path segment stays as the name and the size stays 0.
+            // cursor or no row, the last path segment stays as the name and the size stays 0.
             Cursor cursor = cr.query(uri, null, null, null, null);
             long fileSize = 0;
             if (cursor != null) {
-                int nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
-                int sizeIndex = cursor.getColumnIndex(OpenableColumns.SIZE);
-                cursor.moveToFirst();
-                fileName = cursor.getString(nameIndex);
-                String size = cursor.getString(sizeIndex);
-                if (size != null) {
-                    // SIZE can be null for some providers, in which case byteSize stays 0 rather
-                    // than failing the parse.
-                    fileSize = Long.parseLong(size);
+                try {
+                    int nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
+                    int sizeIndex = cursor.getColumnIndex(OpenableColumns.SIZE);
+                    if (cursor.moveToFirst()) {
+                        fileName = cursor.getString(nameIndex);
+                        String size = cursor.getString(sizeIndex);
+                        if (size != null) {
+                            // SIZE can be null for some providers, in which case byteSize stays 0
+                            // rather than failing the parse.
+                            fileSize = Long.parseLong(size);
+                        }
+                    }
+                } finally {
+                    cursor.close();
                 }
-                cursor.close();
             }
             video.file = new File(fileName);
             video.byteSize = fileSize;

@@ -122,6 +122,7 @@ public final class MultiActionRunnable implements Runnable {
                         dialog2.durationText.setText("Duration : " + loader.durationText);
                         dialog2.durationText.setVisibility(View.VISIBLE);
                     }
+                    dialog.sizeText.setText("Size : " + dialog.currentSize);
                     boolean isGif = loader.isGif;
                     if (isGif) {
                         ConvertDialog dialog3 = loader.params;

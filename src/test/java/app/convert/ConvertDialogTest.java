@@ -15,10 +15,14 @@ import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.wai
 
 import android.app.Application;
 import android.app.Notification;
+import android.content.ContentUris;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.SeekBar;
@@ -52,7 +56,7 @@ import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.phfm.PhfmFolderActiv
  * The folder screen's convert dialog (what ClickDispatcher case 10 opens for the selected file):
  * MP4 and resize outputs of the sizes asked, an MP3 in the save folder, the encoder quality
  * reaching ffmpeg, the running conversion's notification, countdown and refusal of a second job,
- * and the checked mistakes.
+ * the checked mistakes, a content uri whose video is gone, and the save-folder picker's keys.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConvertDialogTest {
@@ -183,9 +187,44 @@ public class ConvertDialogTest {
         assertNull(shadowOf(app).getNextStartedService());
     }
 
+    @Test
+    public void contentUriOfARemovedVideoStillFillsTheDialog() throws Exception {
+        Uri item;
+        try (Cursor rows = app.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+                new String[]{"_id"}, null, null, null)) {
+            assertTrue(rows.moveToFirst());
+            item = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, rows.getLong(0));
+        }
+        // Removed after it was listed: the item's query now has no row.
+        assertTrue(video.delete());
+        AlertDialog dialog = open(item.toString(), "mp4");
+        assertEquals(item.getLastPathSegment() + ".mp4",
+                ((EditText) dialog.findViewById(R.id.hvid_convert_name)).getText().toString());
+    }
+
+    @Test
+    public void saveFolderPickerStaysOpenOnOtherKeysAndBackClimbs() throws Exception {
+        AppUtils.showSaveLocationDialog(folder);
+        android.app.Dialog picker = ShadowDialog.getLatestDialog();
+        TextView path = picker.findViewById(R.id.lxfm_sto_dia_ptext);
+        waitFor(() -> path.getTag() != null);
+        String shown = (String) path.getTag();
+        picker.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_DOWN));
+        assertTrue(picker.isShowing());
+        assertEquals(shown, path.getTag());
+        picker.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertEquals(new File(shown).getParent(), path.getTag());
+        assertTrue(picker.isShowing());
+    }
+
     /** The dialog ClickDispatcher case 10 opens for the selected file, once the probe has filled it. */
     private AlertDialog open(String type) throws Exception {
-        new ConvertDialog(folder, Uri.fromFile(video).toString(), "video/x-matroska", 2, type, null,
+        return open(Uri.fromFile(video).toString(), type);
+    }
+
+    /** The dialog opened on src (a file: or content: uri, as the player hands it), once the probe has filled it. */
+    private AlertDialog open(String src, String type) throws Exception {
+        new ConvertDialog(folder, src, "video/x-matroska", 2, type, null,
                 new DialogLabels("Convert", "Save", 26));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         waitFor(() -> dialog.findViewById(R.id.hvid_convert_pb).getVisibility() != View.VISIBLE);

@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.alertText;
 import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.ffprobe;
 import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.idle;
+import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.setUpMediaStore;
 import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.waitFor;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -30,12 +32,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.convert.MediaSource;
+import app.convert.ThumbnailTask;
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R;
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.phed.HvidFFmpegService;
 
 /**
  * The trim and crop editor opened as the folder screen's floating buttons open it: the range set by
- * typed times or a dragged handle, a crop preset, and "Save" running ffmpeg on exactly that range.
+ * typed times or a dragged handle, a crop preset, and "Save" running ffmpeg on exactly that range;
+ * the thumbnail strip's worker on a content uri whose item is gone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FabEditActivityTest {
@@ -127,6 +131,18 @@ public class FabEditActivityTest {
         custom.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals("[4, 3]", Arrays.toString(editor.trimFragment.windowTouchListener.activeRatio));
+    }
+
+    @Test
+    public void stripOfARemovedContentItemEndsQuietly() throws Exception {
+        File file = make("clip.mp4", "testsrc=duration=2:size=160x120:rate=10", "-c:v", "libx264", "-pix_fmt", "yuv420p");
+        FabEditActivity editor = open(file, null);
+        setUpMediaStore();
+        // An item id the media provider no longer has: its query has no row.
+        MediaSource gone = new MediaSource(MediaStore.Video.Media.EXTERNAL_CONTENT_URI + "/999", "video/mp4", file.getPath());
+        new ThumbnailTask(gone, editor.trimFragment, 0, 0, 0, 0f).run();
+        assertEquals("999", gone.file.getPath());
+        assertEquals(-1L, gone.totalDuration);
     }
 
     private FabEditActivity open(File file, String toType) throws Exception {
