@@ -1,6 +1,6 @@
 // Stand-in for the servers the app calls at placeholder hosts, which cannot be had: the subtitle
-// search (http://subfinder.example:8000/search), the subtitle download
-// (http://files.example:9000/download), the remote config
+// search (https://subfinder.example:8000/search), the subtitle download
+// (https://files.example:9000/download), the remote config
 // (https://videoapp.example/static/video_url.json) and the privacy page
 // (https://privacy.example/static/privacy.html). It does their work from local files, on 127.0.0.1 only.
 //

@@ -70,8 +70,8 @@ public final class AdManager {
         if (intersArray != null)
             rotatingInterstitials = parseArray(intersArray);
 
-        // fullscreen_interval must hold a number: a missing key gives an empty string, which
-        // MediaTask's config load takes as a config error.
+        // A missing fullscreen_interval gives an empty string; that or any other non-numeric value
+        // keeps the default interval.
         String timeStr = adsConfig.optString("fullscreen_interval");
         String sureShotStr = adsConfig.optString("fullscreen_sureshot");
 
@@ -80,7 +80,8 @@ public final class AdManager {
 
         sureshotNetwork = sureShotStr;
 
-        fullscreenInterval = Long.parseLong(timeStr);
+        if (timeStr.matches("[0-9]+"))
+            fullscreenInterval = Long.parseLong(timeStr);
 
         JSONObject admobConfig = adsConfig.optJSONObject("admob");
 

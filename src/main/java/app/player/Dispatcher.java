@@ -97,6 +97,7 @@ public final class Dispatcher {
 		} else if (pendingSeek == -3) {
 			// The -3 marker comes from resumeAt, so the deferred resume runs now.
 			pendingSeek = -1;
+			seekInFlight = false;
 			seekTo(lastPosition);
 		}
 	}

@@ -107,7 +107,7 @@ public final class DownloadTask implements Runnable {
                     }
                 }
                 String fileId = String.valueOf(subtitleFile.position);
-                String url = ServerUrls.of("http://files.example:9000/download?fid=") + AppUtils.urlEncode(fileId) + "&t=" + AppUtils.createSignedToken(fileId);
+                String url = ServerUrls.of("https://files.example:9000/download?fid=") + AppUtils.urlEncode(fileId) + "&t=" + AppUtils.createSignedToken(fileId);
                 PappExo activity = (PappExo) target;
                 // A target that resolves outside the subtitle folder, for example through "../"
                 // segments, is reported before any request is made.
@@ -122,9 +122,9 @@ public final class DownloadTask implements Runnable {
                 HttpURLConnection httpURLConnection = null;
                 try {
                     httpURLConnection = (HttpURLConnection) new URL(url).openConnection();
-                    inputStream = httpURLConnection.getInputStream();
                     int responseCode = httpURLConnection.getResponseCode();
                     if (responseCode == 200) {
+                        inputStream = httpURLConnection.getInputStream();
                         outputStream = new FileOutputStream(targetFile);
                         // Copies in 5120-byte chunks. A cancel ends the loop early and keeps the
                         // partial file.

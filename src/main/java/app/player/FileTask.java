@@ -91,10 +91,8 @@ public final class FileTask extends AsyncTask {
                 // Writes with the platform default charset and replaces any existing file with
                 // that name.
                 File subtitleFile = new File(context.getExternalFilesDir(".subtitle"), fileName);
-                try {
-                    FileOutputStream fos = new FileOutputStream(subtitleFile);
+                try (FileOutputStream fos = new FileOutputStream(subtitleFile)) {
                     fos.write(newText.getBytes());
-                    fos.close();
                 } catch (IOException exe) {
                     exe.printStackTrace();
                 }

@@ -204,11 +204,12 @@ public final class GestureController implements View.OnTouchListener {
                 // -1 marks that this touch has no scrub target yet.
                 player.seekListener.pendingPosition = -1;
                 return true;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 touchDownTime = -1;
-                // A drag never counts as a tap. It ends its scrub or level gesture and leaves
-                // tapCount unchanged.
-                if (moved) {
+                // A drag never counts as a tap, nor does a cancel. Either ends its scrub or level
+                // gesture and leaves tapCount unchanged.
+                if (moved || event.getActionMasked() == MotionEvent.ACTION_CANCEL) {
                     if (horizontalSwipe) {
                         sv = player.volumeOverlay;
                         sv.player.seekListener.seeking = false;
@@ -393,11 +394,11 @@ public final class GestureController implements View.OnTouchListener {
                         }
                         sv.seekPointer.setX(curx);
                         final float minX = sv.minX;
-                        // Progress is divided by maxX itself, and handleOffset is subtracted
-                        // except at either end. E.g. minX 0, maxX 1000, handle at 500 and offset
-                        // 20 give 480/1000 = 0.48, so 48000 of 100000 ms.
-                        final float rangeWidth = sv.maxX * 1.0f;
-                        float offset = curx - minX - (curx == minX || curx == rangeWidth ? 0 : correction);
+                        // Progress is divided by the range from minX to maxX, and handleOffset is
+                        // subtracted except at either end. E.g. minX 0, maxX 1000, handle at 500
+                        // and offset 20 give 480/1000 = 0.48, so 48000 of 100000 ms.
+                        final float rangeWidth = sv.maxX - minX;
+                        float offset = curx - minX - (curx == minX || curx == sv.maxX ? 0 : correction);
                         progress = offset / rangeWidth;
 
                         // The target is kept within 0..duration before it is stored and shown.
@@ -522,7 +523,7 @@ public final class GestureController implements View.OnTouchListener {
                 return true;
         }
 
-        // ACTION_CANCEL and other actions reset nothing and are not consumed.
+        // Other actions reset nothing and are not consumed.
         return false;
     }
 }

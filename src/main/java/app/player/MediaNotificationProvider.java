@@ -214,8 +214,8 @@ public final class MediaNotificationProvider implements c3.q1_2 {
         }
 
 
-        // The compact view always shows the first three actions.
-        mediaStyle.b = new int[]{0, 1, 2};
+        // The compact view shows the first three actions, or as many as there are when fewer.
+        mediaStyle.b = Arrays.copyOf(new int[]{0, 1, 2}, Math.min(3, commandButtonsForMediaItems.size()));
 
 
         // Metadata.

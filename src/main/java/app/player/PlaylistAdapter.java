@@ -77,6 +77,9 @@ public final class PlaylistAdapter extends h3.h0_2 {
                     f.context.getResources().getDimensionPixelSize(R.dimen.lxfm_border_radius),
                     null
             ).H(holder.thumbnail);
+        } else {
+            // A recycled row drops the previous item's picture.
+            com.bumptech.glide.b_2.b(f.context).b(f.context).manager.clear(holder.thumbnail);
         }
 
         String label = item.label;

@@ -102,8 +102,8 @@ public final class SeekBarTouchListener implements View.OnTouchListener {
                     controller.getRight();
                 }
 
-                // A scrub always starts on touch down, and ACTION_UP always ends it, even if the
-                // finger never moved.
+                // A scrub always starts on touch down, and ACTION_UP or ACTION_CANCEL always ends
+                // it, even if the finger never moved.
                 player.dispatcher.reset(player.duration, null);
 
                 return true;
@@ -185,7 +185,7 @@ public final class SeekBarTouchListener implements View.OnTouchListener {
                 }
             }
 
-            case MotionEvent.ACTION_UP -> {
+            case MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 player.controlsOverlay.controlsView.setVisibility(View.VISIBLE);
                 touchDown = false;
 

@@ -262,7 +262,7 @@ public final class SubtitleDialog {
                     // The extension includes the dot, e.g. "movie.SRT" gives ".SRT" and maps to
                     // "application/x-subrip". A name without a dot gives lastIndexOf -1, so the
                     // whole name is looked up and the MIME type is null.
-                    var minetype = getSubtitleMimeType(name.substring(name.lastIndexOf(".")));
+                    var minetype = getSubtitleMimeType(name.substring(Math.max(0, name.lastIndexOf("."))));
                     var builder = new f1.a0_2(nPlayer.J0(idx));
                     var subtitleBuilder = new f1.l0_2(Uri.fromFile(file));
                     subtitleBuilder.d = minetype;

@@ -47,11 +47,11 @@ public final class SubtitleLoader implements Runnable {
             // Content URIs are read through a file descriptor using the stored byte length; plain
             // files are hashed directly.
             if (mediaItem.uri != null) {
-                ParcelFileDescriptor descriptor = exo.getContentResolver().openFileDescriptor(mediaItem.uri, "r");
-                FileInputStream inputStream = new FileInputStream(descriptor.getFileDescriptor());
-                long byteLength = mediaItem.byteLength;
-                hash = com.bumptech.glide.d_2.J(inputStream, byteLength);
-                descriptor.close();
+                try (ParcelFileDescriptor descriptor = exo.getContentResolver().openFileDescriptor(mediaItem.uri, "r")) {
+                    FileInputStream inputStream = new FileInputStream(descriptor.getFileDescriptor());
+                    long byteLength = mediaItem.byteLength;
+                    hash = com.bumptech.glide.d_2.J(inputStream, byteLength);
+                }
 
             } else {
                 hash = com.bumptech.glide.d_2.I(file);

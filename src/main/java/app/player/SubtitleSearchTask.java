@@ -49,8 +49,7 @@ public final class SubtitleSearchTask implements Runnable {
 
         String responseString = null;
         if (jjFile.exists()) {
-            try {
-                var inputStream = new FileInputStream(jjFile);
+            try (var inputStream = new FileInputStream(jjFile)) {
                 var stringBuilder = new StringBuilder();
                 int byteRead;
                 // Reads one byte at a time and turns each byte into a char, so only single-byte
@@ -59,7 +58,6 @@ public final class SubtitleSearchTask implements Runnable {
                     stringBuilder.append((char) byteRead);
                 }
 
-                inputStream.close();
                 responseString = stringBuilder.toString();
             } catch (IOException e) {
                 e.printStackTrace();
@@ -73,7 +71,7 @@ public final class SubtitleSearchTask implements Runnable {
             httpResponse.body = responseString;
         } else {
             var length = file.length();
-            var requestURL = ServerUrls.of("http://subfinder.example:8000/search") + "?mh=" + AppUtils.urlEncode(movieHash) + "&search=" + AppUtils.urlEncode(searchQuery) + "&lang=" + AppUtils.urlEncode(language) + "&size=" + length;
+            var requestURL = ServerUrls.of("https://subfinder.example:8000/search") + "?mh=" + AppUtils.urlEncode(movieHash) + "&search=" + AppUtils.urlEncode(searchQuery) + "&lang=" + AppUtils.urlEncode(language) + "&size=" + length;
 
             if (imdbId != null && !imdbId.isEmpty()) {
                 requestURL += "&imdb_id=" + AppUtils.urlEncode(imdbId);

@@ -314,7 +314,8 @@ public final class TaskRunnable implements Runnable {
                } else {
                   input = new FileInputStream(descriptor.getFileDescriptor());
                   output = new FileOutputStream(file);
-                  input.getChannel().transferTo(0L, size, output.getChannel());
+                  // An unknown size (0) copies the whole file.
+                  input.getChannel().transferTo(0L, size > 0L ? size : Long.MAX_VALUE, output.getChannel());
                   error = null;
                }
             } catch (IOException e) {

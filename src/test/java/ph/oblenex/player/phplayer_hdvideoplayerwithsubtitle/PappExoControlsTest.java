@@ -1,6 +1,7 @@
 package ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.makeVideo;
@@ -72,6 +73,15 @@ public class PappExoControlsTest {
         waitFor(() -> exo.player.isPlaying());
         long pos = exo.player.getCurrentPosition();
         assertTrue("position " + pos, pos >= 13000 && pos <= 17000);
+
+        // A drag that a parent view takes over ends in a cancel: the scrub ends as on a lift.
+        touch(thumb, MotionEvent.ACTION_DOWN, 5, 5);
+        touch(thumb, MotionEvent.ACTION_MOVE, 5 - half / 2, 5);
+        assertEquals(View.VISIBLE, exo.reviewTimer.getVisibility());
+        touch(thumb, MotionEvent.ACTION_CANCEL, 5 - half / 2, 5);
+        assertEquals(View.GONE, exo.reviewTimer.getVisibility());
+        assertFalse(exo.seekListener.touchDown);
+        waitFor(() -> exo.player.isPlaying());
     }
 
     @Test

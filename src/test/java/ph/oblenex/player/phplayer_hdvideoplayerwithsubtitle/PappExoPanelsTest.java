@@ -13,12 +13,18 @@ import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.wai
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 import android.os.SystemClock;
+import android.provider.OpenableColumns;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
@@ -30,6 +36,7 @@ import androidx.media3.common.Player;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -190,6 +197,17 @@ public class PappExoPanelsTest {
                 && !dialog.adapter.items.isEmpty());
         assertTrue(Files.readAllBytes(copy.toPath()).length == picked.length());
         assertEquals("picked.srt", dialog.adapter.items.get(dialog.adapter.selectedIndex).name);
+
+        // A documents app that does not know the file's size (no _size value): the whole file is copied.
+        UnsizedDocuments.file = Files.copy(picked.toPath(), new File(tmp.getRoot(), "unsized.srt").toPath()).toFile();
+        Robolectric.setupContentProvider(UnsizedDocuments.class, "unsized.documents");
+        Dialog next = ShadowDialog.getLatestDialog();
+        next.findViewById(R.id.system_file_picker).performClick();
+        Intent again = shadowOf(exo).getNextStartedActivityForResult().intent;
+        shadowOf(exo).receiveResult(again, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://unsized.documents/1")));
+        File unsized = new File(PappExo.getSubtitleDir(), "unsized.srt");
+        waitFor(() -> unsized.exists() && ShadowDialog.getLatestDialog() != next);
+        assertEquals(picked.length(), unsized.length());
     }
 
     @Test
@@ -253,6 +271,48 @@ public class PappExoPanelsTest {
     }
 
     // ---- shared setup ----
+
+    /** A documents provider whose rows give the name and a null size, as for a file of unknown size. */
+    public static class UnsizedDocuments extends ContentProvider {
+        static File file;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[] {OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE});
+            cursor.addRow(new Object[] {file.getName(), null});
+            return cursor;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
 
     private PappExo openOne(String path) throws Exception {
         PappExo exo = openPlayer(makeVideo(new File(Environment.getExternalStorageDirectory(), path), 2));

@@ -123,9 +123,10 @@ public class RemoteConfigTest {
         serve("{\"seek_param_sync\":\"fast\",\"ads\":" + ADS + "}");
         startApp();
         assertNull(AdManager.instance);
+        // Ads without a fullscreen_interval run at the default interval.
         serve("{\"ads\":" + ADS.replace("\"fullscreen_interval\":\"60000\",", "") + "}");
         startApp();
-        assertNull(AdManager.instance);
+        assertEquals(5 * 60 * 1000L, AdManager.instance.fullscreenInterval);
     }
 
     @Test
