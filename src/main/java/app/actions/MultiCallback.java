@@ -337,7 +337,7 @@ public final class MultiCallback implements Restorable, DataReader,
                         // background executor, with the loading bar shown first. Other files open
                         // through the name built by buildSubtitleName.
                         if (fileItem.directory) {
-                            fileFolder = fileFolder.replaceAll("File",
+                            fileFolder = fileFolder.replaceFirst("File",
                                     "Folder");
                             mediaInfo = true;
                         }
@@ -469,8 +469,10 @@ public final class MultiCallback implements Restorable, DataReader,
                     }
                 }
                 HashMap idMap = search.mediaItem;
-                if (idMap != null) {
-                    uriList.add(FutureUtil.getMediaContentUri(file.getName(), (long)((Long)idMap.get(pathKey))));
+                // A file renamed in the search is no longer under its listed path and has no id.
+                Long mediaId = idMap != null ? (Long) idMap.get(pathKey) : null;
+                if (mediaId != null) {
+                    uriList.add(FutureUtil.getMediaContentUri(file.getName(), mediaId));
                 }
             }
         }

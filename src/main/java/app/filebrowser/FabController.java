@@ -2,7 +2,6 @@ package app.filebrowser;
 
 import android.content.Intent;
 import android.content.res.ColorStateList;
-import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -175,14 +174,13 @@ public final class FabController
         }
 
         Object lock = ResourceHolder.lock;
-        // One Drawable instance is shared by all labels.
-        Drawable drawable = ResourceHolder.getDrawable(activity, R.drawable.fab_bg);
         View labels[] = labelViews;
         int j = labels.length;
         for(int k = 0; k < j; k++)
         {
+            // Each label gets its own Drawable: one instance keeps the bounds and callback of one view.
             if(k != 0)
-                labels[k].setBackground(drawable);
+                labels[k].setBackground(ResourceHolder.getDrawable(activity, R.drawable.fab_bg));
         }
     }
 }

@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Timer;
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.phfm.PhfmFolderActivity;
@@ -339,7 +340,9 @@ public final class FileTransferTask implements Runnable {
 
                 if (sourceFile.isDirectory()) {
                     ArrayList unwrappedItems = new ArrayList();
-                    CacheFileUtil.scanFolder(sourceFile, unwrappedItems, null);
+                    // The folder and each folder below it: every one is made in the target and
+                    // gets its own files.
+                    CacheFileUtil.collectFolders(sourceFile, unwrappedItems, null);
                     if (copy || move) {
                         Uri destinationChild;
                         String targetName = targetFile.getName();
@@ -352,7 +355,7 @@ public final class FileTransferTask implements Runnable {
                             // The case-insensitive, quoted prefix swaps the source folder path for
                             // the target name, so /a/Src/x becomes Dst/x under the destination.
                             String pattern = "(?i)^" + Pattern.quote(sourceFile.getAbsolutePath());
-                            String childName = sourceChild.getAbsolutePath().replaceFirst(pattern, targetName);
+                            String childName = sourceChild.getAbsolutePath().replaceFirst(pattern, Matcher.quoteReplacement(targetName));
                             File T = new File(destination, childName);
                             if (!T.exists()) {
                                 ArrayList missingFolders = new ArrayList();

@@ -348,8 +348,8 @@ public final class FolderAdapter extends h3.h0_2 implements com.bumptech.glide.g
             }
             this.items.add(position, item);
             int selected = this.selectedIndex;
-            // The selection moves up when it sits at or before the insert point.
-            if (selected != -1 && selected <= position) {
+            // The selection moves down a row when it sits at or after the insert point.
+            if (selected != -1 && selected >= position) {
                 this.selectedIndex = selected + 1;
             }
         } else {

@@ -172,7 +172,7 @@ public final class FolderDialogClickListener implements View.OnClickListener {
                                                     ContentValues cv = new ContentValues();
                                                     cv.put(MediaStore.MediaColumns.DISPLAY_NAME, newFilePath.getName());
 
-                                                    Uri uri = FutureUtil.getMediaContentUri(newFilePath.getName(), r_fitem.mediaId);
+                                                    Uri uri = FutureUtil.getMediaContentUri(r_fitem.file.getName(), r_fitem.mediaId);
 
                                                     int re = activity.getContentResolver().update(uri, cv, null, null);
                                                     // The update returns the number of rows changed;

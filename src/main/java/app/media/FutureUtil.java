@@ -95,6 +95,7 @@ import java.util.concurrent.Future;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.logging.Level;
 import java.util.logging.Logger;
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.json.JSONArray;
@@ -225,8 +226,15 @@ public abstract class FutureUtil {
             output = new FileOutputStream(target);
             FileChannel inputChannel = input.getChannel();
             FileChannel outputChannel = output.getChannel();
-            // Requests the whole file length in a single transfer, starting at position 0.
-            inputChannel.transferTo(0L, source.length(), outputChannel);
+            // One transfer may move fewer bytes than asked (about 2 GB at most), so it goes on from
+            // where the last one stopped; a copy that stops short is an error.
+            long length = source.length(), done = 0L, moved;
+            while (done < length && (moved = inputChannel.transferTo(done, length - done, outputChannel)) > 0) {
+                done += moved;
+            }
+            if (done < length) {
+                result = "Error :[NORMAL COPY]IOException";
+            }
         } catch (IOException e) {
             e.printStackTrace();
             result = "Error :[NORMAL COPY]IOException";
@@ -2434,7 +2442,7 @@ public abstract class FutureUtil {
                     // target name "A (1)" and folder /s/A/x, the destination is targetFolder/A
                     // (1)/x.
                     String sourcePattern = "(?i)^" + Pattern.quote(source.getAbsolutePath());
-                    String relativePath = folder.getAbsolutePath().replaceFirst(sourcePattern, name);
+                    String relativePath = folder.getAbsolutePath().replaceFirst(sourcePattern, Matcher.quoteReplacement(name));
                     File destination = new File(targetFolder, relativePath);
                     if (!destination.exists()) {
                         destination.mkdirs();

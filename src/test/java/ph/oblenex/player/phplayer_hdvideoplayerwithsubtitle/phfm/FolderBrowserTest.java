@@ -12,6 +12,7 @@ import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.tit
 import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.waitFor;
 import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.write;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -93,6 +94,9 @@ public class FolderBrowserTest {
         PhfmFolderActivity activity = open();
         RecyclerView list = activity.findViewById(R.id.lxfm_folder_activity_rv);
         titles(list, "Zeta", 100);
+        // Back from the player on b.txt (row 1): its row is pinned.
+        activity.onActivityResult(263, Activity.RESULT_OK,
+                new Intent().putExtra("intent_exo_pos", 1).putExtra("intent_exo_pname", "b.txt"));
 
         shadowOf(activity).clickMenuItem(R.id.lxfm_fol_act_menu_cnew);
         shadowOf(Looper.getMainLooper()).idle();
@@ -102,6 +106,10 @@ public class FolderBrowserTest {
 
         assertTrue(new File(dir, "Clips").isDirectory());
         assertTrue(titles(list, "Clips", 100).contains("Clips"));
+        // The new folder comes in on top: the pin and the folder's scroll key move down with b.txt.
+        FolderAdapter adapter = (FolderAdapter) list.getAdapter();
+        assertEquals("b.txt", adapter.items.get(adapter.selectedIndex).file.getName());
+        assertEquals(new File(dir, "b.txt").getPath() + "<|ph|>2", adapter.scrollPositions.get(dir.getAbsolutePath()));
 
         // A taken name is answered with the failure message; the dialog stays open.
         shadowOf(activity).clickMenuItem(R.id.lxfm_fol_act_menu_cnew);

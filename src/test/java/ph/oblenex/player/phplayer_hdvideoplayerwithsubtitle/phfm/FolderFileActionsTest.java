@@ -202,6 +202,31 @@ public class FolderFileActionsTest {
     }
 
     @Test
+    public void copyAFolderWhoseNameHoldsADollarSignHereAndOntoAnSdCard() throws Exception {
+        Robolectric.buildContentProvider(ExternalStorageProvider.class).create(ExternalStorageProvider.info());
+        File sd = new File(Environment.getExternalStorageDirectory().getParentFile(), "1A2B-3C4D");
+        new File(sd, "Box").mkdirs();
+        addRemovableVolume("public:179,1", sd, "SanDisk SD card");
+        new File(dir, "Cost $1").mkdir();
+        write(new File(dir, "Cost $1/x.txt"), 5);
+
+        open("Cost $1");
+        row("Cost $1").performLongClick();
+        activity.findViewById(R.id.lxfm_cp_copy).performClick();
+        row("Zeta").performClick();
+        TestMedia.waitFor(() -> new File(dir, "Zeta").getAbsolutePath().equals(activity.getCurrentPath()));
+        activity.findViewById(R.id.lxfm_cp_paste).performClick();
+        waitFor(new File(dir, "Zeta/Cost $1/x.txt"), 5);
+
+        // Onto the card, through its folder's grant: the folder is made there and gets its file.
+        open("Cost $1");
+        row("Cost $1").performLongClick();
+        activity.findViewById(R.id.lxfm_cp_copy).performClick();
+        pasteAtTheCardsRoot("Copy To...");
+        waitFor(new File(sd, "Box/Cost $1/x.txt"), 5);
+    }
+
+    @Test
     public void pasteOverAFileOfTheSameNameAsksReplaceKeepBothOrSkip() throws Exception {
         write(new File(dir, "Zeta/a.txt"), 1);
         open("Zeta");

@@ -1,21 +1,36 @@
 package ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.phfm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.addPrimaryVolume;
+import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.answerMediaConsent;
 import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.grantMediaPermissions;
+import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.idle;
+import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.makeVideo;
+import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.openAllVideosHome;
 import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.row;
+import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.setUpMediaStore;
 import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.settle;
+import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.texts;
 import static ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia.waitFor;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
+import android.provider.DocumentsContract;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.SearchView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import app.filebrowser.FolderAdapter;
+
+import documents.ExternalStorageProvider;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -87,6 +102,56 @@ public class PhfmFolderActivitySearchTest {
         shadowOf(folder).receiveResult(search, Activity.RESULT_OK, shadowOf(activity).getResultIntent());
         folderController.resume();
         waitFor(() -> new File(dir, "Holiday").getAbsolutePath().equals(folder.getCurrentPath()));
+    }
+
+    @Test
+    public void fromAllVideosADeleteAfterARenameInTheSearchTakesTheOthers() throws Exception {
+        File root = Environment.getExternalStorageDirectory();
+        makeVideo(new File(root, "Movies/a.mp4"), 1);
+        makeVideo(new File(root, "DCIM/b.mp4"), 1);
+        setUpMediaStore();
+        addPrimaryVolume();
+        Robolectric.buildContentProvider(ExternalStorageProvider.class).create(ExternalStorageProvider.info());
+        PhfmFolderActivity1CustAct home = openAllVideosHome();
+        RecyclerView homeList = home.findViewById(R.id.lxfm_folder_activity_rv);
+        texts(homeList, "DCIM");
+        home.findViewById(R.id.lxfm_home_media).performClick();
+        texts(homeList, "a.mp4");
+        shadowOf(home).clickMenuItem(R.id.lxfm_fol_act_menu_search);
+        Intent search = shadowOf(home).getNextStartedActivityForResult().intent;
+        PhfmFolderActivitySearch activity = Robolectric.buildActivity(PhfmFolderActivitySearch.class, search).setup().get();
+        waitFor(() -> activity.searchActive);
+        ((SearchView) activity.findViewById(R.id.lxfm_fol_act_search_view)).setQuery("mp4", false);
+        names(activity, 2);
+        RecyclerView list = activity.findViewById(R.id.lxfm_folder_activity_rv);
+
+        // a.mp4 becomes c.mp4, once the storage's access is granted in the system's folder picker.
+        row(list, "a.mp4").performLongClick();
+        menu(list, R.id.lxfm_fol_act_ctx_rename);
+        android.app.AlertDialog rename = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) rename.findViewById(R.id.lxfm_cr_fol_text)).setText("c.mp4");
+        rename.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(
+                DocumentsContract.buildTreeDocumentUri(ExternalStorageProvider.AUTHORITY, "primary:")));
+        rename.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(new File(root, "Movies/c.mp4").exists());
+        assertTrue(names(activity, 2).contains("c.mp4"));
+
+        // Both selected and deleted: c.mp4, renamed here, has no media id; b.mp4 goes with the system's consent.
+        row(list, "c.mp4").performLongClick();
+        row(list, "b.mp4").performClick();
+        menu(list, R.id.lxfm_fol_act_delete_menu);
+        answerMediaConsent(activity, Activity.RESULT_OK);
+        assertFalse(new File(root, "DCIM/b.mp4").exists());
+    }
+
+    private static void menu(RecyclerView list, int id) {
+        ((FolderAdapter) list.getAdapter()).listener.o.getMenu().performIdentifierAction(id, 0);
+        idle();
     }
 
     private static List<String> names(PhfmFolderActivitySearch activity, int count) throws InterruptedException {
