@@ -29,22 +29,22 @@ public final class Dimensions {
     /**
      * The crop box of the trimmer in source pixels: the box's margins in the measure view (the
      * edge views CropLayout sizes) scaled from the shown size to the video size held in the source
-     * (speedIndex x retryCount). Sizes and offsets are made even for yuv420p.
+     * (displayWidth x displayHeight). Sizes and offsets are made even for yuv420p.
      */
     public Dimensions(WindowTouchListener touch, CropLayout layout, MediaSource source) {
         View container = touch.containerView;
         int shownWidth = Math.max(1, container.getWidth());
         int shownHeight = Math.max(1, container.getHeight());
-        float scaleX = source.speedIndex / (float) shownWidth;
-        float scaleY = source.retryCount / (float) shownHeight;
+        float scaleX = source.displayWidth / (float) shownWidth;
+        float scaleY = source.displayHeight / (float) shownHeight;
         int left = touch.leftEdgeView.getWidth();
         int top = touch.topEdgeView.getHeight();
         int boxWidth = shownWidth - left - touch.rightEdgeView.getWidth();
         int boxHeight = shownHeight - top - touch.bottomEdgeView.getHeight();
         this.x = even(Math.round(left * scaleX));
         this.y = even(Math.round(top * scaleY));
-        this.width = even(Math.min(Math.round(boxWidth * scaleX), source.speedIndex - this.x));
-        this.height = even(Math.min(Math.round(boxHeight * scaleY), source.retryCount - this.y));
+        this.width = even(Math.min(Math.round(boxWidth * scaleX), source.displayWidth - this.x));
+        this.height = even(Math.min(Math.round(boxHeight * scaleY), source.displayHeight - this.y));
         this.ratioWidth = this.width;
         this.ratioHeight = this.height;
     }

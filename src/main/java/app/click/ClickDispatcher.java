@@ -287,7 +287,7 @@ public final class ClickDispatcher
                             WindowTouchListener cropListener = ((VideoTrimFragment) ((MultiCallback) host).target).windowTouchListener;
                             cropSelection = new Dimensions(cropListener, cropLayout, mediaSource);
                         }
-                        mediaSource.mediaInfo = cropSelection;
+                        mediaSource.crop = cropSelection;
                         Uri uri = mediaSource.uri;
 
                         // Falls back to the file path, so file must be set whenever uri is null.

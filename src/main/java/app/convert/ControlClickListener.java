@@ -38,7 +38,7 @@ public final class ControlClickListener implements View.OnClickListener {
                     case R.id.hvid_play_pause: {
                         // Playback controls do nothing when the trimmed range is empty or
                         // inverted.
-                        long lengthDiff = source.getLength() - source.getStart();
+                        long lengthDiff = source.getEnd() - source.getStart();
                         if (lengthDiff > 0) {
                             PlaybackController controller = f.playerHolder;
                             PlayerEngine player = controller.player;
@@ -64,7 +64,7 @@ public final class ControlClickListener implements View.OnClickListener {
                         break;
                     }
                     case R.id.hvid_play_prev: {
-                        long lengthDiff = source.getLength() - source.getStart();
+                        long lengthDiff = source.getEnd() - source.getStart();
                         if (lengthDiff > 0) {
                             handle.seekTo(source.getStart());
                             handle.play();
@@ -87,7 +87,7 @@ public final class ControlClickListener implements View.OnClickListener {
                         long duration = video.totalDuration;
                         // Splits milliseconds into fields; for example, 3723456 gives 1 h, 02 min,
                         // 03 s, 456 ms.
-                        long value = isLeft ? video.getStart() : video.getLength();
+                        long value = isLeft ? video.getStart() : video.getEnd();
                         long seconds = value / 1000;
                         final long sec = seconds % 60,
                                 min = (seconds / 60) % 60,
@@ -138,13 +138,13 @@ public final class ControlClickListener implements View.OnClickListener {
                         duration_old.setText(sub1);
 
                         sub1 = com.bumptech.glide.d_2.Q(f.sBuilder,
-                                f.formatter, video.getLength() - video.getStart());
+                                f.formatter, video.getEnd() - video.getStart());
 
                         duration_new.setText(sub1);
 
                         sampleTime.setText(isLeft ? "Trim End Time:" : "Trim Start Time:");
 
-                        long time = isLeft ? video.getLength() : video.getStart();
+                        long time = isLeft ? video.getEnd() : video.getStart();
                         sub1 = com.bumptech.glide.d_2.v(f.sBuilder, f.formatter, time);
                         trim_time.setText(sub1);
 

@@ -186,14 +186,14 @@ public final class ConvertClickListener implements View.OnClickListener {
                     // An existing file is never overwritten. A unique name is chosen in the same
                     // folder instead.
                     String outputPath = (file.exists() ? NotificationHelper.uniqueFile(new File(outputDir), outputName) : file).getAbsolutePath();
-                    StreamFlags streamFlags = convertDialog.resizeOptions;
+                    StreamFlags streamFlags = convertDialog.streamFlags;
                     MediaSource mediaSource = convertDialog.source;
                     String stopTime;
                     String startTime;
                     int wholeClip;
                     if (mediaSource != null) {
                         long start = mediaSource.getStart();
-                        long length = mediaSource.getLength() - start;
+                        long length = mediaSource.getEnd() - start;
                         // A zero or negative selection length is treated as no trim, so no -ss or
                         // -to options are added.
                         if (length > 0L) {
@@ -248,7 +248,7 @@ public final class ConvertClickListener implements View.OnClickListener {
                     if (isVideo) {
                         Dimensions crop;
                         String cropFilter;
-                        if (mediaSource != null && (crop = mediaSource.mediaInfo) != null) {
+                        if (mediaSource != null && (crop = mediaSource.crop) != null) {
                             cropFilter = android.support.v4.media.c_2.q(new StringBuilder("crop=").append(crop.width).append(":")
                                     .append(crop.height).append(":").append(crop.x).append(":"), crop.y, ",setsar=1");
                         } else {
@@ -442,7 +442,7 @@ public final class ConvertClickListener implements View.OnClickListener {
                             int height = CacheFileUtil.toInt(heightInput.getText().toString());
                             int gifHeight = Math.min(height % 2 != 0 ? height - 1 : height, convertDialog.height);
                             int fps = CacheFileUtil.toInt(fpsInput.getText().toString());
-                            Dimensions crop = mediaSource != null ? mediaSource.mediaInfo : null;
+                            Dimensions crop = mediaSource != null ? mediaSource.crop : null;
                             String cropFilter = crop != null
                                     ? android.support.v4.media.c_2.q(new StringBuilder("crop=").append(crop.width)
                                     .append(":").append(crop.height).append(":").append(crop.x).append(":"), crop.y, ",") : "";
@@ -456,7 +456,7 @@ public final class ConvertClickListener implements View.OnClickListener {
                             arrayList.add(gifFilter);
                         } else {
                             boolean isMp3 = "mp3".equals(outputFormat);
-                            String mimeType = convertDialog.defaultName;
+                            String mimeType = convertDialog.mimeType;
                             if (isMp3) {
                                 arrayList.add("-c:a");
                                 arrayList.add("libmp3lame");
@@ -522,10 +522,10 @@ public final class ConvertClickListener implements View.OnClickListener {
                     arrayList.add(outputPath);
                     String[] command = (String[]) arrayList.toArray(new String[0]);
                     String title = (String) ((DialogLabels) this.context).title;
-                    long duration = convertDialog.lastSaveTime;
+                    long duration = convertDialog.durationMs;
                     // With a trim, the progress duration is the selection length. Without one, it
                     // is the full media duration.
-                    long clipDuration = stopTime != null ? mediaSource.getLength() - mediaSource.getStart() : mediaSource != null ? mediaSource.totalDuration : duration;
+                    long clipDuration = stopTime != null ? mediaSource.getEnd() - mediaSource.getStart() : mediaSource != null ? mediaSource.totalDuration : duration;
                     Intent intent = new Intent(context, HvidFFmpegService.class);
                     intent.putExtra("intent_dia_title", title);
                     intent.putExtra("intent_title",

@@ -32,14 +32,14 @@ import app.click.AlertDialogHolder;
  */
 public final class ConvertDialog{
     public final Context context;
-    public VideoTrimFragment service;
+    public VideoTrimFragment trimFragment;
 
     public File sourceFile;
     public Uri sourceUri;
 
     public MediaSource source;
 
-    public final String defaultName;
+    public final String mimeType;
     public String currentSize;
 
     public int width;
@@ -48,7 +48,7 @@ public final class ConvertDialog{
     public boolean madeChanges;
     public int[] ratio;
 
-    public long lastSaveTime;
+    public long durationMs;
     public final StringBuilder formatBuilder=new StringBuilder();
     public final Formatter formatter=new Formatter(formatBuilder, Locale.getDefault());
 
@@ -57,9 +57,9 @@ public final class ConvertDialog{
     /** The output's extension with its dot, chosen by ConvertInfoLoader from the job type. */
     public String extension;
     /** What the probe found about the source's streams (copy decisions). */
-    public StreamFlags resizeOptions;
+    public StreamFlags streamFlags;
     /** Set when the dialog is dismissed, so the loader's late results are not applied. */
-    public boolean autoRatio;
+    public boolean dismissed;
 
     public final TextView resolutionText;
     public final TextView durationText;
@@ -92,15 +92,15 @@ public final class ConvertDialog{
      * When o is a VideoTrimFragment, src is ignored and the source comes from the player's current
      * item; otherwise o must be a Context.
      */
-    public ConvertDialog(Object o, String src, String name, int mediaType, String type, Callable callable, DialogLabels options) {
+    public ConvertDialog(Object o, String src, String mimeType, int mediaType, String type, Callable callable, DialogLabels options) {
         this.savedType=type;
-        defaultName=name;
+        this.mimeType=mimeType;
 
         if (o instanceof VideoTrimFragment) {
-            this.service=(VideoTrimFragment)o;
-            context=this.service.context;
+            this.trimFragment=(VideoTrimFragment)o;
+            context=this.trimFragment.context;
 
-            source=(MediaSource)this.service.playerHolder.player.I0().p.w;
+            source=(MediaSource)this.trimFragment.playerHolder.player.I0().p.w;
             sourceFile=source.file;
             sourceUri=source.uri;
 

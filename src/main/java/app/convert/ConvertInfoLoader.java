@@ -123,7 +123,7 @@ public final class ConvertInfoLoader implements Runnable {
         }
         String uriText = sourceUri.toString();
         StreamFlags streamFlags = new StreamFlags();
-        params.resizeOptions = streamFlags;
+        params.streamFlags = streamFlags;
         String path;
         if (uriText.startsWith("file:")) {
             path = Uri.parse(uriText).getPath();
@@ -194,7 +194,7 @@ public final class ConvertInfoLoader implements Runnable {
             }
         }
         VideoMeta meta = com.bumptech.glide.d_2.i(context, uriText);
-        long duration = params.lastSaveTime = meta.durationMs;
+        long duration = params.durationMs = meta.durationMs;
         StringBuilder builder = params.formatBuilder;
         java.util.Formatter formatter = params.formatter;
         this.durationText = com.bumptech.glide.d_2.Q(builder, formatter, duration);
@@ -216,7 +216,7 @@ public final class ConvertInfoLoader implements Runnable {
         if ((this.thumbnail = CacheFileUtil.loadCachedThumbnail(context, thumbnailKey)) == null) {
             String mimeType = FutureUtil.getMimeType(lastPathSegment);
             // Audio sources pass -1 for the frame time. Video sources use the media duration.
-            long frameTime = mimeType != null && mimeType.startsWith("audio") ? -1L : params.lastSaveTime;
+            long frameTime = mimeType != null && mimeType.startsWith("audio") ? -1L : params.durationMs;
             boolean landscape = meta.width > meta.height;
             this.thumbnail = CacheFileUtil.createThumbnail(this.context, uriText, landscape, frameTime, thumbnailKey);
         }
@@ -224,8 +224,8 @@ public final class ConvertInfoLoader implements Runnable {
         // A trim shortens the shown duration, and an active crop replaces the dimensions with the
         // cropped size.
         if (trimRange != null) {
-            this.durationText = com.bumptech.glide.d_2.Q(builder, formatter, params.lastSaveTime = trimRange.getLength() - trimRange.getStart());
-            WindowTouchListener editorState = params.service.windowTouchListener;
+            this.durationText = com.bumptech.glide.d_2.Q(builder, formatter, params.durationMs = trimRange.getEnd() - trimRange.getStart());
+            WindowTouchListener editorState = params.trimFragment.windowTouchListener;
             CropLayout cropOverlay = editorState.cropLayout;
             if (cropOverlay != null) {
                 Dimensions clipped = new Dimensions(editorState, cropOverlay, trimRange);

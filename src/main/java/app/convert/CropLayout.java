@@ -200,9 +200,8 @@ public final class CropLayout {
         f.cropRatioView.setVisibility(View.GONE);
         MediaSource video = (MediaSource) f.playerHolder.player
                 .I0().p.w;
-        // speedIndex and retryCount hold the video's displayed width and height, set by
-        // ThumbnailTask.
-        crop.applyRatio(video.speedIndex, video.retryCount, ratio);
+        // The video's displayed size comes from ThumbnailTask.
+        crop.applyRatio(video.displayWidth, video.displayHeight, ratio);
     }
 
     public static void showCustomCropDialog(Context context,

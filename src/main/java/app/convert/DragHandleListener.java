@@ -83,7 +83,7 @@ public final class DragHandleListener implements View.OnTouchListener {
         MediaSource range = dragSeek.range;
         // An empty or inverted range has nothing to preview, so any scheduled messages are dropped
         // and the middle pointer is realigned.
-        if (range.getLength() - range.getStart() < 1) {
+        if (range.getEnd() - range.getStart() < 1) {
             cancelPendingTasks(holder, false, false);
             holder.host.alignMiddleDrag(true);
             return;
@@ -93,8 +93,8 @@ public final class DragHandleListener implements View.OnTouchListener {
             // The preview action fires 2000 ms after the target and is capped at the range end;
             // for example, a target of 9000 ms with the range ending at 10000 ms fires at 10000.
             long actionMs = timeMs + PREVIEW_SEEK_AHEAD;
-            if (actionMs > range.getLength()) {
-                actionMs = range.getLength();
+            if (actionMs > range.getEnd()) {
+                actionMs = range.getEnd();
             }
             if (holder.pendingAction != null) {
                 holder.pendingAction.cancel();
@@ -125,7 +125,7 @@ public final class DragHandleListener implements View.OnTouchListener {
         Looper mainLooper = Looper.getMainLooper();
         com.bumptech.glide.d_2.D(!pendingMessage.sent);
         pendingMessage.looper = mainLooper;
-        long endMs = range.getLength();
+        long endMs = range.getEnd();
         com.bumptech.glide.d_2.D(!pendingMessage.sent);
         pendingMessage.positionMs = endMs;
         com.bumptech.glide.d_2.D(!pendingMessage.sent);
@@ -280,7 +280,7 @@ public final class DragHandleListener implements View.OnTouchListener {
                         Object toTag = layout.dragRight.getTag();
                         // With no tag from this gesture, the label falls back to the stored range
                         // end (or start), so it shows the length the selection would have.
-                        long tagEnd = (toTag != null) ? (long) toTag : bounds.range.getLength();
+                        long tagEnd = (toTag != null) ? (long) toTag : bounds.range.getEnd();
                         updateTimer = tagEnd - selectedTime;
                     } else {
                         Object fromTag = layout.dragLeft.getTag();
@@ -334,7 +334,7 @@ public final class DragHandleListener implements View.OnTouchListener {
                     }
                 }
                 if (!middleActive) {
-                    layout.updateTimeLabels(bounds.range.getLength() - bounds.range.getStart());
+                    layout.updateTimeLabels(bounds.range.getEnd() - bounds.range.getStart());
                 }
                 PlaybackController holder = layout.playerHolder;
                 holder.playerListener.resumeAt(selectedTime, new ConvertTaskWithRange(

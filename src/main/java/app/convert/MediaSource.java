@@ -11,11 +11,11 @@ import geometry.Dimensions;
  */
 public final class MediaSource {
     public long startMs;
-    public Dimensions mediaInfo;
+    public Dimensions crop;
     public Uri uri;
     public File file;
-    public int retryCount;
-    public int speedIndex;
+    public int displayHeight;
+    public int displayWidth;
     public long byteSize;
     public long endMs;
     public long totalDuration;
@@ -67,11 +67,11 @@ public final class MediaSource {
         return start == -1 ? 0 : start;
     }
 
-    public final long getLength() {
-        long length = this.endMs;
+    public final long getEnd() {
+        long end = this.endMs;
 
         // An unset end falls back to the full duration.
-        return length == -1 ? this.totalDuration : length;
+        return end == -1 ? this.totalDuration : end;
     }
 
     public final boolean isVideo() {

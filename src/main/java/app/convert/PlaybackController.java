@@ -63,7 +63,7 @@ public final class PlaybackController {
             // The ratio is the position within the trim range, from 0 to 1; it divides by zero
             // when the range is empty.
             float ratio = position * 1f /
-                    (media.getLength() - media.getStart());
+                    (media.getEnd() - media.getStart());
 
             DragHandleListener d = f.dragListener;
             float trackWidth = (d.layout.dragRight.getX()

@@ -39,7 +39,7 @@ public final class ProgressTouchListener implements View.OnTouchListener {
                 dragHandles.selectHandle(layout.dragLeft);
                 dragHandles.bounds = new DragBounds(dragHandles);
                 MediaSource range = dragHandles.bounds.range;
-                selectionLength = range.getLength() - range.getStart();
+                selectionLength = range.getEnd() - range.getStart();
                 // Nothing to slide when the selection covers the whole media or is empty, so the
                 // gesture is refused and the handle state is cleared.
                 if (selectionLength == range.totalDuration || selectionLength == 0) {
@@ -117,7 +117,7 @@ public final class ProgressTouchListener implements View.OnTouchListener {
                     MediaSource selection = dragHandles.bounds.range;
                     selection.startMs = selectedTime;
                     selection.endMs = selectedTime + selectionLength;
-                    layout.updateTimeLabels(selection.getLength() - dragHandles.bounds.range.getStart());
+                    layout.updateTimeLabels(selection.getEnd() - dragHandles.bounds.range.getStart());
                 }
                 PlaybackController holder = layout.playerHolder;
                 holder.playerListener.resumeAt(selectedTime, new ConvertTaskWithRange(

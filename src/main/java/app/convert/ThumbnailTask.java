@@ -93,14 +93,14 @@ public final class ThumbnailTask implements Runnable {
                     swapSize = true;
                 }
             }
-            video.retryCount = swapSize ? mi.width : mi.height;
-            video.speedIndex = swapSize ? mi.height : mi.width;
+            video.displayHeight = swapSize ? mi.width : mi.height;
+            video.displayWidth = swapSize ? mi.height : mi.width;
         }
 
         // A value of -1 means the probe could not read that field; audio needs only a duration,
         // while video also needs both dimensions.
-        boolean isVideo = video.retryCount != -1
-                && video.speedIndex != -1
+        boolean isVideo = video.displayHeight != -1
+                && video.displayWidth != -1
                 && video.totalDuration != -1;
         boolean isAudio = video.totalDuration != -1;
         if (!(isVideo || isAudio)) return;
@@ -111,8 +111,8 @@ public final class ThumbnailTask implements Runnable {
         if (video.isVideo()) {
             String cacheFile = CacheFileUtil.getCacheFile(fragment.context,
                     "edit_thumb.jpg").getAbsolutePath();
-            ScaledSize oom = new ScaledSize(video.speedIndex,
-                    video.retryCount, width, height);
+            ScaledSize oom = new ScaledSize(video.displayWidth,
+                    video.displayHeight, width, height);
             long timePerFrame = 0;
             for (int i = 0; i < frameCount && !fragment.released; i++) {
                 File fileCacheItem = new File(cacheFile);

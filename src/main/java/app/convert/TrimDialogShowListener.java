@@ -60,7 +60,7 @@ public final class TrimDialogShowListener implements DialogInterface.OnShowListe
         String error = null;
         if (time > duration) {
             error = label + " cannot be later than the end of the media.";
-        } else if (isLeft && time >= video.getLength()) {
+        } else if (isLeft && time >= video.getEnd()) {
             error = label + " must be before the trim end time.";
         } else if (!isLeft && time <= video.getStart()) {
             error = label + " must be after the trim start time.";
@@ -84,7 +84,7 @@ public final class TrimDialogShowListener implements DialogInterface.OnShowListe
         DragHandleListener.resizeOverlay(f, handles, isLeft);
         f.alignMiddleDrag(true);
         f.playerHolder.showTime(time, isLeft);
-        f.updateTimeLabels(video.getLength() - video.getStart());
+        f.updateTimeLabels(video.getEnd() - video.getStart());
         f.playerHolder.player.seekTo(video.getStart());
         dialog.dismiss();
     }

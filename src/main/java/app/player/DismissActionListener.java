@@ -83,7 +83,7 @@ public final class DismissActionListener implements DialogInterface.OnDismissLis
          }
          break;
       case 1:
-         ((ConvertDialog)this.data).autoRatio = true;
+         ((ConvertDialog)this.data).dismissed = true;
          // A tagged view marks a confirmed dialog, so the callable runs only when the dialog
          // closes without a tag.
          if(this.view.getTag() == null) {

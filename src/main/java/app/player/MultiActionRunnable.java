@@ -94,9 +94,9 @@ public final class MultiActionRunnable implements Runnable {
                 // Update UI with video thumbnail and duration
                 app.convert.ConvertInfoLoader loader = (app.convert.ConvertInfoLoader) this.payload;
                 ConvertDialog convertDialog = (ConvertDialog) loader.params;
-                // With autoRatio set, the loader's results are dropped and none of the panels
+                // With dismissed set, the loader's results are dropped and none of the panels
                 // below are shown.
-                if (!convertDialog.autoRatio) {
+                if (!convertDialog.dismissed) {
                     convertDialog.thumbnail.setImageBitmap(loader.thumbnail);
                     ConvertDialog dialog = loader.params;
                     dialog.nameInput.setText(loader.fileName);

@@ -13,7 +13,7 @@ public final class TimeFromPosition {
 
     public TimeFromPosition(boolean middle, float x, DragBounds bounds) {
         MediaSource range = bounds.range;
-        long length = middle ? range.getLength() - range.getStart() : range.totalDuration;
+        long length = middle ? range.getEnd() - range.getStart() : range.totalDuration;
         float fraction = bounds.span <= 0f ? 0f : (x - bounds.minX) / bounds.span;
         fraction = Math.max(0f, Math.min(1f, fraction));
         this.time = Math.max(0L, Math.round(fraction * (double) length));

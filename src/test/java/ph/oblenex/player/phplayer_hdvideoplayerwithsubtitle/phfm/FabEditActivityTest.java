@@ -79,8 +79,8 @@ public class FabEditActivityTest {
         touch(right, MotionEvent.ACTION_MOVE, x - step);
         touch(right, MotionEvent.ACTION_UP, x - step);
         MediaSource range = source(editor);
-        long length = range.getLength() - range.getStart();
-        assertTrue("range " + range.getStart() + ".." + range.getLength(), length > 1000 && length < 3000);
+        long length = range.getEnd() - range.getStart();
+        assertTrue("range " + range.getStart() + ".." + range.getEnd(), length > 1000 && length < 3000);
 
         File out = save(editor);
         assertTrue(out.getName(), out.getName().endsWith(".gif"));
@@ -112,7 +112,7 @@ public class FabEditActivityTest {
         assertEquals("End Time cannot be later than the end of the media.", alertText());
         MediaSource range = source(editor);
         assertEquals(0L, range.getStart());
-        assertEquals(2000L, range.getLength());
+        assertEquals(2000L, range.getEnd());
 
         editor.findViewById(R.id.hvid_play_crop).performClick();
         editor.findViewById(R.id.hvid_crop_set_own).performClick();
