@@ -25,7 +25,7 @@ public final class FFmpegKitConfig {
      * The path form ffmpeg can open for uri: a file Uri's path, or a cache copy of any other content.
      * On failure the Uri text itself is returned, so ffmpeg fails on it with an error return code.
      */
-    public static String c(Context context, Uri uri) {
+    public static String getSafParameterForRead(Context context, Uri uri) {
         String scheme = uri.getScheme();
         if (scheme == null || "file".equals(scheme)) {
             return uri.getPath();

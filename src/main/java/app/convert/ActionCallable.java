@@ -10,22 +10,22 @@ import java.util.concurrent.Callable;
 public final class ActionCallable implements Callable {
 
     public final int mode;
-    public final ArtworkCache t;
+    public final ArtworkCache overlay;
 
-    public ActionCallable(ArtworkCache t, int mode) {
+    public ActionCallable(ArtworkCache overlay, int mode) {
         this.mode = mode;
-        this.t = t;
+        this.overlay = overlay;
     }
 
     @Override
     public Object call() {
         switch (mode) {
             case 0: {
-                t.hideAfterDelay();
+                overlay.hideAfterDelay();
                 break;
             }
             default: {
-                t.hideAfterDelay();
+                overlay.hideAfterDelay();
                 break;
             }
         }

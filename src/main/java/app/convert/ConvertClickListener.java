@@ -114,12 +114,10 @@ public final class ConvertClickListener implements View.OnClickListener {
                 alertDialog.dismiss();
                 TaskWrapper taskWrapper = (TaskWrapper) this.holder;
                 if (taskWrapper != null) {
-                    int first = reduced[0];
-                    int second = reduced[1];
-                    // The reduced ratio is handed back through the attempts and maxAttempts
+                    // The reduced ratio is handed back through the ratioWidth and ratioHeight
                     // fields, and then the wrapper is dispatched.
-                    taskWrapper.attempts = first;
-                    taskWrapper.maxAttempts = second;
+                    taskWrapper.ratioWidth = reduced[0];
+                    taskWrapper.ratioHeight = reduced[1];
                     FutureUtil.callQuietly(taskWrapper);
                     return;
                 }
@@ -238,7 +236,7 @@ public final class ConvertClickListener implements View.OnClickListener {
                     Uri uri = convertDialog.sourceUri;
                     // Content URIs are converted into a path form that FFmpeg can open. Plain
                     // files use their absolute path.
-                    arrayList.add(uri != null ? FFmpegKitConfig.c(context, uri) : convertDialog.sourceFile.getAbsolutePath());
+                    arrayList.add(uri != null ? FFmpegKitConfig.getSafParameterForRead(context, uri) : convertDialog.sourceFile.getAbsolutePath());
                     if (stopTime != null) {
                         arrayList.add("-to");
                         arrayList.add(stopTime);

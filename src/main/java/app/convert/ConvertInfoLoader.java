@@ -129,7 +129,7 @@ public final class ConvertInfoLoader implements Runnable {
             path = Uri.parse(uriText).getPath();
         } else {
             Uri parsed = Uri.parse(uriText);
-            path = FFmpegKitConfig.c(params.context, parsed);
+            path = FFmpegKitConfig.getSafParameterForRead(params.context, parsed);
         }
         MediaInfo mediaInfo = MediaProbe.probe(path).mediaInfo;
         if (mediaInfo != null) {

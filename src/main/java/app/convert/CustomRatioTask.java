@@ -21,12 +21,12 @@ public final class CustomRatioTask implements Callable{
         RatioMenuListener aspectRatioMenuListener = this.menuListener;
 
         ConvertDialog dai = aspectRatioMenuListener.dialog;
-        dai.ratio = new int[]{this.ratioHolder.attempts, this.ratioHolder.maxAttempts};
+        dai.ratio = new int[]{this.ratioHolder.ratioWidth, this.ratioHolder.ratioHeight};
         StringBuilder sb = new StringBuilder();
-        sb.append(this.ratioHolder.attempts);
+        sb.append(this.ratioHolder.ratioWidth);
         sb.append(":");
 
-        String str = sb.toString() + this.ratioHolder.maxAttempts + " Custom Ratio";
+        String str = sb.toString() + this.ratioHolder.ratioHeight + " Custom Ratio";
 
         RatioItem menuItem = new RatioItem(str, dai.ratio);
         // The label keeps its "Custom Ratio" suffix, so picking the entry again reopens the custom

@@ -7,7 +7,7 @@ import java.util.concurrent.Callable;
  */
 public final class TaskWrapper implements Callable {
     public Callable task;
-    public int attempts, maxAttempts;
+    public int ratioWidth, ratioHeight;
 
     @Override
     public Object call() throws Exception {

@@ -46,7 +46,7 @@ public final class ActionTask implements Callable<Object> {
 				var trimmer = (VideoTrimFragment) target;
 				trimmer.cropRatioView.setVisibility(View.GONE);
 				var mediaItem = (MediaSource) trimmer.playerHolder.player.I0().p.w;
-				trimmer.windowTouchListener.applyRatio(mediaItem.displayWidth, mediaItem.displayHeight, new int[] { ((TaskWrapper) argument).attempts, ((TaskWrapper) argument).maxAttempts });
+				trimmer.windowTouchListener.applyRatio(mediaItem.displayWidth, mediaItem.displayHeight, new int[] { ((TaskWrapper) argument).ratioWidth, ((TaskWrapper) argument).ratioHeight });
 				break;
 			case 4:
 				// The APK dialog's "Open System Files": Android's file manager at the phone storage,

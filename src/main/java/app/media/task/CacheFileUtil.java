@@ -152,7 +152,7 @@ public final class CacheFileUtil {
      */
     public static Bitmap createThumbnail(Context context, String uriText, boolean landscape, long timeMs, String key) {
         Uri uri = Uri.parse(uriText);
-        String path = uriText.startsWith("file:") ? uri.getPath() : FFmpegKitConfig.c(context, uri);
+        String path = uriText.startsWith("file:") ? uri.getPath() : FFmpegKitConfig.getSafParameterForRead(context, uri);
         if (path == null) {
             return null;
         }

@@ -112,7 +112,7 @@ public final class d_2 {
         if (uriText.startsWith("file:") || uri.getScheme() == null) {
             return uri.getPath();
         }
-        return FFmpegKitConfig.c(context, uri);
+        return FFmpegKitConfig.getSafParameterForRead(context, uri);
     }
 
     /** Duration (ms), width and height from ffprobe; a value it cannot read stays -1. */
