@@ -40,11 +40,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intent intent = new Intent(Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS);
                 if (Build.VERSION.SDK_INT >= 24) {
                     // The package extra is added only on API 24 and up.
-                    intent.putExtra("android.intent.extra.PACKAGE_NAME", this.activity.getPackageName());
+                    intent.putExtra(Intent.EXTRA_PACKAGE_NAME, this.activity.getPackageName());
                 }
 
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 this.activity.startActivity(intent);
 
                 return;

@@ -31,9 +31,9 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
         handled = false;
         switch (mode) {
             case 0:
-                // 66 is KEYCODE_ENTER and action 1 is ACTION_UP, so it fires once on release.
-                if (keyEvent.getAction() != 0 && keyCode == 66 && keyEvent.getAction() == 1) {
-                    ((AlertDialogHolder) target).getButton(-1).performClick();
+                // Fires once, on release.
+                if (keyEvent.getAction() != KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_UP) {
+                    ((AlertDialogHolder) target).getButton(AlertDialogHolder.BUTTON_POSITIVE).performClick();
                     handled = true;
 
                     break;
@@ -41,10 +41,9 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
 
                 break;
             default:
-                if (keyEvent.getAction() != 0) {
-                    // 4 is KEYCODE_BACK; on release it climbs to the parent unless already at
-                    // rootPath.
-                    if (keyCode == 4 && keyEvent.getAction() == 1) {
+                if (keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
+                    // On release, Back climbs to the parent unless already at rootPath.
+                    if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
                         FolderDialogs folderDialogs = (FolderDialogs) target;
 
                         String currentPath = folderDialogs.getCurrentPath();
@@ -77,7 +76,7 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
                         }
                     }
                     // Back with nothing left to climb closes the dialog.
-                    if (!handled && keyCode == 4) {
+                    if (!handled && keyCode == KeyEvent.KEYCODE_BACK) {
                         dialogInterface.cancel();
                     }
                 }

@@ -142,17 +142,16 @@ public final class ConvertDialog{
         heightInput =(EditText)resizeContainer.findViewById(R.id.hvid_convert_resize_height);
 
         ((ImageButton)view.findViewById(R.id.hvid_convert_dia_save)).setOnClickListener(new MenuClickListener(this,0));
-        // Only the progress bar shows until ConvertInfoLoader fills in the settings; 0 is VISIBLE
-        // and 8 is GONE.
-        progressBar.setVisibility(0);
-        settingsPanel.setVisibility(8);
-        scrollView.setVisibility(8);
+        // Only the progress bar shows until ConvertInfoLoader fills in the settings.
+        progressBar.setVisibility(View.VISIBLE);
+        settingsPanel.setVisibility(View.GONE);
+        scrollView.setVisibility(View.GONE);
 
         // media type 4 gets the unsupported-format notice
         if (mediaType == 4) {
             TextView txtView = view.findViewById(R.id.hvid_convert_unsupported_text);
 
-            txtView.setVisibility(0);
+            txtView.setVisibility(View.VISIBLE);
         }
 
         settingsPanel.setOnClickListener(new MenuClickListener(this,1));
@@ -176,8 +175,8 @@ public final class ConvertDialog{
         dialog.show();
 
         // getButton only returns the button once the dialog is shown, so this must stay after
-        // show(); -1 is the positive button.
-        dialog.getButton(-1).setOnClickListener(new ConvertClickListener(this, o, view, dialog, options));
+        // show().
+        dialog.getButton(AlertDialogHolder.BUTTON_POSITIVE).setOnClickListener(new ConvertClickListener(this, o, view, dialog, options));
 
         // The portion control is offered only when the dialog was opened without a player source.
         if (this.source == null) {
@@ -200,8 +199,6 @@ public final class ConvertDialog{
      * True for "resize", "video" and "mp4"; every other string, null included, gives false.
      */
     public static boolean isVideoOutput(String s) {
-        int state = VideoTrimFragment.DEFAULT_STATE;
-
         if (!"resize".equals(s) && !"video".equals(s)) {
             return "mp4".equals(s);
         } else {

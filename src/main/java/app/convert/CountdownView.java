@@ -67,7 +67,7 @@ public final class CountdownView {
         if (Build.VERSION.SDK_INT >= 23) {
             buttonV23.setOnClickListener(new ActionClickListener(this, baseActivity, 0));
         } else {
-            buttonV23.setVisibility(8);
+            buttonV23.setVisibility(View.GONE);
         }
 
 
@@ -81,12 +81,12 @@ public final class CountdownView {
             this.batteryText.setText(PrefsUtil.wrapText(warningText, 0x3F));
 
         } else {
-            this.batteryText.setVisibility(8);
+            this.batteryText.setVisibility(View.GONE);
         }
 
         this.timerContainer.setVisibility(View.VISIBLE);
 
-        this.settingsButton.setVisibility(8);
+        this.settingsButton.setVisibility(View.GONE);
         // The first tick runs at once and the next one is posted a second later.
         this.tickRunnable.run();
         this.rootView.postDelayed(this.tickRunnable, 1000);

@@ -85,8 +85,8 @@ public class VideoTrimFragment extends androidx.fragment.app.z_2 {
 	public final View w(LayoutInflater inflater, @Nullable ViewGroup container) {
 		if(container!=null) {
 			this.container = container;
-			// -1 is MATCH_PARENT, so the host container fills its parent height.
-			container.getLayoutParams().height = -1;
+			// The host container fills its parent height.
+			container.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
 		}
 		return inflater.inflate(R.layout.hvid_player, container, false);
 	}
