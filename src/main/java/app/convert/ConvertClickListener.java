@@ -128,7 +128,6 @@ public final class ConvertClickListener implements View.OnClickListener {
                 // older versions, the permission check is skipped.
                 if ((Build.VERSION.SDK_INT < 33 ? 0 : 1) == 0 || CacheFileUtil.hasMediaPermission(convertDialog.context)) {
                     String nameText = convertDialog.nameInput.getText().toString();
-                    int flags = VideoTrimFragment.DEFAULT_STATE;
                     String outputFormat = convertDialog.savedType;
                     boolean isGif = "gif".equals(outputFormat);
                     EditText fpsInput = convertDialog.fpsInput;

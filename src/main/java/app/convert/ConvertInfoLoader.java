@@ -51,7 +51,6 @@ public final class ConvertInfoLoader implements Runnable {
         this.params = convertDialog;
         this.context = context;
         this.trimRange = mediaSource;
-        int flags = VideoTrimFragment.DEFAULT_STATE;
         this.isGif = "gif".equals(convertDialog.savedType);
         this.isResize = "resize".equals(convertDialog.savedType);
         this.isVideoOutput = ConvertDialog.isVideoOutput(convertDialog.savedType);
@@ -98,7 +97,6 @@ public final class ConvertInfoLoader implements Runnable {
         if (this.isGif) {
             params.extension = ".gif";
         } else {
-            int flags = VideoTrimFragment.DEFAULT_STATE;
             if (params.savedType.equals("mp3")) {
                 params.extension = ".mp3";
             } else if (this.isVideoOutput) {

@@ -5,8 +5,6 @@ import android.widget.PopupMenu;
 
 import java.util.ArrayList;
 
-import org.json.JSONObject;
-
 import app.util.AppUtils;
 
 public final class MenuClickListener implements View.OnClickListener {
@@ -34,7 +32,6 @@ public final class MenuClickListener implements View.OnClickListener {
             default: {
                 // The menu item id is the position in RatioItem.items, so RatioMenuListener can
                 // look up the chosen ratio by id.
-                JSONObject obj = RatioItem.ratioJson;
                 PopupMenu popup = new PopupMenu(v.getContext(), v);
                 ArrayList<RatioItem> items = RatioItem.items;
                 for (int i = 0, n = items.size(); i < n; i++) {

@@ -46,9 +46,8 @@ public final class ProportionCheckListener implements CompoundButton.OnCheckedCh
                 String str = String.valueOf(dimensions.width);
                 this.heightField.setText(str);
 
-                int i1 = 4;
                 // Action 4 is posted 500 ms later on the checkbox.
-                compoundButton.postDelayed(new MultiActionRunnable(i1,this), 500);
+                compoundButton.postDelayed(new MultiActionRunnable(4,this), 500);
 
             } else {
                 dai.aspectRatioContainer.setVisibility(View.GONE);

@@ -96,7 +96,7 @@ public final class SpeedDialog{
         if (str != null)
             this.preset = str;
 
-        for (int i = 0; i < 9; i++) {
+        for (int i = 0; i < this.PRESET_NAMES.length; i++) {
             if (this.preset.equals(this.PRESET_NAMES[i])) {
                 presetSeek.setProgress(i);
 
@@ -120,8 +120,7 @@ public final class SpeedDialog{
         // Finds the saved crf's index; a value not in CRF_VALUES leaves the slider unset and falls
         // through to build the dialog.
         while (true) {
-            int count = 11;
-            if (index < count) {
+            if (index < CRF_VALUES.length) {
                 if (this.crf == CRF_VALUES[index]) {
                     qualitySeek.setProgress(index);
 
@@ -136,8 +135,7 @@ public final class SpeedDialog{
             }
 
             AlertBuilder builder = new AlertBuilder(context).setView(view);
-            int dismissMode = 4;
-            builder.setNegativeButton("Cancel", new CancelClickListener(dismissMode));
+            builder.setNegativeButton("Cancel", new CancelClickListener(4));
             builder.setPositiveButton("Confirm", new ActionClickListener(this, (Object) context, 2));
             DialogDismissListener dialogDismissListener = new DialogDismissListener(this, callable, 2, 0);
 
