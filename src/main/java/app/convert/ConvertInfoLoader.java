@@ -8,10 +8,11 @@ import android.text.format.Formatter;
 import android.util.Log;
 
 import com.arthenica.ffmpegkit.FFmpegKitConfig;
+import com.arthenica.ffmpegkit.FFprobeKit;
+import com.arthenica.ffmpegkit.MediaInformation;
+import com.arthenica.ffmpegkit.StreamInformation;
 
 import app.media.task.CacheFileUtil;
-
-import core.MediaInfo;
 
 import geometry.Dimensions;
 
@@ -20,10 +21,6 @@ import java.io.File;
 import java.util.List;
 
 import org.json.JSONObject;
-
-import probe.MediaProbe;
-
-import stream.StreamInfo;
 
 import app.media.FutureUtil;
 
@@ -129,9 +126,9 @@ public final class ConvertInfoLoader implements Runnable {
             Uri parsed = Uri.parse(uriText);
             path = FFmpegKitConfig.getSafParameterForRead(params.context, parsed);
         }
-        MediaInfo mediaInfo = MediaProbe.probe(path).mediaInfo;
+        MediaInformation mediaInfo = FFprobeKit.getMediaInformation(path).getMediaInformation();
         if (mediaInfo != null) {
-            JSONObject formatObject = ((JSONObject) mediaInfo.properties).optJSONObject("format");
+            JSONObject formatObject = mediaInfo.getAllProperties().optJSONObject("format");
             String durationValue;
             if (formatObject == null || !formatObject.has("duration")) {
                 durationValue = null;
@@ -141,13 +138,13 @@ public final class ConvertInfoLoader implements Runnable {
             if (durationValue != null) {
                 com.bumptech.glide.d_2.u(durationValue);
             }
-            List streams = (List) mediaInfo.streams;
+            List streams = mediaInfo.getStreams();
             if (streams != null) {
                 int count = streams.size();
                 for (int index = 0; index < count; index++) {
-                    StreamInfo stream = (StreamInfo) streams.get(index);
-                    String codecType = stream.getProperty("codec_type");
-                    String codecName = stream.getProperty("codec_name");
+                    StreamInformation stream = (StreamInformation) streams.get(index);
+                    String codecType = stream.getStringProperty("codec_type");
+                    String codecName = stream.getStringProperty("codec_name");
                     if (codecType != null) {
                         String type = codecType.toLowerCase();
                         String codec;
@@ -165,7 +162,7 @@ public final class ConvertInfoLoader implements Runnable {
                             if (!type.equals("audio")) {
                                 continue;
                             }
-                            String bitRate = stream.getProperty("bit_rate");
+                            String bitRate = stream.getStringProperty("bit_rate");
                             if (bitRate != null) {
                                 try {
                                     int parseInt = Integer.parseInt(bitRate);

@@ -130,7 +130,7 @@ import app.filebrowser.ScanState;
 import app.filebrowser.TextUpdateRunnable;
 import app.filebrowser.UsbPermissionTask;
 import app.function.Mapper;
-import stream.StreamInfo;
+import com.arthenica.ffmpegkit.StreamInformation;
 import app.media.parse.ControlsHolder;
 import app.media.parse.MediaLog;
 import app.media.parse.ParsableBytes;
@@ -2184,7 +2184,7 @@ public abstract class FutureUtil {
         for (int i = 0; streams != null && i < streams.length(); i++) {
             JSONObject stream = streams.optJSONObject(i);
             if (stream != null) {
-                streamList.add(new StreamInfo(stream));
+                streamList.add(new StreamInformation(stream));
             }
         }
         ArrayList chapterList = new ArrayList<>();

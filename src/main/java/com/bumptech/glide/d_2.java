@@ -13,9 +13,10 @@ import android.util.DisplayMetrics;
 import com.arthenica.ffmpegkit.FFmpegKit;
 import com.arthenica.ffmpegkit.FFmpegKitConfig;
 import com.arthenica.ffmpegkit.FFmpegSession;
+import com.arthenica.ffmpegkit.FFprobeKit;
+import com.arthenica.ffmpegkit.MediaInformation;
 import com.arthenica.ffmpegkit.ReturnCode;
-
-import core.MediaInfo;
+import com.arthenica.ffmpegkit.StreamInformation;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -24,9 +25,6 @@ import java.util.Formatter;
 import java.util.List;
 
 import org.json.JSONObject;
-
-import probe.MediaProbe;
-import stream.StreamInfo;
 
 import app.player.VideoMeta;
 import app.common.RequestInfo;
@@ -119,11 +117,11 @@ public final class d_2 {
     public static VideoMeta i(Context context, String uriText) {
         VideoMeta meta = new VideoMeta();
         String path = pathOf(context, uriText);
-        MediaInfo info = path == null ? null : MediaProbe.probe(path).mediaInfo;
+        MediaInformation info = path == null ? null : FFprobeKit.getMediaInformation(path).getMediaInformation();
         if (info == null) {
             return meta;
         }
-        JSONObject format = info.properties.optJSONObject("format");
+        JSONObject format = info.getAllProperties().optJSONObject("format");
         if (format != null && format.has("duration")) {
             meta.durationMs = u(format.optString("duration"));
         }
@@ -133,14 +131,14 @@ public final class d_2 {
             meta.artist = tags.optString("artist", null);
             meta.album = tags.optString("album", null);
         }
-        List streams = info.streams;
+        List streams = info.getStreams();
         for (int i = 0; i < streams.size(); i++) {
-            StreamInfo stream = (StreamInfo) streams.get(i);
-            if ("video".equals(stream.getProperty("codec_type")) && meta.width == -1) {
-                meta.width = stream.properties.optInt("width", -1);
-                meta.height = stream.properties.optInt("height", -1);
-                if (meta.durationMs == -1L && stream.getProperty("duration") != null) {
-                    meta.durationMs = u(stream.getProperty("duration"));
+            StreamInformation stream = (StreamInformation) streams.get(i);
+            if ("video".equals(stream.getStringProperty("codec_type")) && meta.width == -1) {
+                meta.width = stream.getAllProperties().optInt("width", -1);
+                meta.height = stream.getAllProperties().optInt("height", -1);
+                if (meta.durationMs == -1L && stream.getStringProperty("duration") != null) {
+                    meta.durationMs = u(stream.getStringProperty("duration"));
                 }
             }
         }
@@ -154,21 +152,21 @@ public final class d_2 {
     /** The first video stream's rotation in degrees (0, 90, 180, 270) as text, or null. */
     public static String j(Context context, Uri uri) {
         String path = pathOf(context, uri.toString());
-        MediaInfo info = path == null ? null : MediaProbe.probe(path).mediaInfo;
+        MediaInformation info = path == null ? null : FFprobeKit.getMediaInformation(path).getMediaInformation();
         if (info == null) {
             return null;
         }
-        List streams = info.streams;
+        List streams = info.getStreams();
         for (int i = 0; i < streams.size(); i++) {
-            StreamInfo stream = (StreamInfo) streams.get(i);
-            if (!"video".equals(stream.getProperty("codec_type"))) {
+            StreamInformation stream = (StreamInformation) streams.get(i);
+            if (!"video".equals(stream.getStringProperty("codec_type"))) {
                 continue;
             }
-            JSONObject tags = stream.properties.optJSONObject("tags");
+            JSONObject tags = stream.getAllProperties().optJSONObject("tags");
             if (tags != null && tags.has("rotate")) {
                 return String.valueOf(((tags.optInt("rotate") % 360) + 360) % 360);
             }
-            org.json.JSONArray sideData = stream.properties.optJSONArray("side_data_list");
+            org.json.JSONArray sideData = stream.getAllProperties().optJSONArray("side_data_list");
             for (int k = 0; sideData != null && k < sideData.length(); k++) {
                 JSONObject item = sideData.optJSONObject(k);
                 if (item != null && item.has("rotation")) {

@@ -1,8 +1,6 @@
-// Replacement for FFmpegKit's FFprobeKit.getMediaInformation session (FFmpegKit is not served by any
-// registry): it hands the path to Debian's ffprobe and parses its JSON with org.json.
-package probe;
-
-import core.MediaInfo;
+// Replacement for FFmpegKit's FFprobeKit (FFmpegKit is not served by any registry): its
+// getMediaInformation hands the path to Debian's ffprobe and parses its JSON with org.json.
+package com.arthenica.ffmpegkit;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -13,21 +11,16 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import stream.StreamInfo;
-
 /**
- * Runs on the caller's thread, like FFprobeKit's synchronous call; mediaInfo is null when ffprobe
- * cannot read the file.
+ * Runs on the caller's thread, like FFprobeKit's synchronous call; the session's media information
+ * is null when ffprobe cannot read the file.
  */
-public final class MediaProbe {
+public final class FFprobeKit {
 
-    public final MediaInfo mediaInfo;
-
-    public MediaProbe(MediaInfo mediaInfo) {
-        this.mediaInfo = mediaInfo;
+    private FFprobeKit() {
     }
 
-    public static MediaProbe probe(String path) {
+    public static MediaInformationSession getMediaInformation(String path) {
         ProcessBuilder builder = new ProcessBuilder("ffprobe", "-v", "quiet", "-print_format", "json",
                 "-show_format", "-show_streams", path);
         // -v quiet keeps stderr empty; inheriting it means it can never fill up and block ffprobe.
@@ -49,21 +42,21 @@ public final class MediaProbe {
             json = output.toString("UTF-8");
         } catch (IOException e) {
             e.printStackTrace();
-            return new MediaProbe(null);
+            return new MediaInformationSession(null);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
-            return new MediaProbe(null);
+            return new MediaInformationSession(null);
         }
         if (exitCode != 0) {
-            return new MediaProbe(null);
+            return new MediaInformationSession(null);
         }
-        return new MediaProbe(parse(json));
+        return new MediaInformationSession(parse(json));
     }
 
     /**
      * Missing "streams" gives an empty list; non-object entries are skipped.
      */
-    public static MediaInfo parse(String json) {
+    private static MediaInformation parse(String json) {
         JSONObject properties;
         try {
             properties = new JSONObject(json);
@@ -75,9 +68,9 @@ public final class MediaProbe {
         for (int i = 0; array != null && i < array.length(); i++) {
             JSONObject stream = array.optJSONObject(i);
             if (stream != null) {
-                streams.add(new StreamInfo(stream));
+                streams.add(new StreamInformation(stream));
             }
         }
-        return new MediaInfo(properties, streams);
+        return new MediaInformation(properties, streams);
     }
 }
