@@ -36,7 +36,7 @@ public final class ConvertInfoLoader implements Runnable {
     public String fileName;
     public String durationText;
     public Bitmap thumbnail;
-    public String format;
+    public String resolution;
     public final ConvertDialog params;
     public final Context context;
     public final MediaSource trimRange;

@@ -38,7 +38,7 @@ public final class CountdownView {
 
     public static int COUNTDOWN_SECONDS = 10;
 
-    public CountdownView(BaseActivity baseActivity, String closeText, View view, AlertDialogHolder dialog) {
+    public CountdownView(BaseActivity baseActivity, String title, View view, AlertDialogHolder dialog) {
         this.remainingSeconds = COUNTDOWN_SECONDS;
 
         this.tickRunnable = new MultiActionRunnable(5,this);
@@ -72,7 +72,7 @@ public final class CountdownView {
 
 
         this.settingsButton.setOnClickListener(new ActionClickListener(this,  baseActivity, 1));
-        this.titleView.setText(closeText);
+        this.titleView.setText(title);
 
 
         String warningText = BATTERY_WARNING_HTML;

@@ -111,7 +111,7 @@ public final class ThumbnailTask implements Runnable {
         if (video.isVideo()) {
             String cacheFile = CacheFileUtil.getCacheFile(fragment.context,
                     "edit_thumb.jpg").getAbsolutePath();
-            ScaledSize oom = new ScaledSize(video.displayWidth,
+            ScaledSize scaled = new ScaledSize(video.displayWidth,
                     video.displayHeight, width, height);
             long timePerFrame = 0;
             for (int i = 0; i < frameCount && !fragment.released; i++) {
@@ -154,8 +154,8 @@ public final class ThumbnailTask implements Runnable {
                     frameTime = (i + 1) * timePerFrame;
                 }
 
-                int outW = Math.round(oom.width * scale),
-                        outH = Math.round(oom.height * scale);
+                int outW = Math.round(scaled.width * scale),
+                        outH = Math.round(scaled.height * scale);
                 // Only the longer side and its orientation are passed on, so extraction scales by
                 // that side.
                 int max = Math.max(outW, outH);

@@ -101,12 +101,12 @@ public final class MultiActionRunnable implements Runnable {
                     ConvertDialog dialog = loader.params;
                     dialog.nameInput.setText(loader.fileName);
                     dialog.nameInput.setVisibility(View.VISIBLE);
-                    // Known dimensions replace the loader's format text, e.g. 1920 and 1080 give
+                    // Known dimensions replace the loader's resolution text, e.g. 1920 and 1080 give
                     // "1920 x 1080".
                     if (dialog.width > 0 && dialog.height > 0) {
-                        loader.format = dialog.width + " x " + dialog.height;
+                        loader.resolution = dialog.width + " x " + dialog.height;
                     }
-                    String format = loader.format;
+                    String format = loader.resolution;
                     if (format != null) {
                         ConvertDialog convertDialog2 = (ConvertDialog) loader.params;
                         int sdOption = VideoTrimFragment.DEFAULT_STATE;
@@ -114,7 +114,7 @@ public final class MultiActionRunnable implements Runnable {
                         if (!convertDialog2.savedType.equals("mp3") && !((ConvertDialog) loader.params).savedType.equals("audio")) {
                             ConvertDialog convertDialog3 = (ConvertDialog) loader.params;
                             convertDialog3.resolutionText.setVisibility(View.VISIBLE);
-                            convertDialog3.resolutionText.setText("Resolution : " + loader.format);
+                            convertDialog3.resolutionText.setText("Resolution : " + loader.resolution);
                         }
                     }
                     if (loader.durationText != null) {
@@ -130,7 +130,7 @@ public final class MultiActionRunnable implements Runnable {
                         dialog3.fpsInput.setText(String.valueOf(10));
                         dialog3.fpsContainer.setVisibility(View.VISIBLE);
                     }
-                    String format2 = loader.format;
+                    String format2 = loader.resolution;
                     if (format2 != null && (isGif || loader.isVideoOutput)) {
                         ConvertDialog dialog4 = (ConvertDialog) loader.params;
                         int sdOption2 = VideoTrimFragment.DEFAULT_STATE;
