@@ -17,9 +17,7 @@ public final class CancelPendingTask implements Callable{
     }
 
     public final Object call() {
-        boolean flag1 = this.flag1;
-        boolean flag2 = this.flag2;
-        DragHandleListener.cancelPendingTasks(this.host, flag1, flag2);
+        DragHandleListener.cancelPendingTasks(this.host, this.flag1, this.flag2);
 
         return null;
     }

@@ -162,13 +162,13 @@ public final class ConvertDialog{
         nameInput=(EditText)view.findViewById(R.id.hvid_convert_name);
         sizeText = (TextView) view.findViewById(R.id.hvid_convert_size);
 
-        AlertBuilder builder11=new AlertBuilder(this.context).setView(view);
+        AlertBuilder builder=new AlertBuilder(this.context).setView(view);
         // The positive button gets no listener here because the dialog would dismiss on click; a
         // real one is set after show().
-        builder11.setPositiveButton((String) options.positiveText, null);
-        builder11.setNegativeButton("Cancel",new app.player.ActionClickListener(this,callable,1));
+        builder.setPositiveButton((String) options.positiveText, null);
+        builder.setNegativeButton("Cancel",new app.player.ActionClickListener(this,callable,1));
 
-        AlertDialogHolder dialog = builder11.create();
+        AlertDialogHolder dialog = builder.create();
 
         dialog.setOnDismissListener(new DismissActionListener(this,view,callable));
 
@@ -185,14 +185,12 @@ public final class ConvertDialog{
             view1.setVisibility(View.VISIBLE);
         }
 
-        Context context = this.context;
-
         // The pool is created lazily and shared through CacheFileUtil; the null check is not
         // synchronized, so this relies on being called from one thread.
         if (CacheFileUtil.executor == null)
             CacheFileUtil.executor = Executors.newFixedThreadPool(50);
 
-        CacheFileUtil.executor.execute(new ConvertInfoLoader(this, context, this.source));
+        CacheFileUtil.executor.execute(new ConvertInfoLoader(this, this.context, this.source));
     }
 
     /**

@@ -41,8 +41,6 @@ public final class DragHandleListener implements View.OnTouchListener {
         Resources res = layout.getResources();
         dragWidth = res.getDimensionPixelSize(R.dimen.hvid_drag_width);
         pointerWidth = res.getDimensionPixelSize(R.dimen.hvid_drag_pointer);
-        int displayWidth = res.getDisplayMetrics().widthPixels;
-        res.getDimensionPixelSize(R.dimen.hvid_preview);
     }
 
     /**

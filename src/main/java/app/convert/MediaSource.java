@@ -39,25 +39,6 @@ public final class MediaSource {
             this.uri = Uri.parse(uriString);
             this.file = new File(fallbackPath);
         }
-
-        Uri uri = this.uri;
-        String path = uri != null ? uri.getPath() : this.file.getAbsolutePath();
-
-        if (path != null) {
-            int slashIndex = path.lastIndexOf("/");
-            String sub = path;
-
-            if (slashIndex != -1) {
-                sub = path.substring(slashIndex + 1);
-            }
-
-            // The result of substring is discarded, so this block has no effect beyond evaluating
-            // it.
-            int count = Math.min(12, sub.length());
-
-            sub.substring(0, count);
-
-        }
     }
 
     public final long getStart() {

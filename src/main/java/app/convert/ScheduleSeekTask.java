@@ -22,9 +22,7 @@ public final class ScheduleSeekTask implements Callable{
     }
 
     public final Object call() {
-        boolean flag1 = this.flag1;
-        boolean flag2 = this.flag2;
-        DragHandleListener.scheduleSeek(this.host, this.params, this.timeMs, flag1, flag2);
+        DragHandleListener.scheduleSeek(this.host, this.params, this.timeMs, this.flag1, this.flag2);
 
         return null;
     }

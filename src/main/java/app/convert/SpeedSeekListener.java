@@ -19,22 +19,19 @@ public final class SpeedSeekListener implements SeekBar.OnSeekBarChangeListener{
      * the array lengths of 9 and 11.
      */
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        int mode = this.mode;
-        TextView textView = this.valueView;
-        SpeedDialog speedDialog = this.dialog;
-        switch (mode) {
+        switch (this.mode) {
             case 0:
-                String str = speedDialog.PRESET_NAMES[progress];
-                speedDialog.preset = str;
-                textView.setText(str);
+                String str = this.dialog.PRESET_NAMES[progress];
+                this.dialog.preset = str;
+                this.valueView.setText(str);
 
                 break;
             default:
                 // Quality runs backwards: progress 0 is crf 28 and progress 10 is crf 18, so a
                 // higher slider value means a lower crf.
                 int crf = SpeedDialog.CRF_VALUES[progress];
-                speedDialog.crf = crf;
-                textView.setText(SpeedDialog.crfLabel(crf));
+                this.dialog.crf = crf;
+                this.valueView.setText(SpeedDialog.crfLabel(crf));
 
                 break;
         }

@@ -197,7 +197,7 @@ public class VideoTrimFragment extends androidx.fragment.app.z_2 {
 		TextView videoTitle = view.findViewById(R.id.hvid_edit_title);
 		videoTitle.setText(title);
 
-		MultiCallback tempApp = new MultiCallback(this, view);
+		new MultiCallback(this, view);
 
 		ViewStub stub = view.findViewById(R.id.hvid_stub_measure_box);
 		stub.inflate();
