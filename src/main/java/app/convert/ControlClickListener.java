@@ -104,10 +104,10 @@ public final class ControlClickListener implements View.OnClickListener {
                         final TextView duration_new = (TextView) root.findViewById(R.id.hvid_trimmer_new_duration);
                         final TextView duration_old = (TextView) root.findViewById(R.id.hvid_trimmer_duration);
                         final TextView trim_time = (TextView) root.findViewById(R.id.hvid_trimmer_trim);
-                        View hr_layout = (View) root.findViewById(R.id.hvid_trimmer_hr);
+                        View hr_layout = root.findViewById(R.id.hvid_trimmer_hr);
 
                         final EditText hr_edit = (EditText) root.findViewById(R.id.hvid_trimmer_hr_edit);
-                        TextView color_tv = (TextView) root.findViewById(R.id.hvid_trimmer_active_label);
+                        TextView activeLabel = root.findViewById(R.id.hvid_trimmer_active_label);
 
                         final EditText mn_edit = (EditText) root.findViewById(R.id.hvid_trimmer_mn_edit);
                         final EditText sec_edit = (EditText) root.findViewById(R.id.hvid_trimmer_sec_edit);
@@ -129,9 +129,9 @@ public final class ControlClickListener implements View.OnClickListener {
                         f.sBuilder.setLength(0);
                         ms_edit.setText(f.formatter.format("%03d", ms).toString());
 
-                        String color = isLeft ? "Start Time" : "End Time";
-                        timeText.setText("Trim " + color);
-                        color_tv.setText("Trim " + color + ":");
+                        String label = isLeft ? "Start Time" : "End Time";
+                        timeText.setText("Trim " + label);
+                        activeLabel.setText("Trim " + label + ":");
 
                         CharSequence sub1 = com.bumptech.glide.d_2.Q(f.sBuilder,
                                 f.formatter, duration);
@@ -160,7 +160,7 @@ public final class ControlClickListener implements View.OnClickListener {
 
                         dialog.setOnShowListener(new TrimDialogShowListener(dialog,
                                 hr_edit, mn_edit, sec_edit, ms_edit, context, f, isLeft, video,
-                                color, duration));
+                                label, duration));
 
                         DialogDismissListener d
                                 = new DialogDismissListener(context, root, 3);
