@@ -33,9 +33,8 @@ public final class ActionClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        int mode = this.mode;
         Activity activity = this.activity;
-        switch (mode) {
+        switch (this.mode) {
             case 0:
                 Intent intent = new Intent(Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS);
                 if (Build.VERSION.SDK_INT >= 24) {

@@ -25,15 +25,12 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
     }
 
     public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
-        boolean handled;
-        int mode = this.mode;
-        Object target = this.target;
-        handled = false;
-        switch (mode) {
+        boolean handled = false;
+        switch (this.mode) {
             case 0:
                 // Fires once, on release.
                 if (keyEvent.getAction() != KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_UP) {
-                    ((AlertDialogHolder) target).getButton(AlertDialogHolder.BUTTON_POSITIVE).performClick();
+                    ((AlertDialogHolder) this.target).getButton(AlertDialogHolder.BUTTON_POSITIVE).performClick();
                     handled = true;
 
                     break;
@@ -44,7 +41,7 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
                 if (keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
                     // On release, Back climbs to the parent unless already at rootPath.
                     if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
-                        FolderDialogs folderDialogs = (FolderDialogs) target;
+                        FolderDialogs folderDialogs = (FolderDialogs) this.target;
 
                         String currentPath = folderDialogs.getCurrentPath();
 

@@ -136,7 +136,7 @@ public final class SpeedDialog{
 
             AlertBuilder builder = new AlertBuilder(context).setView(view);
             builder.setNegativeButton("Cancel", new CancelClickListener(4));
-            builder.setPositiveButton("Confirm", new ActionClickListener(this, (Object) context, 2));
+            builder.setPositiveButton("Confirm", new ActionClickListener(this, context, 2));
             DialogDismissListener dialogDismissListener = new DialogDismissListener(this, callable, 2, 0);
 
             builder.params.onDismissListener = dialogDismissListener;
