@@ -18,9 +18,7 @@ public final class CustomRatioTask implements Callable{
      * values, e.g. 5 and 4 give "5:4 Custom Ratio".
      */
     public final Object call() {
-        RatioMenuListener aspectRatioMenuListener = this.menuListener;
-
-        ConvertDialog dai = aspectRatioMenuListener.dialog;
+        ConvertDialog dai = this.menuListener.dialog;
         dai.ratio = new int[]{this.ratioHolder.ratioWidth, this.ratioHolder.ratioHeight};
         StringBuilder sb = new StringBuilder();
         sb.append(this.ratioHolder.ratioWidth);

@@ -20,7 +20,6 @@ public final class RatioItem {
     }
 
     public static void addItem(String label, int[] dimensions) {
-        RatioItem aspectRatioItem = new RatioItem(label, dimensions);
-        items.add(aspectRatioItem);
+        items.add(new RatioItem(label, dimensions));
     }
 }
