@@ -196,7 +196,7 @@ public final class DragHandleListener implements View.OnTouchListener {
                 selectedTime = -1;
                 downX = event.getX();
                 previewShown = false;
-                holder.playerListener.reset(holder.lastSeekPosition, new CancelPendingTask(holder,
+                holder.playerListener.reset(holder.lastSeekPosition, new ConvertTask(holder,
                         leftActive, middleActive, rightActive));
                 return true;
             }
@@ -335,7 +335,7 @@ public final class DragHandleListener implements View.OnTouchListener {
                     layout.updateTimeLabels(bounds.range.getEnd() - bounds.range.getStart());
                 }
                 PlaybackController holder = layout.playerHolder;
-                holder.playerListener.resumeAt(selectedTime, new ScheduleSeekTask(
+                holder.playerListener.resumeAt(selectedTime, new ConvertTaskWithRange(
                         holder, bounds, selectedTime, leftActive, middleActive, rightActive));
                 selectedTime = -1;
                 selectHandle(null);

@@ -54,7 +54,7 @@ public final class ProgressTouchListener implements View.OnTouchListener {
                 dragging = false;
                 moveDistance = 0;
                 PlaybackController holder = layout.playerHolder;
-                holder.playerListener.reset(holder.lastSeekPosition, new CancelPendingTask(holder,
+                holder.playerListener.reset(holder.lastSeekPosition, new ConvertTask(holder,
                         dragHandles.leftActive, dragHandles.middleActive, dragHandles.rightActive));
                 return true;
             } case MotionEvent.ACTION_MOVE: {
@@ -120,10 +120,10 @@ public final class ProgressTouchListener implements View.OnTouchListener {
                     layout.updateTimeLabels(selection.getEnd() - dragHandles.bounds.range.getStart());
                 }
                 PlaybackController holder = layout.playerHolder;
-                holder.playerListener.resumeAt(selectedTime, new ScheduleSeekTask(
+                holder.playerListener.resumeAt(selectedTime, new ConvertTaskWithRange(
                         holder, dragHandles.bounds, selectedTime, dragHandles.leftActive,
                         dragHandles.middleActive, dragHandles.rightActive));
-                // Bounds and handle flags are cleared last because ScheduleSeekTask above
+                // Bounds and handle flags are cleared last because ConvertTaskWithRange above
                 // still reads them.
                 dragHandles.selectHandle(null);
                 dragHandles.bounds = null;

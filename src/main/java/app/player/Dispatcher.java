@@ -2,8 +2,8 @@ package app.player;
 
 import java.util.concurrent.Callable;
 
-import app.convert.CancelPendingTask;
-import app.convert.ScheduleSeekTask;
+import app.convert.ConvertTask;
+import app.convert.ConvertTaskWithRange;
 
 /**
  * Coalesces seek requests made while playback is paused so that only one
@@ -39,7 +39,7 @@ public final class Dispatcher {
 		this.player = player;
 	}
 
-	public final void reset(long duration, CancelPendingTask beforeSeek) {
+	public final void reset(long duration, ConvertTask beforeSeek) {
 		this.lastPosition = -1;
 		this.pendingSeek = -1;
 		this.seekTarget = -1;
@@ -102,7 +102,7 @@ public final class Dispatcher {
 		}
 	}
 
-	public final void resumeAt(long position, ScheduleSeekTask seekResume) {
+	public final void resumeAt(long position, ConvertTaskWithRange seekResume) {
 		if (!paused) return;
 		paused = false;
 		this.seekResume = seekResume;

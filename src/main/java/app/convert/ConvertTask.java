@@ -5,12 +5,12 @@ import java.util.concurrent.Callable;
 /**
  * Defers DragHandleListener.cancelPendingTasks; the fourth constructor flag is not stored.
  */
-public final class CancelPendingTask implements Callable{
+public final class ConvertTask implements Callable{
     public final boolean flag1;
     public final PlaybackController host;
     public final boolean flag2;
 
-    public CancelPendingTask(PlaybackController host, boolean flag1, boolean flag2, boolean ignoredFlag) {
+    public ConvertTask(PlaybackController host, boolean flag1, boolean flag2, boolean ignoredFlag) {
         this.host = host;
         this.flag1 = flag1;
         this.flag2 = flag2;
