@@ -44,9 +44,9 @@ public final class ControlsOverlay {
         timerText = player.findViewById(R.id.papp_id_exo_loop_timer);
     }
 
-    /** Shows the controller rows (GestureController.hideControls is the one that shows them). */
+    /** Shows the controller rows. */
     public static void show(PappExo player) {
-        GestureController.hideControls(player);
+        GestureController.showControls(player);
     }
 
     public final boolean isShowing() {

@@ -24,7 +24,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
     public final void onDismiss(DialogInterface dialog) {
         switch (action) {
             case 0:
-                ((PappExo) this.target).gestureController.resetAndShow();
+                ((PappExo) this.target).gestureController.resetAndHide();
                 break;
             case 1:
                 ((DialogInterface) target).dismiss();

@@ -97,7 +97,7 @@ public final class GestureController implements View.OnTouchListener {
      * Makes the controller, back and secondary rows invisible and removes the control buttons.
      * INVISIBLE keeps their layout space.
      */
-    public static void showControls(PappExo player) {
+    public static void hideControls(PappExo player) {
         player.gestureController.hideControlButtons();
         player.gestureController.controllerView.setVisibility(4);
         player.gestureController.backContainer.setVisibility(4);
@@ -116,7 +116,7 @@ public final class GestureController implements View.OnTouchListener {
     /**
      * Makes every control row visible, clears the dim view and leaves immersive mode.
      */
-    public static void hideControls(PappExo player) {
+    public static void showControls(PappExo player) {
         player.gestureController.controlButtons.setVisibility(View.VISIBLE);
         player.gestureController.controllerView.setVisibility(View.VISIBLE);
         player.gestureController.backContainer.setVisibility(View.VISIBLE);
@@ -137,10 +137,10 @@ public final class GestureController implements View.OnTouchListener {
         this.handler.postDelayed(this.hideControlsRunnable, 3000);
     }
 
-    public void resetAndShow() {
+    public void resetAndHide() {
         this.tapCount = -1;
         cancelHide();
-        showControls(this.player);
+        hideControls(this.player);
     }
 
     public void hideControlButtons() {
@@ -157,10 +157,10 @@ public final class GestureController implements View.OnTouchListener {
         this.handler.removeCallbacks(this.hideControlsRunnable);
     }
 
-    public void resetAndHide() {
+    public void resetAndShow() {
         this.tapCount = -1;
         cancelHide();
-        hideControls(this.player);
+        showControls(this.player);
     }
 
     @Override
@@ -242,7 +242,7 @@ public final class GestureController implements View.OnTouchListener {
                     if (this.tapCount > 0) {
 
                         this.cancelHide();
-                        showControls(player);
+                        hideControls(player);
 
                         // 1 = left half (rewind), 2 = right half (forward)
                         int direction = (event.getX() < this.halfWidth) ? 1 : 2;
@@ -364,7 +364,7 @@ public final class GestureController implements View.OnTouchListener {
                         // Scrubbing or level changes hide a visible controller, clear the tap
                         // count and cancel its auto-hide.
                         if (this.isControllerVisible()) {
-                            resetAndShow();
+                            resetAndHide();
                         }
 
                         sv = player.volumeOverlay;
@@ -421,7 +421,7 @@ public final class GestureController implements View.OnTouchListener {
 
                 } else {
                     if (this.isControllerVisible()) {
-                        resetAndShow();
+                        resetAndHide();
                     }
 
                     sv = player.volumeOverlay;

@@ -30,11 +30,11 @@ public final class OverlayTask implements Runnable {
                     if (player.controls.panel.getVisibility() != 0) {
                         owner.cancelHide();
                         if (owner.isControllerVisible()) {
-                            // showControls hides a visible controller. Otherwise hideControls
-                            // brings it back and auto-hide follows in 3 s.
-                            GestureController.showControls(player);
-                        } else {
+                            // A visible controller is hidden. Otherwise showControls brings it
+                            // back and auto-hide follows in 3 s.
                             GestureController.hideControls(player);
+                        } else {
+                            GestureController.showControls(player);
                             owner.handler.postDelayed(owner.hideControlsRunnable, 3000L);
                         }
                     }
@@ -55,7 +55,7 @@ public final class OverlayTask implements Runnable {
                 return;
             default:
                 if (owner.isControllerVisible()) {
-                    owner.resetAndShow();
+                    owner.resetAndHide();
                     return;
                 }
                 return;

@@ -8,7 +8,7 @@ import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R;
 
 /**
  * The player screen's control rows as the click and listener code reaches them: hiding and
- * showing go through GestureController (whose showControls hides and hideControls shows), the
+ * showing go through GestureController, the
  * A-B loop panel is the overlay closed on a media change.
  */
 public final class ReactionLayout {
@@ -35,11 +35,11 @@ public final class ReactionLayout {
 
     /** Hides the control rows at once and stops the pending auto-hide. */
     public final void hideControls() {
-        player.gestureController.resetAndShow();
+        player.gestureController.resetAndHide();
     }
 
     public final void hideImmediately() {
-        player.gestureController.resetAndShow();
+        player.gestureController.resetAndHide();
     }
 
     /** Immersive full screen: status and navigation bars hidden. */

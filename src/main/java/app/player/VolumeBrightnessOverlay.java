@@ -135,7 +135,7 @@ public final class VolumeBrightnessOverlay {
             this.visible = true;
             ((ImageView) this.controllerView.findViewById(R.id.papp_id_exo_vb_img)).setImageResource(R.drawable.papp_ic_volume_up);
             this.controllerView.setVisibility(View.VISIBLE);
-            this.player.gestureController.resetAndShow();
+            this.player.gestureController.resetAndHide();
         }
         // The int volume is held as a float so the division below is not integer division.
         float currentVolume = this.player.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);

@@ -198,7 +198,7 @@ public class PappExo extends BaseActivity {
             optionsMenu = null;
         }
 
-        gestureController.resetAndShow();
+        gestureController.resetAndHide();
         // Screen width is re-read for the new orientation. For example, 1080 px wide gives
         // halfWidth 540.
         gestureController.halfWidth = gestureController.player.getResources().getDisplayMetrics().widthPixels / 2;
@@ -406,7 +406,7 @@ public class PappExo extends BaseActivity {
         finalMP.listeners.add(l);
         if (!AppUtils.sCachedFlag)
             CacheFileUtil.getExecutor().execute(new f_2(25, this));
-        gestureController.resetAndShow();
+        gestureController.resetAndHide();
         //play exo
 
         Intent intent1 = getIntent();
@@ -484,7 +484,7 @@ public class PappExo extends BaseActivity {
 
     /** Shows the control rows again and lets them hide after the usual 3 s. */
     public final void updateControls() {
-        GestureController.hideControls(this);
+        GestureController.showControls(this);
         gestureController.scheduleHide();
     }
 
