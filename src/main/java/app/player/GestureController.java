@@ -99,9 +99,9 @@ public final class GestureController implements View.OnTouchListener {
      */
     public static void hideControls(PappExo player) {
         player.gestureController.hideControlButtons();
-        player.gestureController.controllerView.setVisibility(4);
-        player.gestureController.backContainer.setVisibility(4);
-        player.gestureController.secButtons.setVisibility(4);
+        player.gestureController.controllerView.setVisibility(View.INVISIBLE);
+        player.gestureController.backContainer.setVisibility(View.INVISIBLE);
+        player.gestureController.secButtons.setVisibility(View.INVISIBLE);
         // With showPlaybackPref 1 the dim view stays visible while the controls are hidden.
         boolean isStop = PhfmFolderActivity.showPlaybackPref == 1;
         if(isStop){

@@ -18,9 +18,9 @@ public final class IntentClickListener implements DialogInterface.OnClickListene
          intent.setData(this.uri);
       }
 
-      // Passes this app's package to the target screen; 268435456 is FLAG_ACTIVITY_NEW_TASK.
+      // Passes this app's package to the target screen.
       intent.putExtra("android.provider.extra.APP_PACKAGE", this.activity.getPackageName());
-      intent.addFlags(268435456);
+      intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
       // A missing handler is only logged; the dialog still closes.
       try {

@@ -3,6 +3,7 @@ package app.player;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
@@ -57,19 +58,19 @@ public final class LayoutRunnable implements Runnable {
                 int overlayWidth = exo2.controls.B.getWidth();
                 ViewGroup.LayoutParams videoLp = exo2.secondaryButtons.getLayoutParams();
                 int maxW = exo2.buttonsWidth;
-                // The top panel is capped at maxBarWidth; when the overlay is no wider, it uses -1
-                // (MATCH_PARENT).
+                // The top panel is capped at maxBarWidth; when the overlay is no wider, it uses
+                // MATCH_PARENT.
                 if (overlayWidth > maxW) {
                     videoLp.width = maxW;
                 } else {
-                    videoLp.width = -1;
+                    videoLp.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 }
                 exo2.secondaryButtons.setLayoutParams(videoLp);
                 ViewGroup bar = (LinearLayout) exo2.buttonContainer;
                 int childCount = bar.getChildCount();
                 int visibleCount = 0;
                 for (int i = 0; i < childCount; i++) {
-                    if (bar.getChildAt(i).getVisibility() == 0) {
+                    if (bar.getChildAt(i).getVisibility() == View.VISIBLE) {
                         visibleCount++;
                     }
                 }
@@ -85,7 +86,7 @@ public final class LayoutRunnable implements Runnable {
                 // Content wider than the overlay falls back to MATCH_PARENT; otherwise it is
                 // capped at maxBarWidth.
                 if (contentWidth > overlayWidth) {
-                    contentWidth = -1;
+                    contentWidth = ViewGroup.LayoutParams.MATCH_PARENT;
                 } else {
                     int maxOverlayW = exo2.buttonsWidth;
                     if (contentWidth > maxOverlayW) {

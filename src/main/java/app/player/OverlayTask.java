@@ -1,5 +1,7 @@
 package app.player;
 
+import android.view.View;
+
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.PappExo;
 
 /**
@@ -26,8 +28,8 @@ public final class OverlayTask implements Runnable {
                 if (owner.tapCount <= 0) {
                     owner.tapCount = -1;
                     PappExo player = owner.player;
-                    // 0 is View.VISIBLE, so nothing toggles while the lock panel shows.
-                    if (player.controls.panel.getVisibility() != 0) {
+                    // Nothing toggles while the lock panel shows.
+                    if (player.controls.panel.getVisibility() != View.VISIBLE) {
                         owner.cancelHide();
                         if (owner.isControllerVisible()) {
                             // A visible controller is hidden. Otherwise showControls brings it
@@ -43,8 +45,8 @@ public final class OverlayTask implements Runnable {
             case 1:
                 owner.tapCount = -1;
                 owner.handler.postDelayed(owner.hideControlsRunnable, 3000L);
-                owner.forwardContainer.setVisibility(8);
-                owner.rewindContainer.setVisibility(8);
+                owner.forwardContainer.setVisibility(View.GONE);
+                owner.rewindContainer.setVisibility(View.GONE);
                 long j = owner.seekPosition;
                 PappExo player2 = owner.player;
                 // A negative seekPosition means no target was set, so playback only resumes.

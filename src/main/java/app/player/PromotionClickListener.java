@@ -22,11 +22,11 @@ public final class PromotionClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View clicked) {
-      // The promo ID is saved under "promotion_sid" and the banner view is hidden; 8 is View.GONE.
+      // The promo ID is saved under "promotion_sid" and the banner view is hidden.
       Intent intent = new Intent("android.intent.action.VIEW");
       intent.setData(Uri.parse(this.url));
       this.activity.startActivity(intent);
       PlayerSettings.accessIntPreference(this.activity, "promotion_sid", this.promoId);
-      this.view.setVisibility(8);
+      this.view.setVisibility(View.GONE);
    }
 }
