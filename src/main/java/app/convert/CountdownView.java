@@ -108,12 +108,12 @@ public final class CountdownView {
 
             // Wraps the rotating index before use so rotatingBanners is never read past its end;
             // the index then advances once per view.
-            if (manager.interstitialIndex >= manager.rotatingBanners.length) {
-                manager.interstitialIndex = 0;
+            if (manager.bannerIndex >= manager.rotatingBanners.length) {
+                manager.bannerIndex = 0;
             }
 
             manager = AdManager.instance;
-            manager.loadBanner(baseActivity, this.adContainer, manager.rotatingBanners[manager.interstitialIndex++]);
+            manager.loadBanner(baseActivity, this.adContainer, manager.rotatingBanners[manager.bannerIndex++]);
         }
     }
 }

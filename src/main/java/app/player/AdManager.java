@@ -34,8 +34,8 @@ public final class AdManager {
 
     public InterstitialAdManager admobAds;
 
-    public int rotatingBannerIndex = 0;
     public int interstitialIndex = 0;
+    public int bannerIndex = 0;
 
     /**
      * Static, so the interstitial interval is shared by every AdManager instance.
@@ -325,12 +325,11 @@ public final class AdManager {
 
         if (System.currentTimeMillis() - lastInterstitialTime > fullscreenInterval) {
 
-            // rotatingBannerIndex is the index used for the interstitial rotation and wraps to 0
-            // at the end of the list.
-            if (rotatingBannerIndex >= rotatingInterstitials.length)
-                rotatingBannerIndex = 0;
+            // The interstitial rotation wraps to 0 at the end of the list.
+            if (interstitialIndex >= rotatingInterstitials.length)
+                interstitialIndex = 0;
 
-            if (showInterstitial(activity, rotatingInterstitials[rotatingBannerIndex++])) {
+            if (showInterstitial(activity, rotatingInterstitials[interstitialIndex++])) {
                 return;
             }
         }

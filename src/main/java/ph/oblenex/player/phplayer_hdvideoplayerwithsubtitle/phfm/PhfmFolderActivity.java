@@ -617,13 +617,13 @@ public class PhfmFolderActivity extends BaseActivity {
       if (AdManager.instance != null) {
          AdManager.instance.loadInterstitials(this);
          adHolder = new ArtworkCache(findViewById(R.id.ads_container_layout), AdManager.instance.bannerSize);
-         int index = AdManager.instance.interstitialIndex;
+         int index = AdManager.instance.bannerIndex;
          // The banner index wraps to 0 once it passes the list. It is then read and advanced, so
          // each new activity takes the next banner in turn.
          if (index >= AdManager.instance.rotatingBanners.length) {
-            AdManager.instance.interstitialIndex = 0;
+            AdManager.instance.bannerIndex = 0;
          }
-         index = AdManager.instance.interstitialIndex++;
+         index = AdManager.instance.bannerIndex++;
          AdManager.instance.loadBanner(this, adHolder, AdManager.instance.rotatingBanners[index]);
       }
 

@@ -48,10 +48,10 @@ public final class li0 extends TimerTask {
                         AdManager manager = new AdManager(activity, ads);
                         AdManager.instance = manager;
                         activity.adHolder = new ArtworkCache(activity.findViewById(R.id.ads_container_layout), manager.bannerSize);
-                        if (manager.interstitialIndex >= manager.rotatingBanners.length) {
-                            manager.interstitialIndex = 0;
+                        if (manager.bannerIndex >= manager.rotatingBanners.length) {
+                            manager.bannerIndex = 0;
                         }
-                        manager.loadBanner(activity, activity.adHolder, manager.rotatingBanners[manager.interstitialIndex++]);
+                        manager.loadBanner(activity, activity.adHolder, manager.rotatingBanners[manager.bannerIndex++]);
                     }
                 });
                 break;
