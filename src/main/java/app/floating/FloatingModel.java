@@ -17,7 +17,7 @@ import app.player.PlaybackSnapshot;
 import app.player.PlayerControlClickListener;
 import app.player.PlayerEventHandler;
 import app.player.PlayerListener;
-import app.player.SubtitleSelector;
+import app.player.FloatingSession;
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R;
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.floatinglayout.service.FloatingService;
 import playerfactory.PlayerFactory;
@@ -29,9 +29,9 @@ import playerfactory.PlayerFactory;
  */
 public final class FloatingModel {
 
-    public final SubtitleSelector session;
+    public final FloatingSession session;
 
-    public FloatingModel(SubtitleSelector session) {
+    public FloatingModel(FloatingSession session) {
         this.session = session;
     }
 
@@ -40,7 +40,7 @@ public final class FloatingModel {
         if (window == null) return;
         View root = (View) window.s;
         Context context = root.getContext();
-        SubtitleSelector s = session;
+        FloatingSession s = session;
         PlaybackSnapshot snapshot = s.owner;
 
         PlayerView playerView = root.findViewById(R.id.phpl_floating_player_view);
@@ -88,7 +88,7 @@ public final class FloatingModel {
     }
 
     public final void onWindowClosed() {
-        SubtitleSelector s = session;
+        FloatingSession s = session;
         if (s.player != null) {
             s.player.release();
             s.player = null;

@@ -248,10 +248,10 @@ public final class PlayerEventHandler implements c1_2 {
             // is refreshed either way.
             if (controlsHolder.tapCount > 0) {
                 controlsHolder.tapCount = 0;
-                ((SubtitleSelector) controlsHolder.target).player.d();
+                ((FloatingSession) controlsHolder.target).player.d();
             }
-            SubtitleSelector subtitleSelector = (SubtitleSelector) controlsHolder.target;
-            NotificationHelper.updateButtonTint(subtitleSelector.context, subtitleSelector.player, (ImageButton) view, R.color.pappColorHighlight);
+            FloatingSession session = (FloatingSession) controlsHolder.target;
+            NotificationHelper.updateButtonTint(session.context, session.player, (ImageButton) view, R.color.pappColorHighlight);
         }
     }
 
@@ -274,9 +274,9 @@ public final class PlayerEventHandler implements c1_2 {
             int i = controlsHolder.tapCount + 1;
             controlsHolder.tapCount = i;
             if (i == 3) {
-                ((SubtitleSelector) controlsHolder.target).player.x0();
+                ((FloatingSession) controlsHolder.target).player.x0();
             } else if (i < 3) {
-                ((SubtitleSelector) controlsHolder.target).player.d();
+                ((FloatingSession) controlsHolder.target).player.d();
             }
             return;
         }

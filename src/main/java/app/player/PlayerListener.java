@@ -213,7 +213,7 @@ public final class PlayerListener implements f1.c1_2 {
 
     /**
      * Kind 1 refreshes the player UI for the new item, kind 0 does nothing, and every other kind
-     * expects target to be a d0.c_2 whose q holds a SubtitleSelector.
+     * expects target to be a d0.c_2 whose q holds a FloatingSession.
      */
     @Override
     public final void q(int reason, f1.n0_2 mediaItem) {
@@ -310,7 +310,7 @@ public final class PlayerListener implements f1.c1_2 {
             default:
                 MediaItem subtitleItem = (MediaItem) mediaItem.p.w;
 
-                SubtitleSelector selector = (SubtitleSelector) ((d0.c_2) target).q;
+                FloatingSession selector = (FloatingSession) ((d0.c_2) target).q;
 
                 // Subtitle work runs on the cache executor, away from the callback thread.
                 CacheFileUtil.executor().execute(new ItemTask(selector, subtitleItem));

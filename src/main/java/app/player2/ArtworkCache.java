@@ -116,7 +116,7 @@ import app.player.PlaylistFragment;
 import app.player.RotatePromptDismissListener;
 import app.player.SpeedMenuListener;
 import app.player.SubtitleDialog;
-import app.player.SubtitleSelector;
+import app.player.FloatingSession;
 
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.PappAudioService;
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.PappAudioServiceAct;
@@ -737,11 +737,11 @@ public class ArtworkCache implements CustomEventInterstitialListener {
 		pl.verifyApplicationThread();
 		PlaybackSnapshot j_back = new PlaybackSnapshot(il, j_back_index, j_back_time, pl.repeatMode, exo.shuffle);
 
-		SubtitleSelector r00 = new SubtitleSelector(j_back);
+		FloatingSession r00 = new FloatingSession(j_back);
 		// The session is registered under sessionKey before the service starts.
 		FloatingService.activeSessions.put(FloatingService.sessionKey, r00);
 		FloatingModel model = r00.model;
-		r00.nativeAd = new vd(context, model);
+		r00.controller = new vd(context, model);
 
 		Intent activity = new Intent(context, FloatingService.class);
 		activity.putExtra("extra_layout_resource", R.layout.phpl_floating_player);

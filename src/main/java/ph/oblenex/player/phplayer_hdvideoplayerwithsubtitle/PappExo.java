@@ -53,7 +53,7 @@ import app.player.PlaylistFragment;
 import app.player.PlaylistLoader;
 import app.player.ReactionLayout;
 import app.player.SeekBarTouchListener;
-import app.player.SubtitleSelector;
+import app.player.FloatingSession;
 import app.player.VolumeBrightnessOverlay;
 import app.player2.ArtworkCache;
 import compat.ResourceHolder;
@@ -233,7 +233,7 @@ public class PappExo extends BaseActivity {
         // Stop a floating player that is still running
         Object floatingEntry = FloatingService.activeSessions.get(FloatingService.sessionKey);
         if (floatingEntry != null) {
-            vd controller = ((SubtitleSelector) floatingEntry).nativeAd;
+            vd controller = ((FloatingSession) floatingEntry).controller;
             Context serviceContext = controller.o;
             // The floating service is stopped through the context held by the entry's controller.
             serviceContext.stopService(new Intent(serviceContext, FloatingService.class));

@@ -7,11 +7,11 @@ import com.google.android.gms.internal.ads.vd;
 
 import app.floating.FloatingModel;
 
-// Holds the floating player view together with its context and player
-public final class SubtitleSelector {
+// One floating player session: its view, context, player and the window controller
+public final class FloatingSession {
     public Context context;
     public View view;
-    public vd nativeAd;
+    public vd controller;
     public m1.k0_2 player;
     public final PlaybackSnapshot owner;
     public final FloatingModel model;
@@ -22,7 +22,7 @@ public final class SubtitleSelector {
      * The listener is created with this instance before owner is assigned, so owner is still null
      * while it is constructed.
      */
-    public SubtitleSelector(PlaybackSnapshot owner) {
+    public FloatingSession(PlaybackSnapshot owner) {
         this.listener = new d0.c_2(this);
         this.model = new FloatingModel(this);
         this.owner = owner;
