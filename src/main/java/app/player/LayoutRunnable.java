@@ -55,7 +55,7 @@ public final class LayoutRunnable implements Runnable {
             }
             default: {
                 PappExo exo2 = this.playerActivity;
-                int overlayWidth = exo2.controls.B.getWidth();
+                int overlayWidth = exo2.controls.controllerView.getWidth();
                 ViewGroup.LayoutParams videoLp = exo2.secondaryButtons.getLayoutParams();
                 int maxW = exo2.buttonsWidth;
                 // The top panel is capped at maxBarWidth; when the overlay is no wider, it uses

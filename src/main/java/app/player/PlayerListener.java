@@ -248,7 +248,7 @@ public final class PlayerListener implements f1.c1_2 {
                 // Duration is reset here and filled in again when state 3 arrives in K.
                 exo.duration = 0L;
 
-                ReactionLayout controls = exo.controls;
+                PlayerControls controls = exo.controls;
                 if (controls.overlay.getVisibility() == View.VISIBLE) {
                     controls.overlay.setVisibility(View.GONE);
                 }

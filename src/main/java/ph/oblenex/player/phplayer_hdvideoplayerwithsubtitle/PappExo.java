@@ -51,7 +51,7 @@ import app.player.MediaItem;
 import app.player.PlayerListener;
 import app.player.PlaylistFragment;
 import app.player.PlaylistLoader;
-import app.player.ReactionLayout;
+import app.player.PlayerControls;
 import app.player.SeekBarTouchListener;
 import app.player.FloatingSession;
 import app.player.VolumeBrightnessOverlay;
@@ -118,7 +118,7 @@ public class PappExo extends BaseActivity {
     /** Media length in ms; negative until the first read (SeekBarTouchListener reads it then). */
     public long duration = -1L;
     /** The control rows' show/hide and play-button calls, as the other files reach them. */
-    public ReactionLayout controls;
+    public PlayerControls controls;
     /** Main-thread handler: the loaded playlist and the progress tick are posted on it. */
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     /** The uri opened directly (intent data), null for a playlist; handed on after errors. */
@@ -369,7 +369,7 @@ public class PappExo extends BaseActivity {
         }
 
         controlsOverlay = new ControlsOverlay(this);
-        controls = new ReactionLayout(this);
+        controls = new PlayerControls(this);
         progressBar = findViewById(R.id.papp_id_exo_pb);
         View touchView = findViewById(R.id.papp_id_exo_touch);
         gestureController = new GestureController(this);

@@ -11,11 +11,11 @@ import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R;
  * showing go through GestureController, the
  * A-B loop panel is the overlay closed on a media change.
  */
-public final class ReactionLayout {
+public final class PlayerControls {
 
     public final PappExo player;
     /** The whole controller; its width bounds the top row and the button bar. */
-    public final View B;
+    public final View controllerView;
     public final ImageButton playPauseButton;
     /** The A-B loop panel. */
     public final View overlay;
@@ -24,9 +24,9 @@ public final class ReactionLayout {
     /** The first-run panel; while it shows, taps do not toggle the controls. */
     public final View panel;
 
-    public ReactionLayout(PappExo player) {
+    public PlayerControls(PappExo player) {
         this.player = player;
-        this.B = player.findViewById(R.id.papp_ui_exo_controller);
+        this.controllerView = player.findViewById(R.id.papp_ui_exo_controller);
         this.playPauseButton = player.findViewById(R.id.papp_id_exo_btn_play);
         this.overlay = player.findViewById(R.id.papp_id_exo_repear_ab_cont);
         this.autoPlayIndicator = player.findViewById(R.id.papp_id_exo_sec_seekbar);
