@@ -32,11 +32,10 @@ public final class TouchDispatcher implements View.OnTouchListener {
             case 0:
                 // A drag starts only on touch down, and the event is never consumed, so the view
                 // still receives it.
-                if (event.getActionMasked() == 0) {
+                if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
                     ReorderListener touchHelper = ((PlaylistAdapter) this.first).touchHelper;
                     h3.f1_2 holder = (PlaylistViewHolder) this.second;
-                    // ItemTouchHelper.startDrag, which the shrunk build had inlined here: it
-                    // refuses a holder whose view is not a row of the helper's RecyclerView.
+                    // ItemTouchHelper.startDrag refuses a holder whose view is not a row of the helper's RecyclerView.
                     ((PlaylistFragment) touchHelper).itemTouchHelper.startDrag(holder);
                 }
                 return false;
