@@ -78,7 +78,7 @@ public final class SubtitleLoadTask implements Runnable {
         }
         int dirCount = dirs.size();
         for (int i = 0; i < dirCount; i++) {
-            SubtitleFile sf = new SubtitleFile(dirs.get(i), this.storageMode ? android.support.v4.media.c_2.n("Storage", i) : null);
+            SubtitleFile sf = new SubtitleFile(dirs.get(i), this.storageMode ? "Storage" + i : null);
             if (this.query != null) {
                 // Storage items compare their last path segment, others their name, ignoring case.
                 // Every match is marked selected, and queryIndex ends on the last match.

@@ -526,7 +526,7 @@ public final class FileEntry implements
                     throw new IllegalStateException("Removed the wrong lock, expected to remove: " + writeLock
                             + ", but actually removed: " + removed + ", safeKey: " + safeKey);
                 }
-                ((android.support.v4.media.q_2) secondary).A(removed);
+                ((android.support.v4.media.q_2) secondary).offer(removed);
             }
         }
         // Unlocking happens after the monitor on this is released, once the count and map are
@@ -535,7 +535,7 @@ public final class FileEntry implements
     }
 
     public final void checkHost() {
-        ((dialog.DialogHost) ((android.support.v4.media.h_2) secondary).q).getClass();
+        ((dialog.DialogHost) ((android.support.v4.media.h_2) secondary).host).getClass();
         throw null;
     }
 

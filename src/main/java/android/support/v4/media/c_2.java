@@ -1,7 +1,7 @@
 package android.support.v4.media;
 
 /**
- * String-concatenation helpers the shrinker outlined from app code into this letter-named class.
+ * String-concatenation helpers, and an already completed future.
  */
 public final class c_2 {
 

@@ -1,14 +1,14 @@
 package android.support.v4.media;
 
 /**
- * The host FileEntry's dialog role (type 19) is built with, next to its AlertDialog; q holds its
+ * The host FileEntry's dialog role (type 19) is built with, next to its AlertDialog; host holds its
  * dialog.DialogHost.
  */
 public class h_2 {
 
-    public Object q;
+    public Object host;
 
-    public h_2(Object q) {
-        this.q = q;
+    public h_2(Object host) {
+        this.host = host;
     }
 }
