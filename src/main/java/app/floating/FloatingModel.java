@@ -41,7 +41,7 @@ public final class FloatingModel {
         View root = (View) window.s;
         Context context = root.getContext();
         FloatingSession s = session;
-        PlaybackSnapshot snapshot = s.owner;
+        PlaybackSnapshot snapshot = s.snapshot;
 
         PlayerView playerView = root.findViewById(R.id.phpl_floating_player_view);
         s.context = context;

@@ -13,18 +13,18 @@ public final class FloatingSession {
     public View view;
     public vd controller;
     public m1.k0_2 player;
-    public final PlaybackSnapshot owner;
+    public final PlaybackSnapshot snapshot;
     public final FloatingModel model;
 
     public final d0.c_2 listener;
 
     /**
-     * The listener is created with this instance before owner is assigned, so owner is still null
-     * while it is constructed.
+     * The listener is created with this instance before snapshot is assigned, so snapshot is still
+     * null while it is constructed.
      */
-    public FloatingSession(PlaybackSnapshot owner) {
+    public FloatingSession(PlaybackSnapshot snapshot) {
         this.listener = new d0.c_2(this);
         this.model = new FloatingModel(this);
-        this.owner = owner;
+        this.snapshot = snapshot;
     }
 }

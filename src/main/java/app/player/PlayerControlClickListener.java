@@ -60,7 +60,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                 NotificationHelper.putPlaylistExtras(playApp, intent, items, player.T(), item.file);
                 intent.putExtra("intent_play_state", player.isPlaying());
                 intent.putExtra("intent_seek_pos", player.getCurrentPosition());
-                intent.putExtra("intent_shuffle", ((FloatingSession) controller.target).owner.shuffleEnabled);
+                intent.putExtra("intent_shuffle", ((FloatingSession) controller.target).snapshot.shuffleEnabled);
                 // x1() runs before F is read, so keep that order.
                 player.x1();
                 intent.putExtra("intent_repeat", player.F);
