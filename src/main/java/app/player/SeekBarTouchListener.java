@@ -179,8 +179,8 @@ public final class SeekBarTouchListener implements View.OnTouchListener {
                                     player.formatBuilder, player.formatter, pendingPosition));
                     // update the x axis of the default seekbar.
                     defaultBarView.setX(curX);
-                    // Returns only after an update. A move that leaves the thumb in place falls
-                    // through to ACTION_UP, which ends the scrub.
+                    // Returns only after an update. A move that leaves the thumb in place is not
+                    // consumed.
                     return true;
                 }
             }
