@@ -173,24 +173,22 @@ public final class AdManager {
 
             final com.google.android.gms.ads.AdView ad = new com.google.android.gms.ads.AdView(activity);
 
-            ad.setTag((String) cache.owner);
+            ad.setTag(cache.owner);
             cache.sink = ad;
 
               if (!activity.isFinishing()) {
 
                   View ui = (View) cache.state;
 
-                  final com.google.android.gms.ads.AdView activeAd = ad;
-
                   ui.setVisibility(View.VISIBLE);
 
-                  ViewGroup adContainer = (ViewGroup) ui.findViewById(R.id.ads_container);
+                  ViewGroup adContainer = ui.findViewById(R.id.ads_container);
                   adContainer.removeAllViews();
 
                   int maxHeight = 50;
                   int maxWidth = 320;
 
-                  String atag = (String) activeAd.getTag();
+                  String atag = (String) ad.getTag();
 
                   String adUnitId = admobClass.bannerId;
 
@@ -218,7 +216,7 @@ public final class AdManager {
                   AdRequest admobAd = new AdRequest.Builder().build();
                   AdSize size = AdSize.BANNER;
 
-                  String requestedSize = (String) activeAd.getTag();
+                  String requestedSize = (String) ad.getTag();
 
                   if (requestedSize.equals("rect")) {
                       size = AdSize.MEDIUM_RECTANGLE;
@@ -236,8 +234,8 @@ public final class AdManager {
                       size = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth);
                   }
 
-                  activeAd.setAdSize(size);
-                  activeAd.loadAd(admobAd);
+                  ad.setAdSize(size);
+                  ad.loadAd(admobAd);
               }
 
         } else if (c_fname.equals("fb")) {
@@ -260,24 +258,22 @@ public final class AdManager {
                     size
             );
 
-            ad.setTag((String) cache.owner);
+            ad.setTag(cache.owner);
             cache.sink = ad;
 
             if (!activity.isFinishing()) {
 
                 View ui = (View) cache.state;
 
-                final AdView adViewInner = (AdView) ad;
-
                 ui.setVisibility(View.VISIBLE);
 
-                RelativeLayout adContainer = (RelativeLayout) ui.findViewById(R.id.ads_container);
+                RelativeLayout adContainer = ui.findViewById(R.id.ads_container);
                 adContainer.removeAllViews();
 
                 int maxHeight = 50;
                 int maxWidth = 320;
 
-                String atag = (String) adViewInner.getTag();
+                String atag = (String) ad.getTag();
 
                 if (atag.equals("rect")) {
                     maxHeight = 250;
@@ -287,15 +283,15 @@ public final class AdManager {
                 adContainer.setMinimumHeight(AppUtils.dp(maxHeight));
                 adContainer.setMinimumWidth(AppUtils.dp(maxWidth));
 
-                adContainer.addView(adViewInner);
+                adContainer.addView(ad);
 
                 FbAdListener adListener = new FbAdListener(activity, cache);
 
-                AdView.AdViewLoadConfig loadConfig = adViewInner.buildLoadAdConfig()
+                AdView.AdViewLoadConfig loadConfig = ad.buildLoadAdConfig()
                         .withAdListener(adListener)
                         .build();
 
-                adViewInner.loadAd(loadConfig);
+                ad.loadAd(loadConfig);
             }
         }
 
