@@ -27,11 +27,11 @@ public final class PlaylistViewHolder extends h3.f1_2 implements View.OnClickLis
         itemView.setOnClickListener(this);
 
         this.itemView = itemView;
-        dragHandle = (ImageButton) itemView.findViewById(R.id.papp_id_exo_frag_rv_drag);
-        typeIcon = (ImageView) itemView.findViewById(R.id.papp_id_exo_frag_rv_type);
-        thumbnail = (ImageView) itemView.findViewById(R.id.papp_id_exo_frag_rv_img);
-        durationText = (TextView) itemView.findViewById(R.id.papp_id_exo_frag_rv_duration);
-        titleText = (TextView) itemView.findViewById(R.id.papp_id_exo_frag_rv_title);
+        dragHandle = itemView.findViewById(R.id.papp_id_exo_frag_rv_drag);
+        typeIcon = itemView.findViewById(R.id.papp_id_exo_frag_rv_type);
+        thumbnail = itemView.findViewById(R.id.papp_id_exo_frag_rv_img);
+        durationText = itemView.findViewById(R.id.papp_id_exo_frag_rv_duration);
+        titleText = itemView.findViewById(R.id.papp_id_exo_frag_rv_title);
     }
 
     /**

@@ -75,7 +75,7 @@ public final class SpeedMenuListener implements PopupMenu.OnMenuItemClickListene
 			// Marks the custom pick so the popup's dismiss listener keeps the controls open.
 			view.setTag(itemId);
 
-			TextView titleView = (TextView) view
+			TextView titleView = view
 					.findViewById(R.id.papp_id_exo_btn_speed_val);
 
 			LayoutInflater inflater =
@@ -157,7 +157,7 @@ public final class SpeedMenuListener implements PopupMenu.OnMenuItemClickListene
 			// Saved under the key the custom dialog reads back as its starting value.
 			Dialogs.accessStringPreference(player, "sp_exo_playback_speed", String.valueOf(item_speed));
 
-			TextView titleView = (TextView) view
+			TextView titleView = view
 					.findViewById(R.id.papp_id_exo_btn_speed_val);
 
 			titleView.setText(Dialogs.formatSpeed(Float.valueOf(item_speed)));

@@ -233,7 +233,7 @@ public class ArtworkCache implements CustomEventInterstitialListener {
 					gif_obj.controls.hideSystemBars();
 					gif_obj.player.pause();
 					View check_layout = LayoutInflater.from(gif_obj).inflate(R.layout.hvid_gif_dialog, null);
-					CheckBox check_box = (CheckBox) check_layout.findViewById(R.id.hvid_gif_promt);
+					CheckBox check_box = check_layout.findViewById(R.id.hvid_gif_promt);
 					
 					AlertBuilder builder = new AlertBuilder(gif_obj).setView(check_layout);
 					builder.setNegative("Cancel", new DialogDismissListener2(gif_obj, 1));
@@ -350,7 +350,7 @@ public class ArtworkCache implements CustomEventInterstitialListener {
 					((PappExo) owner).player.pause();
 
 					View check_layout = LayoutInflater.from((PappExo) owner).inflate(R.layout.phpl_exo_rotate_promt, null);
-					CheckBox check_box = (CheckBox) check_layout.findViewById(R.id.papp_id_roate_promt);
+					CheckBox check_box = check_layout.findViewById(R.id.papp_id_roate_promt);
 
 					AlertBuilder builder = new AlertBuilder((PappExo) owner).setView(check_layout);
 					builder.params.onDismissListener = new RotatePromptDismissListener(this, check_box, req_orientation);
@@ -493,8 +493,8 @@ public class ArtworkCache implements CustomEventInterstitialListener {
 						|| currTime > ref.player.getDuration()) {
 
 					View ph_dialog_layout = LayoutInflater.from(ref).inflate(R.layout.phpl_simple_dia, null);
-					TextView ph_dialog_title = (TextView) ph_dialog_layout.findViewById(R.id.simple_dia_title);
-					TextView ph_dialog_text = (TextView) ph_dialog_layout.findViewById(R.id.simple_dia_text);
+					TextView ph_dialog_title = ph_dialog_layout.findViewById(R.id.simple_dia_title);
+					TextView ph_dialog_text = ph_dialog_layout.findViewById(R.id.simple_dia_text);
 
 					ph_dialog_title.setText("Message");
 					ph_dialog_text.setText("END time must be greater than START time");
@@ -985,7 +985,7 @@ public class ArtworkCache implements CustomEventInterstitialListener {
 	public ArtworkCache(PappExo exo) {
 		this.owner = exo;
 		sink = (ImageButton) exo.findViewById(R.id.papp_id_exo_btn_play);
-		ImageButton button = (ImageButton) exo.findViewById(R.id.papp_id_exo_btn_rotate);
+		ImageButton button = exo.findViewById(R.id.papp_id_exo_btn_rotate);
 		button.setOnLongClickListener(new OrientationLockListener(exo, button));
 	}
 }

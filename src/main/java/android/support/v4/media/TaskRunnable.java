@@ -608,11 +608,11 @@ public final class TaskRunnable implements Runnable {
                   ArrayList failed = (ArrayList) this.second;
                   File targetFolder = operation.targetDir;
                   View view = LayoutInflater.from(activity).inflate(R.layout.phfm_cmd_done, null);
-                  TextView titleView = (TextView) view.findViewById(R.id.lxfm_cmd_dia_done_title);
-                  TextView textView = (TextView) view.findViewById(R.id.lxfm_cmd_dia_done_text);
+                  TextView titleView = view.findViewById(R.id.lxfm_cmd_dia_done_title);
+                  TextView textView = view.findViewById(R.id.lxfm_cmd_dia_done_text);
                   View okButton = (Button) view.findViewById(R.id.lxfm_cmd_dia_done_ok);
                   View orLabel = (TextView) view.findViewById(R.id.lxfm_cmd_dia_done_or);
-                  Button noButton = (Button) view.findViewById(R.id.lxfm_cmd_dia_done_no);
+                  Button noButton = view.findViewById(R.id.lxfm_cmd_dia_done_no);
                   // Without a target folder there is nothing to open, so the open button and its
                   // "or" label are hidden.
                   if (targetFolder == null) {
