@@ -39,20 +39,19 @@ public final class DeleteClickListener implements View.OnClickListener {
 
 	public final Object target;
 	public final Object owner;
-	public final Object wallpaper;
+	public final Object extra;
 
 	public DeleteClickListener(
 			Object target,
-			Object owner,
+			Object extra,
 			KeyEvent.Callback callback,
 			int mode
 	) {
 
 		this.mode = mode;
 		this.target = target;
-		// The parameter named owner goes into wallpaper and the callback goes into owner. Casts
-		// below follow the fields.
-		this.wallpaper = owner;
+		// The callback goes into owner. Casts below follow the fields.
+		this.extra = extra;
 		this.owner = callback;
 	}
 
@@ -62,7 +61,7 @@ public final class DeleteClickListener implements View.OnClickListener {
 
 		this.owner = dialog;
 		this.target = view;
-		this.wallpaper = dialogHolder;
+		this.extra = dialogHolder;
 	}
 
 	public DeleteClickListener(AlertDialogHolder dialogHolder, PhfmFolderActivity activity, ArrayList urlist) {
@@ -71,7 +70,7 @@ public final class DeleteClickListener implements View.OnClickListener {
 
 		this.target = dialogHolder;
 		this.owner = activity;
-		this.wallpaper = urlist;
+		this.extra = urlist;
 	}
 
 	@Override
@@ -91,7 +90,7 @@ public final class DeleteClickListener implements View.OnClickListener {
 				// createDeleteRequest exists from API 30. The user's answer returns to the
 				// activity under request code 19203. A send failure is only logged.
 				PendingIntent pendingIntent = MediaStore
-						.createDeleteRequest(contentResolver, (ArrayList) wallpaper);
+						.createDeleteRequest(contentResolver, (ArrayList) extra);
 
 				try {
 
@@ -112,7 +111,7 @@ public final class DeleteClickListener implements View.OnClickListener {
 
 				((AlertDialogHolder) target).dismiss();
 
-				newPath = ((File) wallpaper).getAbsolutePath();
+				newPath = ((File) extra).getAbsolutePath();
 
 				// With homeState set, the folder opens in a new activity. Otherwise the current
 				// adapter loads it in place.
@@ -173,7 +172,7 @@ public final class DeleteClickListener implements View.OnClickListener {
 
 				((View) target).setTag("action_confirmed");
 
-				((AlertDialogHolder) wallpaper).dismiss();
+				((AlertDialogHolder) extra).dismiss();
 
 				// Only PappExo and PhfmFolderActivity contexts act. Any other context just closes
 				// the dialog.
@@ -202,7 +201,7 @@ public final class DeleteClickListener implements View.OnClickListener {
 				// Runs only once the adapter is set and no list was passed in.
 				if (((SubtitleDialog) target).adapterSet) {
 
-					if (((ArrayList) wallpaper) == null) {
+					if (((ArrayList) extra) == null) {
 
 						final SubtitleFolderAdapter subtitleFolderAdapter =
 								((SubtitleDialog) target).adapter;
@@ -217,7 +216,7 @@ public final class DeleteClickListener implements View.OnClickListener {
 
 						} else {
 
-							final AlertDialog activityChooserDialog = ((AlertDialog) owner);
+							final AlertDialog subtitleAlert = ((AlertDialog) owner);
 
 							LayoutInflater inflater = LayoutInflater.from(player);
 
@@ -243,7 +242,7 @@ public final class DeleteClickListener implements View.OnClickListener {
 							confirmDialog.setOnShowListener(
 									new DialogShowListener(
 											confirmDialog, subtitleFolderAdapter, 
-											(SubtitleDialog) target, activityChooserDialog, 0)
+											(SubtitleDialog) target, subtitleAlert, 0)
 							);
 
 							confirmDialog.show();
