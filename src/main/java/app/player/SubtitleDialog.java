@@ -201,7 +201,7 @@ public final class SubtitleDialog {
      * selectedIndex and previousIndex use -1 for "none". A reset builds a new adapter; otherwise
      * the existing adapter is reused with a copy of listData.
      */
-    public static void updateList(SubtitleDialog dialog, boolean isReset, ArrayList listData, int selectedIndex, int previousIndex, boolean isOnline) {
+    public static void updateList(SubtitleDialog dialog, boolean isReset, ArrayList listData, int selectedIndex, int previousIndex, boolean rootMode) {
         // Loader results that arrive before the list exists are dropped.
         if (dialog.recyclerView == null) {
             return;
@@ -211,7 +211,7 @@ public final class SubtitleDialog {
 
         if (isReset) {
             dialog.adapter = new SubtitleFolderAdapter(dialog, listData);
-            dialog.adapter.rootMode = isOnline;
+            dialog.adapter.rootMode = rootMode;
             if (selectedIndex != -1) {
                 dialog.adapter.selectedIndex = selectedIndex;
             }
@@ -220,7 +220,7 @@ public final class SubtitleDialog {
             dialog.adapterSet = true;
         } else {
             // This branch assumes an earlier reset has already created the adapter.
-            dialog.adapter.rootMode = isOnline;
+            dialog.adapter.rootMode = rootMode;
             dialog.adapter.items = new ArrayList<>(listData);
             dialog.adapter.selectedIndex = selectedIndex;
             dialog.adapter.d();

@@ -16,7 +16,7 @@ import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R;
  * Lists subtitle files and folders; in root mode folders are shown as storage volumes.
  */
 public final class SubtitleFolderAdapter extends h3.h0_2 {
-    public final SubtitleDialog listener;
+    public final SubtitleDialog dialog;
     public ArrayList<SubtitleFile> items;
     public boolean rootMode;
     /**
@@ -25,8 +25,8 @@ public final class SubtitleFolderAdapter extends h3.h0_2 {
      */
     public int selectedIndex = -1; // Track the selected item index
 
-    public SubtitleFolderAdapter(SubtitleDialog listener, ArrayList<SubtitleFile> items) {
-        this.listener = listener;
+    public SubtitleFolderAdapter(SubtitleDialog dialog, ArrayList<SubtitleFile> items) {
+        this.dialog = dialog;
         this.items = items;
     }
 

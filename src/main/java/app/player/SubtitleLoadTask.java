@@ -14,20 +14,20 @@ import app.dialogs.Dialogs;
  */
 public final class SubtitleLoadTask implements Runnable {
     public final String folderPath;
-    public final SubtitleDialog callbacks;
+    public final SubtitleDialog dialog;
     public final String query;
     public final String selectedPath;
-    public final boolean hideDotFiles;
+    public final boolean initialLoad;
     public int selectedIndex;
     public int queryIndex;
     public boolean storageMode;
 
-    public SubtitleLoadTask(String folderPath, String query, String selectedPath, SubtitleDialog callbacks, boolean hideDotFiles) {
+    public SubtitleLoadTask(String folderPath, String query, String selectedPath, SubtitleDialog dialog, boolean initialLoad) {
         this.folderPath = folderPath;
-        this.callbacks = callbacks;
+        this.dialog = dialog;
         this.query = query;
         this.selectedPath = selectedPath;
-        this.hideDotFiles = hideDotFiles;
+        this.initialLoad = initialLoad;
         this.selectedIndex = -1;
         this.queryIndex = -1;
         this.storageMode = false;
@@ -41,14 +41,14 @@ public final class SubtitleLoadTask implements Runnable {
         // hidden-file filter nor sorting applies to them.
         if (this.folderPath.equals("Storage")) {
             this.storageMode = true;
-            dirs.addAll(FutureUtil.scanStorageRoots(this.callbacks.player));
+            dirs.addAll(FutureUtil.scanStorageRoots(this.dialog.player));
         } else {
             File[] contents = new File(this.folderPath).listFiles();
             if (contents != null) {
                 final int hiddenCheck;
                 // Dot-prefixed entries show only when the preference is 1. The default -1 hides
                 // them.
-                if (Dialogs.getIntPref(this.callbacks.player, "show_hidden_key", -1) == 1) {
+                if (Dialogs.getIntPref(this.dialog.player, "show_hidden_key", -1) == 1) {
                     hiddenCheck = 1;
                 } else {
                     hiddenCheck = 0;
@@ -107,7 +107,7 @@ public final class SubtitleLoadTask implements Runnable {
                 }
             }
         }
-        this.callbacks.recyclerView.post(new MediaTask(this, collectedItems, 12, 0));
+        this.dialog.recyclerView.post(new MediaTask(this, collectedItems, 12, 0));
     }
 
 }

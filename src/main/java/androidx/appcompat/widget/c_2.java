@@ -191,7 +191,7 @@ public final class c_2 implements View.OnClickListener {
                 if (file.invalid) {
                     holder.checkBox.toggle();
                 } else {
-                    app.player.SubtitleDialog dialog = adapter.listener;
+                    app.player.SubtitleDialog dialog = adapter.dialog;
                     dialog.titleView.setText(file.path);
                     app.player.SubtitleDialog.loadSubtitles(file.path,
                             app.player.SubtitleDialog.getSelectedFileName(dialog.player, file.path), null, dialog, false);
