@@ -15,9 +15,9 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
     public final Object target;
     public final int action;
 
-    public DismissListener(int id, Object obj) {
-        this.action = id;
-        this.target = obj;
+    public DismissListener(int action, Object target) {
+        this.action = action;
+        this.target = target;
     }
 
     @Override

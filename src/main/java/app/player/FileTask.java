@@ -36,7 +36,7 @@ public final class FileTask extends AsyncTask {
     public FileTask(PhfmFolderActivity context, Drawable image, FileItem folderPath) {
         super();
         kind = 1;
-        this.context = (Context) context;
+        this.context = context;
         this.payload = folderPath;
         this.data = image;
     }

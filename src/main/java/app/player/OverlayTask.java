@@ -12,16 +12,14 @@ public final class OverlayTask implements Runnable {
     public final int action;
     public final GestureController owner;
 
-    public OverlayTask(GestureController gestureController, int i) {
-        this.action = i;
+    public OverlayTask(GestureController gestureController, int action) {
+        this.action = action;
         this.owner = gestureController;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = this.action;
-        GestureController owner = this.owner;
-        switch (i) {
+        switch (action) {
             case 0:
                 // Runs 500 ms after the first tap. If a second tap came in meanwhile, tapCount is
                 // above 0 and this does nothing.

@@ -46,11 +46,11 @@ public final class PlayerEventHandler implements c1_2 {
     public final Object extra;
     public final ImageView view;
 
-    public PlayerEventHandler(Object obj1, Object obj2, ImageView imageView, int mode) {
+    public PlayerEventHandler(Object target, Object extra, ImageView view, int mode) {
         this.mode = mode;
-        target = obj1;
-        extra = obj2;
-        view = imageView;
+        this.target = target;
+        this.extra = extra;
+        this.view = view;
     }
 
     @Override

@@ -25,14 +25,14 @@ public final class PlaylistLoader implements Runnable {
     public final boolean autoPlay;
     public ArrayList playlist;
 
-    public PlaylistLoader(double d, Uri uri, PappExo pappExo, Intent intent, int i, long j, boolean z) {
-        this.key = d;
+    public PlaylistLoader(double key, Uri uri, PappExo player, Intent intent, int orientation, long startPosition, boolean autoPlay) {
+        this.key = key;
         this.uri = uri;
-        this.player = pappExo;
+        this.player = player;
         this.intent = intent;
-        this.orientation = i;
-        this.startPosition = j;
-        this.autoPlay = z;
+        this.orientation = orientation;
+        this.startPosition = startPosition;
+        this.autoPlay = autoPlay;
         this.playlist = new ArrayList();
     }
 

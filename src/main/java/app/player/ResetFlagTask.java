@@ -16,14 +16,12 @@ public final class ResetFlagTask extends TimerTask {
     public final void run() {
         // Type 0 clears the flag on an InterstitialAdManager; every other type casts the target to
         // InterstitialAdManager2.
-        int t = this.type;
-        Object obj = this.target;
-        switch (t) {
+        switch (type) {
             case 0:
-                ((InterstitialAdManager) obj).loading = false;
+                ((InterstitialAdManager) target).loading = false;
                 break;
             default:
-                ((InterstitialAdManager2) obj).loading = false;
+                ((InterstitialAdManager2) target).loading = false;
                 break;
         }
     }
