@@ -71,11 +71,10 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
 				return;
 			}
 			case 3: {
-				// "input_method" is the input method service, and flag 2 is HIDE_NOT_ALWAYS.
 				Context ctx = (Context) first;
 				View view = (View) second;
-				((InputMethodManager) ctx.getSystemService("input_method"))
-						.hideSoftInputFromWindow(view.getWindowToken(), 2);
+				((InputMethodManager) ctx.getSystemService(Context.INPUT_METHOD_SERVICE))
+						.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 				return;
 			}
 			default: {

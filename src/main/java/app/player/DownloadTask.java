@@ -123,7 +123,7 @@ public final class DownloadTask implements Runnable {
                 try {
                     httpURLConnection = (HttpURLConnection) new URL(url).openConnection();
                     int responseCode = httpURLConnection.getResponseCode();
-                    if (responseCode == 200) {
+                    if (responseCode == HttpURLConnection.HTTP_OK) {
                         inputStream = httpURLConnection.getInputStream();
                         outputStream = new FileOutputStream(targetFile);
                         // Copies in 5120-byte chunks. A cancel ends the loop early and keeps the
