@@ -42,14 +42,14 @@ public final class SubtitleSearchTask implements Runnable {
 		// share one file.
 		var cacheKey = query.toLowerCase() + language;
 
-		var start = String.valueOf((imdbId != null ? cacheKey + imdbId : cacheKey).hashCode());
+		var cacheName = String.valueOf((imdbId != null ? cacheKey + imdbId : cacheKey).hashCode());
 
 		var activity = dialog.player;
-		var jjFile = new File(activity.getExternalFilesDir(".subtitle"), start);
+		var cacheFile = new File(activity.getExternalFilesDir(".subtitle"), cacheName);
 
         String responseString = null;
-        if (jjFile.exists()) {
-            try (var inputStream = new FileInputStream(jjFile)) {
+        if (cacheFile.exists()) {
+            try (var inputStream = new FileInputStream(cacheFile)) {
                 var stringBuilder = new StringBuilder();
                 int byteRead;
                 // Reads one byte at a time and turns each byte into a char, so only single-byte
@@ -93,7 +93,6 @@ public final class SubtitleSearchTask implements Runnable {
 
 		// The result and cache file name are handed to the UI thread, since dialog views may only
 		// be touched there.
-		var future = new android.support.v4.media.TaskRunnable(this, httpResponse, start, 12);
-        dialog.player.runOnUiThread(future);
+        dialog.player.runOnUiThread(new android.support.v4.media.TaskRunnable(this, httpResponse, cacheName, 12));
 	}
 }
