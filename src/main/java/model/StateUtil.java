@@ -16,8 +16,8 @@ public final class StateUtil {
     public static void finish(SearchCallback callback) {
         if (callback.progressBar != null) callback.progressBar.setVisibility(View.GONE);
         if (callback.languageContainer != null) callback.languageContainer.setVisibility(View.VISIBLE);
-        if (callback.checkBoxOne != null) callback.checkBoxOne.setVisibility(View.VISIBLE);
-        if (callback.checkBoxTwo != null) callback.checkBoxTwo.setVisibility(View.VISIBLE);
+        if (callback.nameCheckBox != null) callback.nameCheckBox.setVisibility(View.VISIBLE);
+        if (callback.imdbCheckBox != null) callback.imdbCheckBox.setVisibility(View.VISIBLE);
         if (callback.confirmButton != null) callback.confirmButton.setEnabled(true);
     }
 }

@@ -540,21 +540,21 @@ public final class MultiCallback implements Restorable, DataReader,
             searchCallback.languageContainer = layout.findViewById(R.id.papp_id_exo_sub_online_lang_cont);
             Spinner spinner = (Spinner) layout.findViewById(R.id.papp_id_exo_sub_online_spinner);
             EditText edit = (EditText) layout.findViewById(R.id.papp_id_exo_sub_online_edit);
-            searchCallback.checkBoxOne = (CheckBox) layout.findViewById(R.id.papp_id_exo_sub_online_checkbox);
+            searchCallback.nameCheckBox = (CheckBox) layout.findViewById(R.id.papp_id_exo_sub_online_checkbox);
             searchCallback.progressBar = layout.findViewById(R.id.papp_id_exo_sub_online_pb);
             Button cancel = (Button) layout.findViewById(R.id.papp_id_exo_sub_online_cancel);
             searchCallback.confirmButton = (Button) layout.findViewById(R.id.papp_id_exo_sub_online_search);
             EditText imdb = (EditText) layout.findViewById(R.id.papp_id_exo_sub_online_imdb_id);
-            searchCallback.checkBoxTwo = (CheckBox) layout.findViewById(R.id.papp_id_exo_sub_online_checkbox_imdb);
+            searchCallback.imdbCheckBox = (CheckBox) layout.findViewById(R.id.papp_id_exo_sub_online_checkbox_imdb);
 
             // Assumes the current player item's tag is a MediaItem.
             final MediaItem mediaItem = (MediaItem) player.player.I0().p.w;
             String text = mediaItem.file.getName();
             title.setText(prefs.PrefsUtil.wrapText("Get subtitle for the movie <b>" + text + "</b> from <i>opensubtitles.com</i>", 0));
 
-            searchCallback.checkBoxTwo.setOnCheckedChangeListener(new ToggleListener(imdb, player));
+            searchCallback.imdbCheckBox.setOnCheckedChangeListener(new ToggleListener(imdb, player));
             imdb.setOnEditorActionListener(new SearchActionListener(imdb, player, searchCallback));
-            searchCallback.checkBoxOne.setOnCheckedChangeListener(new ToggleListener(edit, player));
+            searchCallback.nameCheckBox.setOnCheckedChangeListener(new ToggleListener(edit, player));
             edit.setOnEditorActionListener(new SearchActionListener(edit, player, searchCallback));
 
             ArrayList<String> langs = new ArrayList<>();

@@ -12,13 +12,13 @@ public final class SearchCallback {
     public boolean dismissed = false;
     public String language = "en";
 
-    public CheckBox checkBoxTwo;
+    public CheckBox imdbCheckBox;
 
     public Button confirmButton;
 
     public View rootView,divider;
 
-    public CheckBox checkBoxOne;
+    public CheckBox nameCheckBox;
 
     /** The language row, hidden while a search runs. */
     public View languageContainer;

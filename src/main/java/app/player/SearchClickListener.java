@@ -51,11 +51,11 @@ public final class SearchClickListener implements View.OnClickListener {
         SearchCallback dialog = searchDialog;
 
         // With the name option off, the default query is used and the text field is ignored.
-        String query = dialog.checkBoxOne.isChecked() ? searchInput.getText().toString().trim() : defaultQuery;
-        String imdb = dialog.checkBoxTwo.isChecked() ? imdbInput.getText().toString().trim() : null;
+        String query = dialog.nameCheckBox.isChecked() ? searchInput.getText().toString().trim() : defaultQuery;
+        String imdb = dialog.imdbCheckBox.isChecked() ? imdbInput.getText().toString().trim() : null;
 
         // The IMDB field must be filled in only when the IMDB option is checked.
-        if (dialog.checkBoxTwo.isChecked() && (imdb == null || imdb.isEmpty())) {
+        if (dialog.imdbCheckBox.isChecked() && (imdb == null || imdb.isEmpty())) {
             Dialogs.showMessage(v.getContext(), "Error", "IMDB ID is empty.");
             return;
         }
@@ -78,8 +78,8 @@ public final class SearchClickListener implements View.OnClickListener {
         searchInput.setVisibility(View.GONE);
         imdbInput.setVisibility(View.GONE);
         dialog.languageContainer.setVisibility(View.GONE);
-        dialog.checkBoxOne.setVisibility(View.GONE);
-        dialog.checkBoxTwo.setVisibility(View.GONE);
+        dialog.nameCheckBox.setVisibility(View.GONE);
+        dialog.imdbCheckBox.setVisibility(View.GONE);
         dialog.progressBar.setVisibility(View.VISIBLE);
 
         g.l_2 callback = this.callback;

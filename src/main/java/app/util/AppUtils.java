@@ -1456,10 +1456,10 @@ public abstract class AppUtils {
 
     public static void resetSelectionViews(SearchCallback views) {
         views.languageContainer.setVisibility(0);
-        views.checkBoxOne.setVisibility(0);
-        views.checkBoxOne.setChecked(false);
-        views.checkBoxTwo.setVisibility(0);
-        views.checkBoxTwo.setChecked(false);
+        views.nameCheckBox.setVisibility(0);
+        views.nameCheckBox.setChecked(false);
+        views.imdbCheckBox.setVisibility(0);
+        views.imdbCheckBox.setChecked(false);
         views.progressBar.setVisibility(8);
         views.confirmButton.setEnabled(true);
     }
