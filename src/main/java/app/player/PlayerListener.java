@@ -3,6 +3,8 @@ package app.player;
 import android.view.View;
 import android.widget.ImageButton;
 
+import androidx.media3.common.Player;
+
 import java.util.List;
 
 import app.player2.ArtworkCache;
@@ -69,14 +71,14 @@ public final class PlayerListener implements f1.c1_2 {
     public final void I(h1.c_2 cVar) { }
 
     /**
-     * For kind 0, state 4 saves progress only when O0() reports 1, and state 3 stores the duration
-     * and tells the seek controller the media is ready.
+     * For kind 0, the ended state saves progress only when O0() reports 1, and the ready state
+     * stores the duration and tells the seek controller the media is ready.
      */
     @Override
     public final void K(int playbackState) {
 
         if (trimmer != null) {
-            if (playbackState == 4) {
+            if (playbackState == Player.STATE_ENDED) {
                 trimmer.resumeOnSeek = true;
             }
             return;
@@ -87,13 +89,13 @@ public final class PlayerListener implements f1.c1_2 {
             case 0:
                 PappExo player;
 
-                if (playbackState == 4) {
+                if (playbackState == Player.STATE_ENDED) {
                     player = (PappExo) target;
                     if (player.player.O0() == 1)
                         NotificationHelper.saveProgress(player, player.player, null);
                 }
 
-                if (playbackState == 3) {
+                if (playbackState == Player.STATE_READY) {
                     player = (PappExo) target;
                     // Clamped at zero so a negative duration is never stored on the player.
                     player.duration = Math.max(0L, player.player.getDuration());

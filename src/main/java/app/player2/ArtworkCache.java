@@ -40,6 +40,8 @@ import com.google.android.gms.internal.ads.xo;
 import com.google.android.gms.internal.ads.za1;
 
 import app.playback.MediaPlayer;
+import androidx.media3.common.Player;
+import androidx.media3.ui.AspectRatioFrameLayout;
 
 import app.media.task.MediaTask;
 import app.media.task.CacheFileUtil;
@@ -396,9 +398,9 @@ public class ArtworkCache implements CustomEventInterstitialListener {
 						((PappExo) owner).holdPlayback = true;
 						exo.player.pause();
 					} else {
-						// In playback state 4, a play press seeks to the previous item instead of
+						// In the ended state, a play press seeks to the previous item instead of
 						// calling play.
-						if(exo.player.getPlaybackState() == 4)
+						if(exo.player.getPlaybackState() == Player.STATE_ENDED)
 							exo.player.seekToPrevious();
 						else {
 							exo.player.play();
@@ -419,11 +421,11 @@ public class ArtworkCache implements CustomEventInterstitialListener {
 				// as not full, so the first press enters full display.
 				if(Dialogs.accessIntPreference((PappExo) owner, "sp_display_full", -1) == 1) {
 					drawable = ContextCompatHelper.getDrawable((PappExo) owner, R.drawable.papp_ic_action_expand);
-					((PappExo) owner).playerView.setResizeMode(0);
+					((PappExo) owner).playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
 					Dialogs.accessIntPreference((PappExo) owner, "sp_display_full", -19278);
 				} else {
 					drawable = ContextCompatHelper.getDrawable((PappExo) owner, R.drawable.papp_ic_action_collapse);
-					((PappExo) owner).playerView.setResizeMode(4);
+					((PappExo) owner).playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM);
 					Dialogs.accessIntPreference((PappExo) owner, "sp_display_full", 1);
 				}
 				((ImageButton) v).setImageDrawable(drawable);
@@ -438,23 +440,23 @@ public class ArtworkCache implements CustomEventInterstitialListener {
 				// The thread check runs before repeatMode is read directly from the field.
 				player2.verifyApplicationThread();
 				int repeat_mode = player2.repeatMode;
-				// The cycle is 0 to 1 to 2 to 0. The highlight is set on entering 1, kept through
-				// 2, and cleared on returning to 0.
+				// The cycle is off to one to all to off. The highlight is set on entering one, kept
+				// through all, and cleared on returning to off.
 				switch(repeat_mode) {
 					// all repeat to no repeat
-					case 2:
-						((PappExo) owner).player.setRepeatMode(0);
+					case Player.REPEAT_MODE_ALL:
+						((PappExo) owner).player.setRepeatMode(Player.REPEAT_MODE_OFF);
 						repeat_btn.setImageResource(R.drawable.papp_ic_repeat);
 						setRippleBackground(v, false);
 						break;
 					// single repeat to all repeat
-					case 1:
-						((PappExo) owner).player.setRepeatMode(2);
+					case Player.REPEAT_MODE_ONE:
+						((PappExo) owner).player.setRepeatMode(Player.REPEAT_MODE_ALL);
 						repeat_btn.setImageResource(R.drawable.papp_ic_repeat);
 						break;
 					// no repeat to single repeat
 					default:
-						((PappExo) owner).player.setRepeatMode(1);
+						((PappExo) owner).player.setRepeatMode(Player.REPEAT_MODE_ONE);
 						repeat_btn.setImageResource(R.drawable.papp_ic_repeat_one);
 						setRippleBackground(v, true);
 						break;
