@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 
 import app.filebrowser.FileItem;
 import app.filebrowser.FolderAdapter;
@@ -25,11 +24,11 @@ public final class PlaylistAdapter extends h3.h0_2 {
 
     public final PlaylistFragment fragment;
 
-    public final ReorderListener touchHelper;
+    public final ReorderListener reorderListener;
 
     public PlaylistAdapter(PlaylistFragment fragment,
                     ArrayList<MediaItem> list,
-                    ReorderListener touchHelper) {
+                    ReorderListener reorderListener) {
 
         this.items = new ArrayList<>(list);
 
@@ -38,7 +37,7 @@ public final class PlaylistAdapter extends h3.h0_2 {
         fragment.context.getResources()
                 .getDimensionPixelSize(R.dimen.lxfm_border_radius);
 
-        this.touchHelper = touchHelper;
+        this.reorderListener = reorderListener;
     }
 
     @Override
@@ -63,7 +62,6 @@ public final class PlaylistAdapter extends h3.h0_2 {
         // mimeType.
         if (url != null) {
 
-            HashMap folderCache = FolderAdapter.folderCache;
             FileItem fileItem = new FileItem(position);
             fileItem.name = (fileItem.file = item.file).getName();
             fileItem.extra = url;

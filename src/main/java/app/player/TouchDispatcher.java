@@ -33,10 +33,11 @@ public final class TouchDispatcher implements View.OnTouchListener {
                 // A drag starts only on touch down, and the event is never consumed, so the view
                 // still receives it.
                 if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
-                    ReorderListener touchHelper = ((PlaylistAdapter) this.first).touchHelper;
+                    ReorderListener reorderListener = ((PlaylistAdapter) this.first).reorderListener;
                     h3.f1_2 holder = (PlaylistViewHolder) this.second;
-                    // ItemTouchHelper.startDrag refuses a holder whose view is not a row of the helper's RecyclerView.
-                    ((PlaylistFragment) touchHelper).itemTouchHelper.startDrag(holder);
+                    // ItemTouchHelper.startDrag refuses a holder whose view is not a row of the
+                    // helper's RecyclerView.
+                    ((PlaylistFragment) reorderListener).itemTouchHelper.startDrag(holder);
                 }
                 return false;
             default:
