@@ -94,11 +94,10 @@ public final class DismissActionListener implements DialogInterface.OnDismissLis
          }
          break;
       default:
-         InputMethodManager inputManager = (InputMethodManager)((Context)this.context).getSystemService("input_method");
+         InputMethodManager inputManager = (InputMethodManager)((Context)this.context).getSystemService(Context.INPUT_METHOD_SERVICE);
 
-         // 2 is InputMethodManager.HIDE_NOT_ALWAYS. The data Callable is null for mode 2, so
-         // nothing runs afterwards.
-         inputManager.hideSoftInputFromWindow(this.view.getWindowToken(), 2);
+         // The data Callable is null for mode 2, so nothing runs afterwards.
+         inputManager.hideSoftInputFromWindow(this.view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
          Callable pending = (Callable)this.data;
          if(pending != null) {
             FutureUtil.callQuietly(pending);

@@ -1,5 +1,6 @@
 package app.player;
 
+import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.widget.ImageButton;
 
@@ -27,9 +28,10 @@ public final class OrientationLockListener implements View.OnLongClickListener {
 		PappExo p = player;
 		p.gestureController.cancelHide();
 		if (Dialogs.saveInt(p, "sp_orientation", -1) == -1) {
-			// Lock to portrait (1) if the activity currently requests portrait, otherwise to
-			// sensor landscape (6).
-			Dialogs.saveInt(p, "sp_orientation", p.getRequestedOrientation() == 1 ? 1 : 6);
+			// Lock to portrait if the activity currently requests portrait, otherwise to sensor
+			// landscape.
+			Dialogs.saveInt(p, "sp_orientation", p.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+					? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
 			button.setImageResource(R.drawable.papp_ic_rotation_lock);
 			ArtworkCache.setRippleBackground(button, true);
 		} else {

@@ -28,7 +28,7 @@ public final class SearchActionListener implements TextView.OnEditorActionListen
             // Focus is cleared and the keyboard hidden before the click, so the confirm action
             // runs with the keyboard already closed.
             this.editText.clearFocus();
-            ((InputMethodManager) this.context.getSystemService("input_method")).hideSoftInputFromWindow(v.getWindowToken(), 2);
+            ((InputMethodManager) this.context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             this.owner.confirmButton.performClick();
             return true;
         }

@@ -46,10 +46,10 @@ public final class ToggleListener implements CompoundButton.OnCheckedChangeListe
                 if (isChecked) {
                     editText.setVisibility(View.VISIBLE);
                     editText.requestFocus();
-                    ((InputMethodManager) ((Context) context).getSystemService("input_method")).showSoftInput(editText, 1);
+                    ((InputMethodManager) ((Context) context).getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
                 } else {
                     editText.clearFocus();
-                    ((InputMethodManager) ((Context) context).getSystemService("input_method")).hideSoftInputFromWindow(compoundButton.getWindowToken(), 2);
+                    ((InputMethodManager) ((Context) context).getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(compoundButton.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     editText.setVisibility(View.GONE);
                 }
                 break;
