@@ -729,27 +729,27 @@ public class ArtworkCache implements CustomEventInterstitialListener {
 		if(!FloatingService.activeSessions.isEmpty())
 			return;
 		exo.btn_click_controller(exo.findViewById(R.id.papp_id_exo_btn_back));
-		PlayerEngine pl = exo.player;
-		ArrayList<androidx.media3.common.MediaItem> il = new ArrayList<androidx.media3.common.MediaItem>();
-		int playlistSize = pl.getMediaItemCount();
+		PlayerEngine player = exo.player;
+		ArrayList<androidx.media3.common.MediaItem> items = new ArrayList<androidx.media3.common.MediaItem>();
+		int playlistSize = player.getMediaItemCount();
 		for(int ik=0; ik < playlistSize; ik ++)
-			il.add(pl.getMediaItemAt(ik));
-		int j_back_index = pl.getCurrentMediaItemIndex();
-		long j_back_time = pl.getCurrentPosition();
-		pl.verifyApplicationThread();
-		PlaybackSnapshot j_back = new PlaybackSnapshot(il, j_back_index, j_back_time, pl.repeatMode, exo.shuffle);
+			items.add(player.getMediaItemAt(ik));
+		int index = player.getCurrentMediaItemIndex();
+		long position = player.getCurrentPosition();
+		player.verifyApplicationThread();
+		PlaybackSnapshot snapshot = new PlaybackSnapshot(items, index, position, player.repeatMode, exo.shuffle);
 
-		FloatingSession r00 = new FloatingSession(j_back);
+		FloatingSession session = new FloatingSession(snapshot);
 		// The session is registered under sessionKey before the service starts.
-		FloatingService.activeSessions.put(FloatingService.sessionKey, r00);
-		FloatingModel model = r00.model;
-		r00.controller = new vd(context, model);
+		FloatingService.activeSessions.put(FloatingService.sessionKey, session);
+		FloatingModel model = session.model;
+		session.controller = new vd(context, model);
 
-		Intent activity = new Intent(context, FloatingService.class);
-		activity.putExtra("extra_layout_resource", R.layout.phpl_floating_player);
+		Intent intent = new Intent(context, FloatingService.class);
+		intent.putExtra("extra_layout_resource", R.layout.phpl_floating_player);
 		Handler handler = new Handler();
-		activity.putExtra("extra_receiver", new PlayerResultReceiver(handler, model));
-		context.startService(activity);
+		intent.putExtra("extra_receiver", new PlayerResultReceiver(handler, model));
+		context.startService(intent);
 	}
 
 	/**
