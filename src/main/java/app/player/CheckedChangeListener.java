@@ -16,16 +16,13 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
     public final int mode;
     public final BaseActivity target;
 
-    public CheckedChangeListener(BaseActivity v3Activity, int mode) {
+    public CheckedChangeListener(BaseActivity target, int mode) {
         this.mode = mode;
-        target = v3Activity;
+        this.target = target;
     }
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-
-        final int mode = this.mode;
-        final BaseActivity target = this.target;
 
         switch (mode) {
 

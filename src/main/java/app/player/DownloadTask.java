@@ -62,13 +62,9 @@ public final class DownloadTask implements Runnable {
 
     @Override
     public final void run() {
-        final int mode = this.mode;
-        final KeyEvent.Callback target = this.target;
-        final Object obj = this.source;
-
         switch (mode) {
             case 0:
-                Context context = (Context) obj;
+                Context context = (Context) source;
                 if (!PlayerSettings.isActivityDead(context)) {
                     ImageView imageView = (ImageView) target;
                     TextView textView = (TextView) progressBar;
@@ -79,7 +75,7 @@ public final class DownloadTask implements Runnable {
             default:
 
                 File folder = new File(PappExo.getSubtitleDir());
-                SubtitleFile subtitleFile = (SubtitleFile) obj;
+                SubtitleFile subtitleFile = (SubtitleFile) source;
                 File targetFile = new File(folder, subtitleFile.name);
                 // On a name clash, "a.srt" becomes "a(1).srt", then "a(2).srt", and so on. Because
                 // an existing "(n)" is stripped first, "a(3).srt" also restarts from "a(1).srt". A

@@ -83,8 +83,6 @@ public final class PlayerEventHandler implements c1_2 {
 
     @Override
     public final void K(int i) {
-        int mode = this.mode;
-        Object target = this.target;
         switch (mode) {
             case 0:
                 return;
@@ -153,10 +151,6 @@ public final class PlayerEventHandler implements c1_2 {
 
     @Override
     public void W(boolean playing) {
-
-        final int mode = this.mode;
-        final Object target = this.target;
-        final Object extra = this.extra;
 
         switch (mode) {
 

@@ -24,12 +24,9 @@ public final class RotatePromptDismissListener implements DialogInterface.OnDism
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        final ArtworkCache controller = this.controller;
-        // The preference gets 1 if checked, else -1. The orientation applied is the constructor's
-        // value, which overwrites this local.
-        int requestedOrientation = this.checkBox.isChecked() ? 1 : -1;
-        Dialogs.saveInt((PappExo)(controller.owner), "sp_rotate_promt", requestedOrientation);
-        ((PappExo) controller.owner).setRequestedOrientation(requestedOrientation = this.requestedOrientation);
+        // The preference gets 1 if checked, else -1.
+        Dialogs.saveInt((PappExo)(controller.owner), "sp_rotate_promt", this.checkBox.isChecked() ? 1 : -1);
+        ((PappExo) controller.owner).setRequestedOrientation(requestedOrientation);
         ((PappExo) controller.owner).restoreFullscreen();
     }
 }

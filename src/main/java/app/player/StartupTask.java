@@ -29,8 +29,6 @@ public final class StartupTask implements Runnable {
 
     @Override
     public final void run() {
-        int mode = this.mode;
-        MainActivity activity = this.activity;
         switch (mode) {
             case 0:
                 boolean permissionGranted;

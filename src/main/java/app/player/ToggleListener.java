@@ -32,10 +32,6 @@ public final class ToggleListener implements CompoundButton.OnCheckedChangeListe
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 
-        final int mode = this.mode;
-        final Object target = this.target;
-        final Object context = this.context;
-
         switch (mode) {
 
             case 0:
