@@ -10,11 +10,11 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
  * captured at construction.
  */
 public final class AdInitListener implements OnInitializationCompleteListener {
-    public final InterstitialAdManager owner;
+    public final AdmobAdManager owner;
     public final Activity activity;
 
-    public AdInitListener(InterstitialAdManager v4AdManager, Activity activity) {
-        owner = v4AdManager;
+    public AdInitListener(AdmobAdManager manager, Activity activity) {
+        owner = manager;
         this.activity = activity;
     }
 

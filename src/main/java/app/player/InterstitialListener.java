@@ -8,15 +8,15 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
 
 /**
- * Load and display callbacks for one InterstitialAdManager2. They keep its loading and loaded
+ * Load and display callbacks for one FacebookAdManager. They keep its loading and loaded
  * flags in line with the request outcome, and pause or resume its attached player around the ad.
  */
 public final class InterstitialListener implements InterstitialAdListener {
-    public final InterstitialAdManager2 manager;
+    public final FacebookAdManager manager;
     public final Activity activity;
 
-    public InterstitialListener(InterstitialAdManager2 interstitialAdManager2, Activity activity) {
-        this.manager = interstitialAdManager2;
+    public InterstitialListener(FacebookAdManager manager, Activity activity) {
+        this.manager = manager;
         this.activity = activity;
     }
 
@@ -26,20 +26,18 @@ public final class InterstitialListener implements InterstitialAdListener {
 
     @Override
     public final void onAdLoaded(Ad ad) {
-        InterstitialAdManager2 interstitialAdManager2 = this.manager;
         // loadAd returns early while either flag is set, so a success must clear loading and set
         // loaded.
-        interstitialAdManager2.loading = false;
-        interstitialAdManager2.loaded = true;
+        manager.loading = false;
+        manager.loaded = true;
     }
 
     @Override
     public final void onError(Ad ad, AdError adError) {
         Log.d("========>fb ads test", "===fb====inter===" + adError.getErrorMessage());
-        InterstitialAdManager2 interstitialAdManager2 = this.manager;
-        interstitialAdManager2.loading = false;
+        manager.loading = false;
         // Both flags are cleared so the next loadAd call can retry.
-        interstitialAdManager2.loaded = false;
+        manager.loaded = false;
     }
 
     @Override
@@ -47,7 +45,7 @@ public final class InterstitialListener implements InterstitialAdListener {
         // Restarts the interstitial spacing clock and asks for the next ad at once.
         AdManager.lastInterstitialTime = System.currentTimeMillis();
         AdManager.instance.loadInterstitials(this.activity);
-        InterstitialAdManager2 interstitialAdManager2 = this.manager;
+        FacebookAdManager interstitialAdManager2 = this.manager;
         m1.r_2 player = interstitialAdManager2.mediaPlayer;
         if (player != null) {
             f1.h_2 mediaPlayer = (f1.h_2) player;

@@ -14,14 +14,14 @@ public final class ResetFlagTask extends TimerTask {
 
     @Override
     public final void run() {
-        // Type 0 clears the flag on an InterstitialAdManager; every other type casts the target to
-        // InterstitialAdManager2.
+        // Type 0 clears the flag on an AdmobAdManager; every other type casts the target to
+        // FacebookAdManager.
         switch (type) {
             case 0:
-                ((InterstitialAdManager) target).loading = false;
+                ((AdmobAdManager) target).loading = false;
                 break;
             default:
-                ((InterstitialAdManager2) target).loading = false;
+                ((FacebookAdManager) target).loading = false;
                 break;
         }
     }
