@@ -520,10 +520,9 @@ public final class TaskRunnable implements Runnable {
                   MediaItem item = (MediaItem) ((PappExo) activity).player.I0().p.w;
                   String key = PlayerUtils.fileKey(item.file, item.byteLength);
                   PappExo exo = (PappExo) activity;
-                  Object selected = dialog.source;
-                  PlayerUtils.putString(exo, key, ((SubtitleFile) selected).path, "sp_subtitle_modifier");
-                  SubtitleDialog.applySubtitle((PappExo) activity, (SubtitleFile) selected);
-                  Toast.makeText((PappExo) activity, "Subtitle successfully set!", Toast.LENGTH_SHORT).show();
+                  PlayerUtils.putString(exo, key, subtitle.path, "sp_subtitle_modifier");
+                  SubtitleDialog.applySubtitle(exo, subtitle);
+                  Toast.makeText(exo, "Subtitle successfully set!", Toast.LENGTH_SHORT).show();
                   ((g.l_2) dialog.downloadInfo).dismiss();
                   return;
                }
@@ -610,8 +609,8 @@ public final class TaskRunnable implements Runnable {
                   View view = LayoutInflater.from(activity).inflate(R.layout.phfm_cmd_done, null);
                   TextView titleView = view.findViewById(R.id.lxfm_cmd_dia_done_title);
                   TextView textView = view.findViewById(R.id.lxfm_cmd_dia_done_text);
-                  View okButton = (Button) view.findViewById(R.id.lxfm_cmd_dia_done_ok);
-                  View orLabel = (TextView) view.findViewById(R.id.lxfm_cmd_dia_done_or);
+                  View okButton = view.findViewById(R.id.lxfm_cmd_dia_done_ok);
+                  View orLabel = view.findViewById(R.id.lxfm_cmd_dia_done_or);
                   Button noButton = view.findViewById(R.id.lxfm_cmd_dia_done_no);
                   // Without a target folder there is nothing to open, so the open button and its
                   // "or" label are hidden.
@@ -662,8 +661,8 @@ public final class TaskRunnable implements Runnable {
                   textView.setText(error != null ? summary + "\n\nERROR : " + error + "." : summary);
                   resultDialog.show();
                   if (movedCopy != null) {
-                     View deleteButton = (Button) view.findViewById(R.id.delete_moved_files);
-                     View deleteOrLabel = (TextView) view.findViewById(R.id.delete_moved_files_or);
+                     View deleteButton = view.findViewById(R.id.delete_moved_files);
+                     View deleteOrLabel = view.findViewById(R.id.delete_moved_files_or);
                      deleteButton.setVisibility(View.VISIBLE);
                      deleteOrLabel.setVisibility(View.VISIBLE);
                      deleteButton.setOnClickListener(new ActionClickListener(resultDialog, activity, movedCopy));
