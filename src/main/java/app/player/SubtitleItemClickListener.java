@@ -28,11 +28,9 @@ public final class SubtitleItemClickListener implements View.OnClickListener{
 		
 		final String selectedFileName = SubtitleDialog.getSelectedFileName(player, "Storage");
 		final String currentDir = owner.titleView.getText().toString();
-		// Despite its name, this holds only the last name segment of the title text, not a full
-		// path.
-		final String fullPath = new File(currentDir).getName();
+		final String folderName = new File(currentDir).getName();
 		
-		SubtitleDialog.loadSubtitles("Storage", selectedFileName, fullPath, owner, false);
+		SubtitleDialog.loadSubtitles("Storage", selectedFileName, folderName, owner, false);
 		
 		break;
 		
