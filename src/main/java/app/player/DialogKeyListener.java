@@ -17,9 +17,9 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
       // Handles keys only when no subtitle list was given. Key-down events always pass through.
       if (this.currentSubtitles != null) {
          return false;
-      } else if (event.getAction() == 0) {
+      } else if (event.getAction() == KeyEvent.ACTION_DOWN) {
          return false;
-      } else if (keyCode == 4 && event.getAction() == 1) {
+      } else if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
          return !this.dialog.adapterSet?true:SubtitleDialog.openParentDirectory(this.player, this.dialog);
       }
 

@@ -129,7 +129,7 @@ public final class VolumeBrightnessOverlay {
     }
 
     public final void showVolume() {
-        // The icon and hideControls() run only on the hidden-to-visible change, not on every
+        // The icon and resetAndHide() run only on the hidden-to-visible change, not on every
         // update.
         if (!this.visible) {
             this.visible = true;
