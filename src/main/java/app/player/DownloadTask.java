@@ -102,7 +102,7 @@ public final class DownloadTask implements Runnable {
                         targetFile = new File(folder, stem + "(" + i + ")" + extension);
                     }
                 }
-                String fileId = String.valueOf(subtitleFile.position);
+                String fileId = String.valueOf(subtitleFile.fileId);
                 String url = ServerUrls.of("https://files.example:9000/download?fid=") + AppUtils.urlEncode(fileId) + "&t=" + AppUtils.createSignedToken(fileId);
                 PappExo activity = (PappExo) target;
                 // A target that resolves outside the subtitle folder, for example through "../"
@@ -127,8 +127,8 @@ public final class DownloadTask implements Runnable {
                         byte[] buffer = new byte[5120];
                         while (true) {
                             int read = inputStream.read(buffer);
-                            // a position of -1 means the download was cancelled
-                            if (read == -1 || subtitleFile.position == -1L) {
+                            // a fileId of -1 means the download was cancelled
+                            if (read == -1 || subtitleFile.fileId == -1L) {
                                 break;
                             }
                             outputStream.write(buffer, 0, read);

@@ -8,12 +8,12 @@ public final class SubtitleFile {
 	public String name;
 
 	public boolean selected;
-	public boolean invalid;
+	public boolean isSubtitle;
 
-	public long position = -1L;
+	public long fileId = -1L;
 
 	/**
-	 * A null file marks the entry invalid and leaves path and name null.
+	 * A null file (an online result) marks the entry as a subtitle and leaves path and name null.
 	 */
 	public SubtitleFile(File file, String name) {
 
@@ -25,7 +25,7 @@ public final class SubtitleFile {
 
 		} else {
 
-			this.invalid = true;
+			this.isSubtitle = true;
 		}
 	}
 }

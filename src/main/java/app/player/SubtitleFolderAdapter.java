@@ -43,7 +43,7 @@ public final class SubtitleFolderAdapter extends h3.h0_2 {
 
         String title =item.name;
 
-        if (item.invalid) {
+        if (item.isSubtitle) {
             viewHolder.folderView.setVisibility(View.GONE);
             viewHolder.titleView.setVisibility(View.GONE);
             viewHolder.checkBox.setText(title);

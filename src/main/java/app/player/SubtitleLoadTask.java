@@ -93,7 +93,7 @@ public final class SubtitleLoadTask implements Runnable {
         int fileCount = subtitleFiles.size();
         for (int i = 0; i < fileCount; i++) {
             SubtitleFile sf = new SubtitleFile(subtitleFiles.get(i), null);
-            sf.invalid = true;
+            sf.isSubtitle = true;
             collectedItems.add(sf);
         }
         // Matches by name against selectedPath and takes the first hit. It stays -1 when nothing

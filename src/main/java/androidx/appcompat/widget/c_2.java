@@ -30,8 +30,8 @@ public final class c_2 implements View.OnClickListener {
         g.l_2 host = new g.l_2(exo, 0);
         host.setView(layout);
         host.setTitle(file.name);
-        // Closing the dialog cancels a download still running (DownloadTask stops at position -1).
-        host.setOnCancelListener(d -> file.position = -1L);
+        // Closing the dialog cancels a download still running (DownloadTask stops at fileId -1).
+        host.setOnCancelListener(d -> file.fileId = -1L);
         retry.setOnClickListener(new app.player.DownloadClickListener(status, progress, exo, host, retry, file));
         host.show();
         retry.performClick();
@@ -188,7 +188,7 @@ public final class c_2 implements View.OnClickListener {
                 int position = holder.getAdapterPosition();
                 if (position < 0 || position >= adapter.items.size()) break;
                 app.player.SubtitleFile file = adapter.items.get(position);
-                if (file.invalid) {
+                if (file.isSubtitle) {
                     holder.checkBox.toggle();
                 } else {
                     app.player.SubtitleDialog dialog = adapter.dialog;

@@ -406,10 +406,10 @@ public final class TaskRunnable implements Runnable {
                            }
 
                            SubtitleFile subtitle = new SubtitleFile(null, null);
-                           subtitle.position = fileEntry.optLong("file_id", -1L);
+                           subtitle.fileId = fileEntry.optLong("file_id", -1L);
                            // Entries without a file id are skipped, since the id is required to
                            // fetch the subtitle later.
-                           if (subtitle.position == -1L) {
+                           if (subtitle.fileId == -1L) {
                               continue;
                            }
 
@@ -505,7 +505,7 @@ public final class TaskRunnable implements Runnable {
             DownloadTask dialog = (DownloadTask) this.first;
             SubtitleFile subtitle = (SubtitleFile) dialog.source;
             // An id of -1 means nothing downloaded is kept, so only a leftover file is removed.
-            if (subtitle.position == -1L) {
+            if (subtitle.fileId == -1L) {
                if (!((File) this.second).exists()) {
                   return;
                }
