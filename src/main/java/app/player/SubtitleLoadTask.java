@@ -15,21 +15,21 @@ import app.dialogs.Dialogs;
 public final class SubtitleLoadTask implements Runnable {
     public final String folderPath;
     public final SubtitleDialog dialog;
-    public final String query;
-    public final String selectedPath;
+    public final String previousName;
+    public final String selectedName;
     public final boolean initialLoad;
     public int selectedIndex;
-    public int queryIndex;
+    public int previousIndex;
     public boolean storageMode;
 
-    public SubtitleLoadTask(String folderPath, String query, String selectedPath, SubtitleDialog dialog, boolean initialLoad) {
+    public SubtitleLoadTask(String folderPath, String previousName, String selectedName, SubtitleDialog dialog, boolean initialLoad) {
         this.folderPath = folderPath;
         this.dialog = dialog;
-        this.query = query;
-        this.selectedPath = selectedPath;
+        this.previousName = previousName;
+        this.selectedName = selectedName;
         this.initialLoad = initialLoad;
         this.selectedIndex = -1;
-        this.queryIndex = -1;
+        this.previousIndex = -1;
         this.storageMode = false;
     }
 
@@ -71,7 +71,7 @@ public final class SubtitleLoadTask implements Runnable {
                     }
                 }
             }
-            // Both lists use the same comparator. Directories then come first, so queryIndex
+            // Both lists use the same comparator. Directories then come first, so previousIndex
             // equals the position in the final list.
             Collections.sort(dirs, new z.h_2(5));
             Collections.sort(subtitleFiles, new z.h_2(5));
@@ -79,13 +79,13 @@ public final class SubtitleLoadTask implements Runnable {
         int dirCount = dirs.size();
         for (int i = 0; i < dirCount; i++) {
             SubtitleFile sf = new SubtitleFile(dirs.get(i), this.storageMode ? "Storage" + i : null);
-            if (this.query != null) {
+            if (this.previousName != null) {
                 // Storage items compare their last path segment, others their name, ignoring case.
-                // Every match is marked selected, and queryIndex ends on the last match.
+                // Every match is marked selected, and previousIndex ends on the last match.
                 String compareName = this.storageMode ? new File(sf.path).getName() : sf.name;
-                if (compareName.equalsIgnoreCase(this.query)) {
+                if (compareName.equalsIgnoreCase(this.previousName)) {
                     sf.selected = true;
-                    this.queryIndex = i;
+                    this.previousIndex = i;
                 }
             }
             collectedItems.add(sf);
@@ -96,12 +96,12 @@ public final class SubtitleLoadTask implements Runnable {
             sf.isSubtitle = true;
             collectedItems.add(sf);
         }
-        // Matches by name against selectedPath and takes the first hit. It stays -1 when nothing
+        // Matches by name against selectedName and takes the first hit. It stays -1 when nothing
         // matches.
-        if (this.selectedPath != null) {
+        if (this.selectedName != null) {
             int itemCount = collectedItems.size();
             for (int i = 0; i < itemCount; i++) {
-                if (collectedItems.get(i).name.equals(this.selectedPath)) {
+                if (collectedItems.get(i).name.equals(this.selectedName)) {
                     this.selectedIndex = i;
                     break;
                 }

@@ -715,7 +715,7 @@ public final class MediaTask implements Runnable {
             }
         } else if (i == 12) {
             SubtitleLoadTask loadTask = (SubtitleLoadTask) owner;
-            SubtitleDialog.updateList(loadTask.dialog, loadTask.initialLoad, (ArrayList) payload, loadTask.selectedIndex, loadTask.queryIndex, loadTask.storageMode);
+            SubtitleDialog.updateList(loadTask.dialog, loadTask.initialLoad, (ArrayList) payload, loadTask.selectedIndex, loadTask.previousIndex, loadTask.storageMode);
         } else if (i == 13) {
             VolumeBrightnessOverlay positioner = (VolumeBrightnessOverlay) owner;
             View view = (View) payload;
