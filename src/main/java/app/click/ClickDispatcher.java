@@ -38,7 +38,7 @@ import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.phfm.PhfmFolderActiv
 
 import app.player.PlaylistFragment;
 import app.player.StartupTask;
-import app.player.FloatingSession;
+import app.player.SubtitleSelector;
 
 import app.player2.ArtworkCache;
 import app.actions.MultiCallback;
@@ -254,7 +254,7 @@ public final class ClickDispatcher
                 return;
 
             case 7:
-                vd ad = ((FloatingSession) ((ControlsHolder) host).target).controller;
+                vd ad = ((SubtitleSelector) ((ControlsHolder) host).target).controller;
                 // Throws NullPointerException if controller is null, before the service is stopped.
                 ad.getClass();
                 Context context = ad.o;

@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * The floating window's controls: its PlayerView, the session they drive (target, an
- * app.player.FloatingSession) and the count of playback errors in a row (tapCount), which the
+ * app.player.SubtitleSelector) and the count of playback errors in a row (tapCount), which the
  * listeners reset when an item plays.
  */
 public final class ControlsHolder {

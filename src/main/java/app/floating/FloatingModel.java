@@ -17,7 +17,7 @@ import app.player.PlaybackSnapshot;
 import app.player.PlayerControlClickListener;
 import app.player.PlayerEventHandler;
 import app.player.PlayerListener;
-import app.player.FloatingSession;
+import app.player.SubtitleSelector;
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R;
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.floatinglayout.service.FloatingService;
 import playerfactory.PlayerFactory;
@@ -29,9 +29,9 @@ import playerfactory.PlayerFactory;
  */
 public final class FloatingModel {
 
-    public final FloatingSession session;
+    public final SubtitleSelector session;
 
-    public FloatingModel(FloatingSession session) {
+    public FloatingModel(SubtitleSelector session) {
         this.session = session;
     }
 
@@ -40,7 +40,7 @@ public final class FloatingModel {
         if (window == null) return;
         View root = (View) window.s;
         Context context = root.getContext();
-        FloatingSession s = session;
+        SubtitleSelector s = session;
         PlaybackSnapshot snapshot = s.snapshot;
 
         PlayerView playerView = root.findViewById(R.id.phpl_floating_player_view);
@@ -88,7 +88,7 @@ public final class FloatingModel {
     }
 
     public final void onWindowClosed() {
-        FloatingSession s = session;
+        SubtitleSelector s = session;
         if (s.player != null) {
             s.player.release();
             s.player = null;

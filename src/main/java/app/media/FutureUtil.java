@@ -145,7 +145,7 @@ import app.player.ActionTask;
 import app.player.CancelClickListener;
 import app.player.CheckBoxExclusiveListener;
 import app.player.CheckedChangeListener;
-import app.player.DialogCloseClickListener;
+import app.player.DialogDismissListener2;
 import app.player.DismissListener;
 import app.player.MediaInfo;
 import app.player.MediaItem;
@@ -644,7 +644,7 @@ public abstract class FutureUtil {
         AlertBuilder alertBuilder = new AlertBuilder(exo);
         alertBuilder.params.cancelable = false;
         AlertBuilder alertBuilderSetView = alertBuilder.setView(view);
-        alertBuilderSetView.setPositiveButton("Dismiss", new DialogCloseClickListener(exo, 2));
+        alertBuilderSetView.setPositiveButton("Dismiss", new DialogDismissListener2(exo, 2));
         alertBuilderSetView.create().show();
     }
 

@@ -10,10 +10,10 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
  * captured at construction.
  */
 public final class AdInitListener implements OnInitializationCompleteListener {
-    public final AdmobAdManager owner;
+    public final InterstitialAdManager owner;
     public final Activity activity;
 
-    public AdInitListener(AdmobAdManager manager, Activity activity) {
+    public AdInitListener(InterstitialAdManager manager, Activity activity) {
         owner = manager;
         this.activity = activity;
     }

@@ -6,9 +6,9 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 // Callback triggered when an interstitial ad finishes loading
 public final class AdLoadCallback extends InterstitialAdLoadCallback {
-    public final AdmobAdManager manager;
+    public final InterstitialAdManager manager;
 
-    public AdLoadCallback(AdmobAdManager manager) {
+    public AdLoadCallback(InterstitialAdManager manager) {
         this.manager = manager;
     }
 

@@ -30,9 +30,9 @@ public final class AdManager {
 
     public String bannerSize = "banner";
 
-    public FacebookAdManager facebookAds;
+    public InterstitialAdManager2 facebookAds;
 
-    public AdmobAdManager admobAds;
+    public InterstitialAdManager admobAds;
 
     public int interstitialIndex = 0;
     public int bannerIndex = 0;
@@ -91,7 +91,7 @@ public final class AdManager {
             String rectBannerId_admob = admobConfig.optString("rect_banner_id");
             String interId_admob = admobConfig.optString("inter_id");
 
-            admobAds = new AdmobAdManager(activity);
+            admobAds = new InterstitialAdManager(activity);
 
             admobAds.bannerId = bannerId_admob;
 
@@ -110,7 +110,7 @@ public final class AdManager {
             String rectBannerId_fb = fbAdsConfig.optString("rect_banner_id");
             String interId_fb = fbAdsConfig.optString("inter_id");
 
-            facebookAds = new FacebookAdManager(activity);
+            facebookAds = new InterstitialAdManager2(activity);
 
             facebookAds.bannerId = bannerId_fb;
 
@@ -162,7 +162,7 @@ public final class AdManager {
 
         if (c_fname.equals("admob")) {
 
-            AdmobAdManager admobClass = admobAds;
+            InterstitialAdManager admobClass = admobAds;
 
             if (admobClass == null) return;
 
@@ -240,7 +240,7 @@ public final class AdManager {
 
         } else if (c_fname.equals("fb")) {
 
-            FacebookAdManager fbClass = facebookAds;
+            InterstitialAdManager2 fbClass = facebookAds;
 
             if (fbClass == null) return;
 
@@ -344,7 +344,7 @@ public final class AdManager {
 
         if (c_fname.equals("admob")) {
 
-            AdmobAdManager admobClass = admobAds;
+            InterstitialAdManager admobClass = admobAds;
 
             if (admobClass != null && admobClass.interstitialAd != null) {
                 admobClass.interstitialAd.setFullScreenContentCallback(new com.google.ads.mediation.d_2(admobClass, activity));
@@ -356,7 +356,7 @@ public final class AdManager {
 
         } else if (c_fname.equals("fb")) {
 
-            FacebookAdManager fbClass = facebookAds;
+            InterstitialAdManager2 fbClass = facebookAds;
             if (fbClass != null && fbClass.interstitialAd != null && fbClass.loaded && !fbClass.interstitialAd.isAdInvalidated()) {
 
                 fbClass.loaded = false;

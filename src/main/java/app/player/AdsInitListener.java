@@ -10,9 +10,9 @@ import com.facebook.ads.AudienceNetworkAds;
  */
 public final class AdsInitListener implements AudienceNetworkAds.InitListener {
     public final Activity activity;
-    public final FacebookAdManager adsManager;
+    public final InterstitialAdManager2 adsManager;
 
-    public AdsInitListener(FacebookAdManager manager, Activity mActivity) {
+    public AdsInitListener(InterstitialAdManager2 manager, Activity mActivity) {
         adsManager = manager;
         activity = mActivity;
     }

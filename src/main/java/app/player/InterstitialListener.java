@@ -8,14 +8,14 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
 
 /**
- * Load and display callbacks for one FacebookAdManager. They keep its loading and loaded
+ * Load and display callbacks for one InterstitialAdManager2. They keep its loading and loaded
  * flags in line with the request outcome, and pause or resume its attached player around the ad.
  */
 public final class InterstitialListener implements InterstitialAdListener {
-    public final FacebookAdManager manager;
+    public final InterstitialAdManager2 manager;
     public final Activity activity;
 
-    public InterstitialListener(FacebookAdManager manager, Activity activity) {
+    public InterstitialListener(InterstitialAdManager2 manager, Activity activity) {
         this.manager = manager;
         this.activity = activity;
     }
@@ -45,7 +45,7 @@ public final class InterstitialListener implements InterstitialAdListener {
         // Restarts the interstitial spacing clock and asks for the next ad at once.
         AdManager.lastInterstitialTime = System.currentTimeMillis();
         AdManager.instance.loadInterstitials(this.activity);
-        FacebookAdManager interstitialAdManager2 = this.manager;
+        InterstitialAdManager2 interstitialAdManager2 = this.manager;
         m1.r_2 player = interstitialAdManager2.mediaPlayer;
         if (player != null) {
             f1.h_2 mediaPlayer = (f1.h_2) player;

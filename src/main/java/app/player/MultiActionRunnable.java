@@ -58,7 +58,7 @@ public final class MultiActionRunnable implements Runnable {
         switch (this.action) {
             case 0:
                 // Restart the floating service with the window params
-                vd subtitleProvider = ((FloatingSession) this.payload).controller;
+                vd subtitleProvider = ((SubtitleSelector) this.payload).controller;
                 Context context = subtitleProvider.o;
                 Intent intent = new Intent(context, FloatingService.class);
                 intent.putExtra("extra_window_params", true);
@@ -69,7 +69,7 @@ public final class MultiActionRunnable implements Runnable {
             case 1:
                 // Apply size change to subtitle selector view
                 d4.d_2 sizeChange = (d4.d_2) this.payload;
-                FloatingSession selector = (FloatingSession) sizeChange.r;
+                SubtitleSelector selector = (SubtitleSelector) sizeChange.r;
                 int width = sizeChange.p;
                 int height = sizeChange.q;
                 Context ctx = selector.context;

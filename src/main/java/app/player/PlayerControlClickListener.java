@@ -15,7 +15,7 @@ import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.floatinglayout.servi
 
 /**
  * Actions: 0 hands playback to PappExo, 1 calls D0(), 2 toggles play and pause, and any other
- * value calls x0(). controller.target must be a FloatingSession.
+ * value calls x0(). controller.target must be a SubtitleSelector.
  */
 public final class PlayerControlClickListener implements View.OnClickListener {
     public final ControlsHolder controller;
@@ -46,8 +46,8 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                 tasks.remove(FloatingService.hideTaskKey);
 
                 // Player
-                final Context playApp = ((FloatingSession) controller.target).context;
-                final k0_2 player = ((FloatingSession) controller.target).player;
+                final Context playApp = ((SubtitleSelector) controller.target).context;
+                final k0_2 player = ((SubtitleSelector) controller.target).player;
                 ArrayList items = new ArrayList<>();
                 // Copies the items at indexes 0 to O0() - 1 in order.
                 for (int i = 0, t = player.O0(); i < t; i++) {
@@ -60,7 +60,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                 NotificationHelper.putPlaylistExtras(playApp, intent, items, player.T(), item.file);
                 intent.putExtra("intent_play_state", player.isPlaying());
                 intent.putExtra("intent_seek_pos", player.getCurrentPosition());
-                intent.putExtra("intent_shuffle", ((FloatingSession) controller.target).snapshot.shuffleEnabled);
+                intent.putExtra("intent_shuffle", ((SubtitleSelector) controller.target).snapshot.shuffleEnabled);
                 // x1() runs before F is read, so keep that order.
                 player.x1();
                 intent.putExtra("intent_repeat", player.F);
@@ -76,7 +76,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                     anchorView.removeCallbacks(task);
                     anchorView.postDelayed(task, 2000L);
                 }
-                ((FloatingSession) controller.target).player.D0();
+                ((SubtitleSelector) controller.target).player.D0();
                 break;
             case 2:
                 task = (Runnable) FloatingService.hideTasks.get(FloatingService.hideTaskKey);
@@ -87,12 +87,12 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                 // A positive state is reset to 0 and d() runs before the play or pause toggle.
                 if (controller.tapCount > 0) {
                     controller.tapCount = 0;
-                    ((FloatingSession) controller.target).player.d();
+                    ((SubtitleSelector) controller.target).player.d();
                 }
-                if (((FloatingSession) controller.target).player.isPlaying()) {
-                    ((FloatingSession) controller.target).player.pause();
+                if (((SubtitleSelector) controller.target).player.isPlaying()) {
+                    ((SubtitleSelector) controller.target).player.pause();
                 } else {
-                    ((FloatingSession) controller.target).player.P();
+                    ((SubtitleSelector) controller.target).player.P();
                 }
                 break;
             default:
@@ -101,7 +101,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                     anchorView.removeCallbacks(task);
                     anchorView.postDelayed(task, 2000L);
                 }
-                ((FloatingSession) controller.target).player.x0();
+                ((SubtitleSelector) controller.target).player.x0();
         }
     }
 }

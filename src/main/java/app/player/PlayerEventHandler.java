@@ -242,9 +242,9 @@ public final class PlayerEventHandler implements c1_2 {
             // is refreshed either way.
             if (controlsHolder.tapCount > 0) {
                 controlsHolder.tapCount = 0;
-                ((FloatingSession) controlsHolder.target).player.d();
+                ((SubtitleSelector) controlsHolder.target).player.d();
             }
-            FloatingSession session = (FloatingSession) controlsHolder.target;
+            SubtitleSelector session = (SubtitleSelector) controlsHolder.target;
             NotificationHelper.updateButtonTint(session.context, session.player, (ImageButton) view, R.color.pappColorHighlight);
         }
     }
@@ -268,9 +268,9 @@ public final class PlayerEventHandler implements c1_2 {
             int i = controlsHolder.tapCount + 1;
             controlsHolder.tapCount = i;
             if (i == 3) {
-                ((FloatingSession) controlsHolder.target).player.x0();
+                ((SubtitleSelector) controlsHolder.target).player.x0();
             } else if (i < 3) {
-                ((FloatingSession) controlsHolder.target).player.d();
+                ((SubtitleSelector) controlsHolder.target).player.d();
             }
             return;
         }

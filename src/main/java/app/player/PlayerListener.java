@@ -215,7 +215,7 @@ public final class PlayerListener implements f1.c1_2 {
 
     /**
      * Kind 1 refreshes the player UI for the new item, kind 0 does nothing, and every other kind
-     * expects target to be a d0.c_2 whose q holds a FloatingSession.
+     * expects target to be a d0.c_2 whose q holds a SubtitleSelector.
      */
     @Override
     public final void q(int reason, f1.n0_2 mediaItem) {
@@ -250,7 +250,7 @@ public final class PlayerListener implements f1.c1_2 {
                 // Duration is reset here and filled in again when state 3 arrives in K.
                 exo.duration = 0L;
 
-                PlayerControls controls = exo.controls;
+                ReactionLayout controls = exo.controls;
                 if (controls.overlay.getVisibility() == View.VISIBLE) {
                     controls.overlay.setVisibility(View.GONE);
                 }
@@ -312,7 +312,7 @@ public final class PlayerListener implements f1.c1_2 {
             default:
                 MediaItem subtitleItem = (MediaItem) mediaItem.p.w;
 
-                FloatingSession selector = (FloatingSession) ((d0.c_2) target).q;
+                SubtitleSelector selector = (SubtitleSelector) ((d0.c_2) target).q;
 
                 // Subtitle work runs on the cache executor, away from the callback thread.
                 CacheFileUtil.executor().execute(new ItemTask(selector, subtitleItem));

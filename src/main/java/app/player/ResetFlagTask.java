@@ -14,14 +14,14 @@ public final class ResetFlagTask extends TimerTask {
 
     @Override
     public final void run() {
-        // Type 0 clears the flag on an AdmobAdManager; every other type casts the target to
-        // FacebookAdManager.
+        // Type 0 clears the flag on an InterstitialAdManager; every other type casts the target to
+        // InterstitialAdManager2.
         switch (type) {
             case 0:
-                ((AdmobAdManager) target).loading = false;
+                ((InterstitialAdManager) target).loading = false;
                 break;
             default:
-                ((FacebookAdManager) target).loading = false;
+                ((InterstitialAdManager2) target).loading = false;
                 break;
         }
     }

@@ -108,7 +108,7 @@ public final class SpeedMenuListener implements PopupMenu.OnMenuItemClickListene
 			AlertDialog dialog = new AlertDialog.Builder(player)
 					.setView(dialogView)
 					.setPositiveButton("ok"
-							, new DialogCloseClickListener(player, 0))
+							, new DialogDismissListener2(player, 0))
 					.create();
 
 			dialog.show();

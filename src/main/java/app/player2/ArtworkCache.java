@@ -104,7 +104,7 @@ import app.actions.MultiListener;
 import app.player.ActionClickListener;
 import app.player.CancelClickListener;
 import app.player.ControlsOverlay;
-import app.player.DialogCloseClickListener;
+import app.player.DialogDismissListener2;
 import app.player.DismissListener;
 import app.player.ExitOnDismissListener;
 import app.player.ExoMenuItemListener;
@@ -118,7 +118,7 @@ import app.player.PlaylistFragment;
 import app.player.RotatePromptDismissListener;
 import app.player.SpeedMenuListener;
 import app.player.SubtitleDialog;
-import app.player.FloatingSession;
+import app.player.SubtitleSelector;
 
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.PappAudioService;
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.PappAudioServiceAct;
@@ -238,7 +238,7 @@ public class ArtworkCache implements CustomEventInterstitialListener {
 					CheckBox check_box = check_layout.findViewById(R.id.hvid_gif_promt);
 					
 					AlertBuilder builder = new AlertBuilder(gif_obj).setView(check_layout);
-					builder.setNegative("Cancel", new DialogCloseClickListener(gif_obj, 1));
+					builder.setNegative("Cancel", new DialogDismissListener2(gif_obj, 1));
 					builder.setPositive("Proceed", new androidx.appcompat.widget.p0_2(check_layout, check_box, gif_obj, v));
 					Dialog check_dialog = builder.create();
 					check_dialog.setOnDismissListener(new ExitOnDismissListener(1, check_layout, gif_obj));
@@ -739,7 +739,7 @@ public class ArtworkCache implements CustomEventInterstitialListener {
 		player.verifyApplicationThread();
 		PlaybackSnapshot snapshot = new PlaybackSnapshot(items, index, position, player.repeatMode, exo.shuffle);
 
-		FloatingSession session = new FloatingSession(snapshot);
+		SubtitleSelector session = new SubtitleSelector(snapshot);
 		// The session is registered under sessionKey before the service starts.
 		FloatingService.activeSessions.put(FloatingService.sessionKey, session);
 		FloatingModel model = session.model;

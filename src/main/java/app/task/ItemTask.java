@@ -4,7 +4,7 @@ import java.io.File;
 
 import app.common.PlayerUtils;
 import app.player.MediaItem;
-import app.player.FloatingSession;
+import app.player.SubtitleSelector;
 
 /**
  * Subtitle housekeeping when the floating player moves to another item, run off the main
@@ -13,10 +13,10 @@ import app.player.FloatingSession;
  */
 public final class ItemTask implements Runnable {
 
-    public final FloatingSession selector;
+    public final SubtitleSelector selector;
     public final MediaItem item;
 
-    public ItemTask(FloatingSession selector, MediaItem item) {
+    public ItemTask(SubtitleSelector selector, MediaItem item) {
         this.selector = selector;
         this.item = item;
     }

@@ -51,9 +51,9 @@ import app.player.MediaItem;
 import app.player.PlayerListener;
 import app.player.PlaylistFragment;
 import app.player.PlaylistLoader;
-import app.player.PlayerControls;
+import app.player.ReactionLayout;
 import app.player.SeekBarTouchListener;
-import app.player.FloatingSession;
+import app.player.SubtitleSelector;
 import app.player.VolumeBrightnessOverlay;
 import app.player2.ArtworkCache;
 import compat.ResourceHolder;
@@ -118,7 +118,7 @@ public class PappExo extends BaseActivity {
     /** Media length in ms; negative until the first read (SeekBarTouchListener reads it then). */
     public long duration = -1L;
     /** The control rows' show/hide and play-button calls, as the other files reach them. */
-    public PlayerControls controls;
+    public ReactionLayout controls;
     /** Main-thread handler: the loaded playlist and the progress tick are posted on it. */
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     /** The uri opened directly (intent data), null for a playlist; handed on after errors. */
@@ -233,7 +233,7 @@ public class PappExo extends BaseActivity {
         // Stop a floating player that is still running
         Object floatingEntry = FloatingService.activeSessions.get(FloatingService.sessionKey);
         if (floatingEntry != null) {
-            vd controller = ((FloatingSession) floatingEntry).controller;
+            vd controller = ((SubtitleSelector) floatingEntry).controller;
             Context serviceContext = controller.o;
             // The floating service is stopped through the context held by the entry's controller.
             serviceContext.stopService(new Intent(serviceContext, FloatingService.class));
@@ -369,7 +369,7 @@ public class PappExo extends BaseActivity {
         }
 
         controlsOverlay = new ControlsOverlay(this);
-        controls = new PlayerControls(this);
+        controls = new ReactionLayout(this);
         progressBar = findViewById(R.id.papp_id_exo_pb);
         View touchView = findViewById(R.id.papp_id_exo_touch);
         gestureController = new GestureController(this);

@@ -25,7 +25,7 @@ import app.receiver.PlayerResultReceiver;
  */
 public final class FloatingService extends Service {
 
-    /** The running session (an app.player.FloatingSession) under sessionKey. */
+    /** The running session (an app.player.SubtitleSelector) under sessionKey. */
     public static final HashMap activeSessions = new HashMap();
     public static final String sessionKey = "floating_session";
     /** The pending hide of the window's controls (a Runnable) under hideTaskKey. */

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadow.api.Shadow;
 
-import app.player.FloatingSession;
+import app.player.SubtitleSelector;
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.PappExo;
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R;
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.TestMedia;
@@ -78,7 +78,7 @@ public class FloatingServiceTest {
         assertTrue(exo.isFinishing());
         Intent start = shadowOf(app).getNextStartedService();
         assertEquals(FloatingService.class.getName(), start.getComponent().getClassName());
-        FloatingSession session = (FloatingSession) FloatingService.activeSessions.get(FloatingService.sessionKey);
+        SubtitleSelector session = (SubtitleSelector) FloatingService.activeSessions.get(FloatingService.sessionKey);
         assertNotNull(session);
 
         // The service puts the window on screen; the session's own player plays the same item on.

@@ -11,7 +11,7 @@ import java.util.Timer;
  * Holds at most one interstitial. The loading and loaded flags stop a second request while one is
  * pending or an unshown ad is ready.
  */
-public final class FacebookAdManager {
+public final class InterstitialAdManager2 {
     public boolean loaded;
     public InterstitialAd interstitialAd;
     public m1.r_2 mediaPlayer;
@@ -20,7 +20,7 @@ public final class FacebookAdManager {
     public String rectBannerId;
     public String bannerId;
 
-    public FacebookAdManager(Activity activity) {
+    public InterstitialAdManager2(Activity activity) {
         if (!AudienceNetworkAds.isInitialized(activity)) {
             AudienceNetworkAds.buildInitSettings(activity).withInitListener(new AdsInitListener(this, activity)).initialize();
         }

@@ -11,7 +11,7 @@ import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R;
  * showing go through GestureController, the
  * A-B loop panel is the overlay closed on a media change.
  */
-public final class PlayerControls {
+public final class ReactionLayout {
 
     public final PappExo player;
     /** The whole controller; its width bounds the top row and the button bar. */
@@ -24,7 +24,7 @@ public final class PlayerControls {
     /** The first-run panel; while it shows, taps do not toggle the controls. */
     public final View panel;
 
-    public PlayerControls(PappExo player) {
+    public ReactionLayout(PappExo player) {
         this.player = player;
         this.controllerView = player.findViewById(R.id.papp_ui_exo_controller);
         this.playPauseButton = player.findViewById(R.id.papp_id_exo_btn_play);

@@ -8,7 +8,7 @@ import com.google.android.gms.internal.ads.vd;
 import app.floating.FloatingModel;
 
 // One floating player session: its view, context, player and the window controller
-public final class FloatingSession {
+public final class SubtitleSelector {
     public Context context;
     public View view;
     public vd controller;
@@ -22,7 +22,7 @@ public final class FloatingSession {
      * The listener is created with this instance before snapshot is assigned, so snapshot is still
      * null while it is constructed.
      */
-    public FloatingSession(PlaybackSnapshot snapshot) {
+    public SubtitleSelector(PlaybackSnapshot snapshot) {
         this.listener = new d0.c_2(this);
         this.model = new FloatingModel(this);
         this.snapshot = snapshot;

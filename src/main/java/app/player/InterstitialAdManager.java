@@ -10,14 +10,14 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import java.util.Timer;
 
 // Manager that initializes and loads an interstitial ad
-public final class AdmobAdManager {
+public final class InterstitialAdManager {
     public String rectBannerId;
     public InterstitialAd interstitialAd;
     public boolean loading;
     public String bannerId;
     public String adUnitId;
 
-    public AdmobAdManager(Activity activity) {
+    public InterstitialAdManager(Activity activity) {
         MobileAds.initialize(activity, new AdInitListener(this, activity));
     }
 

@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.PappExo;
 
-public final class DialogCloseClickListener implements DialogInterface.OnClickListener{
+public final class DialogDismissListener2 implements DialogInterface.OnClickListener{
 
     public final int mode;public final PappExo player;
 
-    public DialogCloseClickListener(PappExo player, int mode){
+    public DialogDismissListener2(PappExo player, int mode){
 
         this.mode = mode;
         this.player = player;
