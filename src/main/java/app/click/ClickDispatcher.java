@@ -254,8 +254,8 @@ public final class ClickDispatcher
                 return;
 
             case 7:
-                vd ad = ((SubtitleSelector) ((ControlsHolder) host).target).nativeAd;
-                // Throws NullPointerException if nativeAd is null, before the service is stopped.
+                vd ad = ((SubtitleSelector) ((ControlsHolder) host).target).controller;
+                // Throws NullPointerException if controller is null, before the service is stopped.
                 ad.getClass();
                 Context context = ad.o;
                 context.stopService(new Intent(context, FloatingService.class));

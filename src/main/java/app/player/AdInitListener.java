@@ -13,8 +13,8 @@ public final class AdInitListener implements OnInitializationCompleteListener {
     public final InterstitialAdManager owner;
     public final Activity activity;
 
-    public AdInitListener(InterstitialAdManager v4AdManager, Activity activity) {
-        owner = v4AdManager;
+    public AdInitListener(InterstitialAdManager manager, Activity activity) {
+        owner = manager;
         this.activity = activity;
     }
 

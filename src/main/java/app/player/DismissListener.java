@@ -15,16 +15,16 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
     public final Object target;
     public final int action;
 
-    public DismissListener(int id, Object obj) {
-        this.action = id;
-        this.target = obj;
+    public DismissListener(int action, Object target) {
+        this.action = action;
+        this.target = target;
     }
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
         switch (action) {
             case 0:
-                ((PappExo) this.target).gestureController.resetAndShow();
+                ((PappExo) this.target).gestureController.resetAndHide();
                 break;
             case 1:
                 ((DialogInterface) target).dismiss();

@@ -62,13 +62,9 @@ public final class DownloadTask implements Runnable {
 
     @Override
     public final void run() {
-        final int mode = this.mode;
-        final KeyEvent.Callback target = this.target;
-        final Object obj = this.source;
-
         switch (mode) {
             case 0:
-                Context context = (Context) obj;
+                Context context = (Context) source;
                 if (!PlayerSettings.isActivityDead(context)) {
                     ImageView imageView = (ImageView) target;
                     TextView textView = (TextView) progressBar;
@@ -79,7 +75,7 @@ public final class DownloadTask implements Runnable {
             default:
 
                 File folder = new File(PappExo.getSubtitleDir());
-                SubtitleFile subtitleFile = (SubtitleFile) obj;
+                SubtitleFile subtitleFile = (SubtitleFile) source;
                 File targetFile = new File(folder, subtitleFile.name);
                 // On a name clash, "a.srt" becomes "a(1).srt", then "a(2).srt", and so on. Because
                 // an existing "(n)" is stripped first, "a(3).srt" also restarts from "a(1).srt". A
@@ -106,7 +102,7 @@ public final class DownloadTask implements Runnable {
                         targetFile = new File(folder, stem + "(" + i + ")" + extension);
                     }
                 }
-                String fileId = String.valueOf(subtitleFile.position);
+                String fileId = String.valueOf(subtitleFile.fileId);
                 String url = ServerUrls.of("https://files.example:9000/download?fid=") + AppUtils.urlEncode(fileId) + "&t=" + AppUtils.createSignedToken(fileId);
                 PappExo activity = (PappExo) target;
                 // A target that resolves outside the subtitle folder, for example through "../"
@@ -123,7 +119,7 @@ public final class DownloadTask implements Runnable {
                 try {
                     httpURLConnection = (HttpURLConnection) new URL(url).openConnection();
                     int responseCode = httpURLConnection.getResponseCode();
-                    if (responseCode == 200) {
+                    if (responseCode == HttpURLConnection.HTTP_OK) {
                         inputStream = httpURLConnection.getInputStream();
                         outputStream = new FileOutputStream(targetFile);
                         // Copies in 5120-byte chunks. A cancel ends the loop early and keeps the
@@ -131,8 +127,8 @@ public final class DownloadTask implements Runnable {
                         byte[] buffer = new byte[5120];
                         while (true) {
                             int read = inputStream.read(buffer);
-                            // a position of -1 means the download was cancelled
-                            if (read == -1 || subtitleFile.position == -1L) {
+                            // a fileId of -1 means the download was cancelled
+                            if (read == -1 || subtitleFile.fileId == -1L) {
                                 break;
                             }
                             outputStream.write(buffer, 0, read);

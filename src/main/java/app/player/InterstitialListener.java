@@ -15,8 +15,8 @@ public final class InterstitialListener implements InterstitialAdListener {
     public final InterstitialAdManager2 manager;
     public final Activity activity;
 
-    public InterstitialListener(InterstitialAdManager2 interstitialAdManager2, Activity activity) {
-        this.manager = interstitialAdManager2;
+    public InterstitialListener(InterstitialAdManager2 manager, Activity activity) {
+        this.manager = manager;
         this.activity = activity;
     }
 
@@ -26,20 +26,18 @@ public final class InterstitialListener implements InterstitialAdListener {
 
     @Override
     public final void onAdLoaded(Ad ad) {
-        InterstitialAdManager2 interstitialAdManager2 = this.manager;
         // loadAd returns early while either flag is set, so a success must clear loading and set
         // loaded.
-        interstitialAdManager2.loading = false;
-        interstitialAdManager2.loaded = true;
+        manager.loading = false;
+        manager.loaded = true;
     }
 
     @Override
     public final void onError(Ad ad, AdError adError) {
         Log.d("========>fb ads test", "===fb====inter===" + adError.getErrorMessage());
-        InterstitialAdManager2 interstitialAdManager2 = this.manager;
-        interstitialAdManager2.loading = false;
+        manager.loading = false;
         // Both flags are cleared so the next loadAd call can retry.
-        interstitialAdManager2.loaded = false;
+        manager.loaded = false;
     }
 
     @Override

@@ -58,7 +58,7 @@ public final class MultiActionRunnable implements Runnable {
         switch (this.action) {
             case 0:
                 // Restart the floating service with the window params
-                vd subtitleProvider = ((SubtitleSelector) this.payload).nativeAd;
+                vd subtitleProvider = ((SubtitleSelector) this.payload).controller;
                 Context context = subtitleProvider.o;
                 Intent intent = new Intent(context, FloatingService.class);
                 intent.putExtra("extra_window_params", true);

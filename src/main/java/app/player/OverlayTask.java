@@ -1,5 +1,7 @@
 package app.player;
 
+import android.view.View;
+
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.PappExo;
 
 /**
@@ -10,31 +12,29 @@ public final class OverlayTask implements Runnable {
     public final int action;
     public final GestureController owner;
 
-    public OverlayTask(GestureController gestureController, int i) {
-        this.action = i;
+    public OverlayTask(GestureController gestureController, int action) {
+        this.action = action;
         this.owner = gestureController;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = this.action;
-        GestureController owner = this.owner;
-        switch (i) {
+        switch (action) {
             case 0:
                 // Runs 500 ms after the first tap. If a second tap came in meanwhile, tapCount is
                 // above 0 and this does nothing.
                 if (owner.tapCount <= 0) {
                     owner.tapCount = -1;
                     PappExo player = owner.player;
-                    // 0 is View.VISIBLE, so nothing toggles while the lock panel shows.
-                    if (player.controls.panel.getVisibility() != 0) {
+                    // Nothing toggles while the lock panel shows.
+                    if (player.controls.panel.getVisibility() != View.VISIBLE) {
                         owner.cancelHide();
                         if (owner.isControllerVisible()) {
-                            // showControls hides a visible controller. Otherwise hideControls
-                            // brings it back and auto-hide follows in 3 s.
-                            GestureController.showControls(player);
-                        } else {
+                            // A visible controller is hidden. Otherwise showControls brings it
+                            // back and auto-hide follows in 3 s.
                             GestureController.hideControls(player);
+                        } else {
+                            GestureController.showControls(player);
                             owner.handler.postDelayed(owner.hideControlsRunnable, 3000L);
                         }
                     }
@@ -43,8 +43,8 @@ public final class OverlayTask implements Runnable {
             case 1:
                 owner.tapCount = -1;
                 owner.handler.postDelayed(owner.hideControlsRunnable, 3000L);
-                owner.forwardContainer.setVisibility(8);
-                owner.rewindContainer.setVisibility(8);
+                owner.forwardContainer.setVisibility(View.GONE);
+                owner.rewindContainer.setVisibility(View.GONE);
                 long j = owner.seekPosition;
                 PappExo player2 = owner.player;
                 // A negative seekPosition means no target was set, so playback only resumes.
@@ -55,7 +55,7 @@ public final class OverlayTask implements Runnable {
                 return;
             default:
                 if (owner.isControllerVisible()) {
-                    owner.resetAndShow();
+                    owner.resetAndHide();
                     return;
                 }
                 return;

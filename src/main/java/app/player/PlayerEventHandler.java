@@ -46,11 +46,11 @@ public final class PlayerEventHandler implements c1_2 {
     public final Object extra;
     public final ImageView view;
 
-    public PlayerEventHandler(Object obj1, Object obj2, ImageView imageView, int mode) {
+    public PlayerEventHandler(Object target, Object extra, ImageView view, int mode) {
         this.mode = mode;
-        target = obj1;
-        extra = obj2;
-        view = imageView;
+        this.target = target;
+        this.extra = extra;
+        this.view = view;
     }
 
     @Override
@@ -83,8 +83,6 @@ public final class PlayerEventHandler implements c1_2 {
 
     @Override
     public final void K(int i) {
-        int mode = this.mode;
-        Object target = this.target;
         switch (mode) {
             case 0:
                 return;
@@ -153,10 +151,6 @@ public final class PlayerEventHandler implements c1_2 {
 
     @Override
     public void W(boolean playing) {
-
-        final int mode = this.mode;
-        final Object target = this.target;
-        final Object extra = this.extra;
 
         switch (mode) {
 
@@ -250,8 +244,8 @@ public final class PlayerEventHandler implements c1_2 {
                 controlsHolder.tapCount = 0;
                 ((SubtitleSelector) controlsHolder.target).player.d();
             }
-            SubtitleSelector subtitleSelector = (SubtitleSelector) controlsHolder.target;
-            NotificationHelper.updateButtonTint(subtitleSelector.context, subtitleSelector.player, (ImageButton) view, R.color.pappColorHighlight);
+            SubtitleSelector session = (SubtitleSelector) controlsHolder.target;
+            NotificationHelper.updateButtonTint(session.context, session.player, (ImageButton) view, R.color.pappColorHighlight);
         }
     }
 

@@ -8,14 +8,14 @@ import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R;
 
 /**
  * The player screen's control rows as the click and listener code reaches them: hiding and
- * showing go through GestureController (whose showControls hides and hideControls shows), the
+ * showing go through GestureController, the
  * A-B loop panel is the overlay closed on a media change.
  */
 public final class ReactionLayout {
 
     public final PappExo player;
     /** The whole controller; its width bounds the top row and the button bar. */
-    public final View B;
+    public final View controllerView;
     public final ImageButton playPauseButton;
     /** The A-B loop panel. */
     public final View overlay;
@@ -26,7 +26,7 @@ public final class ReactionLayout {
 
     public ReactionLayout(PappExo player) {
         this.player = player;
-        this.B = player.findViewById(R.id.papp_ui_exo_controller);
+        this.controllerView = player.findViewById(R.id.papp_ui_exo_controller);
         this.playPauseButton = player.findViewById(R.id.papp_id_exo_btn_play);
         this.overlay = player.findViewById(R.id.papp_id_exo_repear_ab_cont);
         this.autoPlayIndicator = player.findViewById(R.id.papp_id_exo_sec_seekbar);
@@ -35,11 +35,11 @@ public final class ReactionLayout {
 
     /** Hides the control rows at once and stops the pending auto-hide. */
     public final void hideControls() {
-        player.gestureController.resetAndShow();
+        player.gestureController.resetAndHide();
     }
 
     public final void hideImmediately() {
-        player.gestureController.resetAndShow();
+        player.gestureController.resetAndHide();
     }
 
     /** Immersive full screen: status and navigation bars hidden. */

@@ -14,22 +14,22 @@ import app.dialogs.Dialogs;
  */
 public final class SubtitleLoadTask implements Runnable {
     public final String folderPath;
-    public final SubtitleDialog callbacks;
-    public final String query;
-    public final String selectedPath;
-    public final boolean hideDotFiles;
+    public final SubtitleDialog dialog;
+    public final String previousName;
+    public final String selectedName;
+    public final boolean initialLoad;
     public int selectedIndex;
-    public int queryIndex;
+    public int previousIndex;
     public boolean storageMode;
 
-    public SubtitleLoadTask(String folderPath, String query, String selectedPath, SubtitleDialog callbacks, boolean hideDotFiles) {
+    public SubtitleLoadTask(String folderPath, String previousName, String selectedName, SubtitleDialog dialog, boolean initialLoad) {
         this.folderPath = folderPath;
-        this.callbacks = callbacks;
-        this.query = query;
-        this.selectedPath = selectedPath;
-        this.hideDotFiles = hideDotFiles;
+        this.dialog = dialog;
+        this.previousName = previousName;
+        this.selectedName = selectedName;
+        this.initialLoad = initialLoad;
         this.selectedIndex = -1;
-        this.queryIndex = -1;
+        this.previousIndex = -1;
         this.storageMode = false;
     }
 
@@ -41,14 +41,14 @@ public final class SubtitleLoadTask implements Runnable {
         // hidden-file filter nor sorting applies to them.
         if (this.folderPath.equals("Storage")) {
             this.storageMode = true;
-            dirs.addAll(FutureUtil.scanStorageRoots(this.callbacks.player));
+            dirs.addAll(FutureUtil.scanStorageRoots(this.dialog.player));
         } else {
             File[] contents = new File(this.folderPath).listFiles();
             if (contents != null) {
                 final int hiddenCheck;
                 // Dot-prefixed entries show only when the preference is 1. The default -1 hides
                 // them.
-                if (Dialogs.getIntPref(this.callbacks.player, "show_hidden_key", -1) == 1) {
+                if (Dialogs.getIntPref(this.dialog.player, "show_hidden_key", -1) == 1) {
                     hiddenCheck = 1;
                 } else {
                     hiddenCheck = 0;
@@ -71,21 +71,21 @@ public final class SubtitleLoadTask implements Runnable {
                     }
                 }
             }
-            // Both lists use the same comparator. Directories then come first, so queryIndex
+            // Both lists use the same comparator. Directories then come first, so previousIndex
             // equals the position in the final list.
             Collections.sort(dirs, new z.h_2(5));
             Collections.sort(subtitleFiles, new z.h_2(5));
         }
         int dirCount = dirs.size();
         for (int i = 0; i < dirCount; i++) {
-            SubtitleFile sf = new SubtitleFile(dirs.get(i), this.storageMode ? android.support.v4.media.c_2.n("Storage", i) : null);
-            if (this.query != null) {
+            SubtitleFile sf = new SubtitleFile(dirs.get(i), this.storageMode ? "Storage" + i : null);
+            if (this.previousName != null) {
                 // Storage items compare their last path segment, others their name, ignoring case.
-                // Every match is marked selected, and queryIndex ends on the last match.
+                // Every match is marked selected, and previousIndex ends on the last match.
                 String compareName = this.storageMode ? new File(sf.path).getName() : sf.name;
-                if (compareName.equalsIgnoreCase(this.query)) {
+                if (compareName.equalsIgnoreCase(this.previousName)) {
                     sf.selected = true;
-                    this.queryIndex = i;
+                    this.previousIndex = i;
                 }
             }
             collectedItems.add(sf);
@@ -93,21 +93,21 @@ public final class SubtitleLoadTask implements Runnable {
         int fileCount = subtitleFiles.size();
         for (int i = 0; i < fileCount; i++) {
             SubtitleFile sf = new SubtitleFile(subtitleFiles.get(i), null);
-            sf.invalid = true;
+            sf.isSubtitle = true;
             collectedItems.add(sf);
         }
-        // Matches by name against selectedPath and takes the first hit. It stays -1 when nothing
+        // Matches by name against selectedName and takes the first hit. It stays -1 when nothing
         // matches.
-        if (this.selectedPath != null) {
+        if (this.selectedName != null) {
             int itemCount = collectedItems.size();
             for (int i = 0; i < itemCount; i++) {
-                if (collectedItems.get(i).name.equals(this.selectedPath)) {
+                if (collectedItems.get(i).name.equals(this.selectedName)) {
                     this.selectedIndex = i;
                     break;
                 }
             }
         }
-        this.callbacks.recyclerView.post(new MediaTask(this, collectedItems, 12, 0));
+        this.dialog.recyclerView.post(new MediaTask(this, collectedItems, 12, 0));
     }
 
 }

@@ -32,12 +32,12 @@ public final class TouchDispatcher implements View.OnTouchListener {
             case 0:
                 // A drag starts only on touch down, and the event is never consumed, so the view
                 // still receives it.
-                if (event.getActionMasked() == 0) {
-                    ReorderListener touchHelper = ((PlaylistAdapter) this.first).touchHelper;
+                if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+                    ReorderListener reorderListener = ((PlaylistAdapter) this.first).reorderListener;
                     h3.f1_2 holder = (PlaylistViewHolder) this.second;
-                    // ItemTouchHelper.startDrag, which the shrunk build had inlined here: it
-                    // refuses a holder whose view is not a row of the helper's RecyclerView.
-                    ((PlaylistFragment) touchHelper).itemTouchHelper.startDrag(holder);
+                    // ItemTouchHelper.startDrag refuses a holder whose view is not a row of the
+                    // helper's RecyclerView.
+                    ((PlaylistFragment) reorderListener).itemTouchHelper.startDrag(holder);
                 }
                 return false;
             default:

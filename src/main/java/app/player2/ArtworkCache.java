@@ -40,6 +40,8 @@ import com.google.android.gms.internal.ads.xo;
 import com.google.android.gms.internal.ads.za1;
 
 import app.playback.MediaPlayer;
+import androidx.media3.common.Player;
+import androidx.media3.ui.AspectRatioFrameLayout;
 
 import app.media.task.MediaTask;
 import app.media.task.CacheFileUtil;
@@ -233,7 +235,7 @@ public class ArtworkCache implements CustomEventInterstitialListener {
 					gif_obj.controls.hideSystemBars();
 					gif_obj.player.pause();
 					View check_layout = LayoutInflater.from(gif_obj).inflate(R.layout.hvid_gif_dialog, null);
-					CheckBox check_box = (CheckBox) check_layout.findViewById(R.id.hvid_gif_promt);
+					CheckBox check_box = check_layout.findViewById(R.id.hvid_gif_promt);
 					
 					AlertBuilder builder = new AlertBuilder(gif_obj).setView(check_layout);
 					builder.setNegative("Cancel", new DialogDismissListener2(gif_obj, 1));
@@ -350,7 +352,7 @@ public class ArtworkCache implements CustomEventInterstitialListener {
 					((PappExo) owner).player.pause();
 
 					View check_layout = LayoutInflater.from((PappExo) owner).inflate(R.layout.phpl_exo_rotate_promt, null);
-					CheckBox check_box = (CheckBox) check_layout.findViewById(R.id.papp_id_roate_promt);
+					CheckBox check_box = check_layout.findViewById(R.id.papp_id_roate_promt);
 
 					AlertBuilder builder = new AlertBuilder((PappExo) owner).setView(check_layout);
 					builder.params.onDismissListener = new RotatePromptDismissListener(this, check_box, req_orientation);
@@ -396,9 +398,9 @@ public class ArtworkCache implements CustomEventInterstitialListener {
 						((PappExo) owner).holdPlayback = true;
 						exo.player.pause();
 					} else {
-						// In playback state 4, a play press seeks to the previous item instead of
+						// In the ended state, a play press seeks to the previous item instead of
 						// calling play.
-						if(exo.player.getPlaybackState() == 4)
+						if(exo.player.getPlaybackState() == Player.STATE_ENDED)
 							exo.player.seekToPrevious();
 						else {
 							exo.player.play();
@@ -419,11 +421,11 @@ public class ArtworkCache implements CustomEventInterstitialListener {
 				// as not full, so the first press enters full display.
 				if(Dialogs.accessIntPreference((PappExo) owner, "sp_display_full", -1) == 1) {
 					drawable = ContextCompatHelper.getDrawable((PappExo) owner, R.drawable.papp_ic_action_expand);
-					((PappExo) owner).playerView.setResizeMode(0);
+					((PappExo) owner).playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
 					Dialogs.accessIntPreference((PappExo) owner, "sp_display_full", -19278);
 				} else {
 					drawable = ContextCompatHelper.getDrawable((PappExo) owner, R.drawable.papp_ic_action_collapse);
-					((PappExo) owner).playerView.setResizeMode(4);
+					((PappExo) owner).playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM);
 					Dialogs.accessIntPreference((PappExo) owner, "sp_display_full", 1);
 				}
 				((ImageButton) v).setImageDrawable(drawable);
@@ -438,23 +440,23 @@ public class ArtworkCache implements CustomEventInterstitialListener {
 				// The thread check runs before repeatMode is read directly from the field.
 				player2.verifyApplicationThread();
 				int repeat_mode = player2.repeatMode;
-				// The cycle is 0 to 1 to 2 to 0. The highlight is set on entering 1, kept through
-				// 2, and cleared on returning to 0.
+				// The cycle is off to one to all to off. The highlight is set on entering one, kept
+				// through all, and cleared on returning to off.
 				switch(repeat_mode) {
 					// all repeat to no repeat
-					case 2:
-						((PappExo) owner).player.setRepeatMode(0);
+					case Player.REPEAT_MODE_ALL:
+						((PappExo) owner).player.setRepeatMode(Player.REPEAT_MODE_OFF);
 						repeat_btn.setImageResource(R.drawable.papp_ic_repeat);
 						setRippleBackground(v, false);
 						break;
 					// single repeat to all repeat
-					case 1:
-						((PappExo) owner).player.setRepeatMode(2);
+					case Player.REPEAT_MODE_ONE:
+						((PappExo) owner).player.setRepeatMode(Player.REPEAT_MODE_ALL);
 						repeat_btn.setImageResource(R.drawable.papp_ic_repeat);
 						break;
 					// no repeat to single repeat
 					default:
-						((PappExo) owner).player.setRepeatMode(1);
+						((PappExo) owner).player.setRepeatMode(Player.REPEAT_MODE_ONE);
 						repeat_btn.setImageResource(R.drawable.papp_ic_repeat_one);
 						setRippleBackground(v, true);
 						break;
@@ -493,8 +495,8 @@ public class ArtworkCache implements CustomEventInterstitialListener {
 						|| currTime > ref.player.getDuration()) {
 
 					View ph_dialog_layout = LayoutInflater.from(ref).inflate(R.layout.phpl_simple_dia, null);
-					TextView ph_dialog_title = (TextView) ph_dialog_layout.findViewById(R.id.simple_dia_title);
-					TextView ph_dialog_text = (TextView) ph_dialog_layout.findViewById(R.id.simple_dia_text);
+					TextView ph_dialog_title = ph_dialog_layout.findViewById(R.id.simple_dia_title);
+					TextView ph_dialog_text = ph_dialog_layout.findViewById(R.id.simple_dia_text);
 
 					ph_dialog_title.setText("Message");
 					ph_dialog_text.setText("END time must be greater than START time");
@@ -727,27 +729,27 @@ public class ArtworkCache implements CustomEventInterstitialListener {
 		if(!FloatingService.activeSessions.isEmpty())
 			return;
 		exo.btn_click_controller(exo.findViewById(R.id.papp_id_exo_btn_back));
-		PlayerEngine pl = exo.player;
-		ArrayList<androidx.media3.common.MediaItem> il = new ArrayList<androidx.media3.common.MediaItem>();
-		int playlistSize = pl.getMediaItemCount();
+		PlayerEngine player = exo.player;
+		ArrayList<androidx.media3.common.MediaItem> items = new ArrayList<androidx.media3.common.MediaItem>();
+		int playlistSize = player.getMediaItemCount();
 		for(int ik=0; ik < playlistSize; ik ++)
-			il.add(pl.getMediaItemAt(ik));
-		int j_back_index = pl.getCurrentMediaItemIndex();
-		long j_back_time = pl.getCurrentPosition();
-		pl.verifyApplicationThread();
-		PlaybackSnapshot j_back = new PlaybackSnapshot(il, j_back_index, j_back_time, pl.repeatMode, exo.shuffle);
+			items.add(player.getMediaItemAt(ik));
+		int index = player.getCurrentMediaItemIndex();
+		long position = player.getCurrentPosition();
+		player.verifyApplicationThread();
+		PlaybackSnapshot snapshot = new PlaybackSnapshot(items, index, position, player.repeatMode, exo.shuffle);
 
-		SubtitleSelector r00 = new SubtitleSelector(j_back);
+		SubtitleSelector session = new SubtitleSelector(snapshot);
 		// The session is registered under sessionKey before the service starts.
-		FloatingService.activeSessions.put(FloatingService.sessionKey, r00);
-		FloatingModel model = r00.model;
-		r00.nativeAd = new vd(context, model);
+		FloatingService.activeSessions.put(FloatingService.sessionKey, session);
+		FloatingModel model = session.model;
+		session.controller = new vd(context, model);
 
-		Intent activity = new Intent(context, FloatingService.class);
-		activity.putExtra("extra_layout_resource", R.layout.phpl_floating_player);
+		Intent intent = new Intent(context, FloatingService.class);
+		intent.putExtra("extra_layout_resource", R.layout.phpl_floating_player);
 		Handler handler = new Handler();
-		activity.putExtra("extra_receiver", new PlayerResultReceiver(handler, model));
-		context.startService(activity);
+		intent.putExtra("extra_receiver", new PlayerResultReceiver(handler, model));
+		context.startService(intent);
 	}
 
 	/**
@@ -985,7 +987,7 @@ public class ArtworkCache implements CustomEventInterstitialListener {
 	public ArtworkCache(PappExo exo) {
 		this.owner = exo;
 		sink = (ImageButton) exo.findViewById(R.id.papp_id_exo_btn_play);
-		ImageButton button = (ImageButton) exo.findViewById(R.id.papp_id_exo_btn_rotate);
+		ImageButton button = exo.findViewById(R.id.papp_id_exo_btn_rotate);
 		button.setOnLongClickListener(new OrientationLockListener(exo, button));
 	}
 }

@@ -406,10 +406,10 @@ public final class TaskRunnable implements Runnable {
                            }
 
                            SubtitleFile subtitle = new SubtitleFile(null, null);
-                           subtitle.position = fileEntry.optLong("file_id", -1L);
+                           subtitle.fileId = fileEntry.optLong("file_id", -1L);
                            // Entries without a file id are skipped, since the id is required to
                            // fetch the subtitle later.
-                           if (subtitle.position == -1L) {
+                           if (subtitle.fileId == -1L) {
                               continue;
                            }
 
@@ -505,7 +505,7 @@ public final class TaskRunnable implements Runnable {
             DownloadTask dialog = (DownloadTask) this.first;
             SubtitleFile subtitle = (SubtitleFile) dialog.source;
             // An id of -1 means nothing downloaded is kept, so only a leftover file is removed.
-            if (subtitle.position == -1L) {
+            if (subtitle.fileId == -1L) {
                if (!((File) this.second).exists()) {
                   return;
                }
@@ -520,10 +520,9 @@ public final class TaskRunnable implements Runnable {
                   MediaItem item = (MediaItem) ((PappExo) activity).player.I0().p.w;
                   String key = PlayerUtils.fileKey(item.file, item.byteLength);
                   PappExo exo = (PappExo) activity;
-                  Object selected = dialog.source;
-                  PlayerUtils.putString(exo, key, ((SubtitleFile) selected).path, "sp_subtitle_modifier");
-                  SubtitleDialog.applySubtitle((PappExo) activity, (SubtitleFile) selected);
-                  Toast.makeText((PappExo) activity, "Subtitle successfully set!", Toast.LENGTH_SHORT).show();
+                  PlayerUtils.putString(exo, key, subtitle.path, "sp_subtitle_modifier");
+                  SubtitleDialog.applySubtitle(exo, subtitle);
+                  Toast.makeText(exo, "Subtitle successfully set!", Toast.LENGTH_SHORT).show();
                   ((g.l_2) dialog.downloadInfo).dismiss();
                   return;
                }
@@ -608,11 +607,11 @@ public final class TaskRunnable implements Runnable {
                   ArrayList failed = (ArrayList) this.second;
                   File targetFolder = operation.targetDir;
                   View view = LayoutInflater.from(activity).inflate(R.layout.phfm_cmd_done, null);
-                  TextView titleView = (TextView) view.findViewById(R.id.lxfm_cmd_dia_done_title);
-                  TextView textView = (TextView) view.findViewById(R.id.lxfm_cmd_dia_done_text);
-                  View okButton = (Button) view.findViewById(R.id.lxfm_cmd_dia_done_ok);
-                  View orLabel = (TextView) view.findViewById(R.id.lxfm_cmd_dia_done_or);
-                  Button noButton = (Button) view.findViewById(R.id.lxfm_cmd_dia_done_no);
+                  TextView titleView = view.findViewById(R.id.lxfm_cmd_dia_done_title);
+                  TextView textView = view.findViewById(R.id.lxfm_cmd_dia_done_text);
+                  View okButton = view.findViewById(R.id.lxfm_cmd_dia_done_ok);
+                  View orLabel = view.findViewById(R.id.lxfm_cmd_dia_done_or);
+                  Button noButton = view.findViewById(R.id.lxfm_cmd_dia_done_no);
                   // Without a target folder there is nothing to open, so the open button and its
                   // "or" label are hidden.
                   if (targetFolder == null) {
@@ -662,8 +661,8 @@ public final class TaskRunnable implements Runnable {
                   textView.setText(error != null ? summary + "\n\nERROR : " + error + "." : summary);
                   resultDialog.show();
                   if (movedCopy != null) {
-                     View deleteButton = (Button) view.findViewById(R.id.delete_moved_files);
-                     View deleteOrLabel = (TextView) view.findViewById(R.id.delete_moved_files_or);
+                     View deleteButton = view.findViewById(R.id.delete_moved_files);
+                     View deleteOrLabel = view.findViewById(R.id.delete_moved_files_or);
                      deleteButton.setVisibility(View.VISIBLE);
                      deleteOrLabel.setVisibility(View.VISIBLE);
                      deleteButton.setOnClickListener(new ActionClickListener(resultDialog, activity, movedCopy));
