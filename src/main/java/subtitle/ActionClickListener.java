@@ -43,7 +43,7 @@ public final class ActionClickListener implements View.OnClickListener {
         }
         ArrayList items = new ArrayList();
         for (Object file : files) {
-            FileItem item = new FileItem(++PhfmFolderActivity.dummyCounter);
+            FileItem item = new FileItem(++PhfmFolderActivity.lastItemId);
             item.file = file instanceof FileItem ? ((FileItem) file).file : (File) file;
             items.add(item);
         }

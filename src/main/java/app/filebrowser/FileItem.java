@@ -14,7 +14,8 @@ public final class FileItem {
      */
     public long mediaId = -1;
 
-    public int type = -1;
+    /** Unique per row (PhfmFolderActivity.lastItemId); a thumbnail binds only to the row with its id. */
+    public int id = -1;
 
     public long size = -1;
 
@@ -42,9 +43,11 @@ public final class FileItem {
 
     public String label;
 
-    public int layerPosition = -1;
+    /** How the thumbnail is loaded and padded: 1 an image, 4 an APK's icon; -1 otherwise. */
+    public int thumbType = -1;
 
-    public int layerIndex = -1;
+    /** Drawable marking the kind of a loaded thumbnail (video, music, APK, folder); -1 none. */
+    public int badgeRes = -1;
 
     public String name;
 
@@ -57,5 +60,5 @@ public final class FileItem {
 
     public boolean marked;
 
-    public FileItem(int type) {this.type = type;}
+    public FileItem(int id) {this.id = id;}
 }

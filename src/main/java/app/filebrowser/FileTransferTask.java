@@ -123,7 +123,7 @@ public final class FileTransferTask implements Runnable {
                             ArrayList cues = (ArrayList) stateData.mFileMap.get(path);
                             if (cues != null) {
                                 for (SubtitleCue cue : (ArrayList<SubtitleCue>) cues) {
-                                    FileItem expandedItem = new FileItem(++PhfmFolderActivity.dummyCounter);
+                                    FileItem expandedItem = new FileItem(++PhfmFolderActivity.lastItemId);
                                     expandedItem.file = new File(cue.text);
                                     expandedItem.mediaId = cue.startMs;
                                     expandedItems.add(expandedItem);

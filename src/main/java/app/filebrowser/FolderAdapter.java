@@ -89,9 +89,9 @@ public final class FolderAdapter extends h3.h0_2 implements com.bumptech.glide.g
         // The mime type is used as the cache signature, so a changed mime type forces a reload
         // instead of a stale cached thumbnail.
         h5.b_2 objectKey = new h5.b_2(str);
-        // Items with thumbHeight 4 get a different transform; all others get two transforms, the
+        // APK items (thumbType 4) get a different transform; all others get two transforms, the
         // second built from the corner radius i.
-        e5.f_2 requestOptions = (e5.f_2) (fileItem.layerPosition == 4
+        e5.f_2 requestOptions = (e5.f_2) (fileItem.thumbType == 4
                 ? new e5.f_2().s(z4.n_2.b, new z4.i_2(), true)
                 : new e5.f_2().B(new z4.h_2(), new z4.w_2(i)));
 
@@ -212,9 +212,9 @@ public final class FolderAdapter extends h3.h0_2 implements com.bumptech.glide.g
                 file = ((FileItem) this.items.get(i)).file;
             }
 
-            // Only items with thumbHeight 1 load from the folder file; others load from the item
+            // Only images (thumbType 1) load from the folder file; others load from the item
             // itself.
-            File path = ((FileItem) this.items.get(i)).layerPosition == 1 ? file : null;
+            File path = ((FileItem) this.items.get(i)).thumbType == 1 ? file : null;
 
             // The icon stays as the placeholder until the thumbnail arrives.
             loadThumbnail(this.requestManager, fileItem, this.borderRadius, path)
@@ -251,18 +251,18 @@ public final class FolderAdapter extends h3.h0_2 implements com.bumptech.glide.g
             // so every column lines up.
             View findViewById = inflate.findViewById(R.id.lxfm_fol_act_thumb);
             ViewGroup.LayoutParams layoutParams = findViewById.getLayoutParams();
-            layoutParams.height = this.activity.tempIndex;
-            layoutParams.width = this.activity.tempCount;
+            layoutParams.height = this.activity.gridCellHeight;
+            layoutParams.width = this.activity.gridCellWidth;
             findViewById.setLayoutParams(layoutParams);
             View findViewById2 = inflate.findViewById(R.id.lxfm_fol_act_cont);
             ViewGroup.LayoutParams layoutParams2 = findViewById2.getLayoutParams();
-            layoutParams2.height = this.activity.tempIndex;
-            layoutParams2.width = this.activity.tempCount;
+            layoutParams2.height = this.activity.gridCellHeight;
+            layoutParams2.width = this.activity.gridCellWidth;
             findViewById2.setLayoutParams(layoutParams2);
             View findViewById3 = inflate.findViewById(R.id.lxfm_fol_act_dcont);
             ViewGroup.LayoutParams layoutParams3 = findViewById3.getLayoutParams();
-            layoutParams3.width = this.activity.tempCount;
-            layoutParams3.height = this.activity.tempIndex;
+            layoutParams3.width = this.activity.gridCellWidth;
+            layoutParams3.height = this.activity.gridCellHeight;
             findViewById3.setLayoutParams(layoutParams3);
         }
         return new FolderViewHolder(inflate, this);

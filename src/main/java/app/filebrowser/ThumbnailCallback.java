@@ -17,31 +17,30 @@ public final class ThumbnailCallback
     implements LoadCallback
 {
 
-    public ThumbnailCallback(FolderAdapter folderAdapter, FolderViewHolder folderViewHolder, FileItem fileOperation)
+    public ThumbnailCallback(FolderAdapter folderAdapter, FolderViewHolder folderViewHolder, FileItem item)
     {
         host = folderAdapter;
         viewHolder = folderViewHolder;
-        this.fileOperation = fileOperation;
+        this.item = item;
     }
 
     /**
      * obj must be a Drawable. When obj1 is a FileItem, a FileTask also runs with the
-     * drawable. Binding uses the type of the stored operation, not obj1's.
+     * drawable. Binding uses the id of the stored item, not obj1's.
      */
     public final boolean onLoaded(Object obj, Object obj1)
     {
         Drawable drawable = (Drawable)obj;
         if(obj1 instanceof FileItem)
         {
-            FileItem loadedOperation = (FileItem)obj1;
+            FileItem loadedItem = (FileItem)obj1;
             PhfmFolderActivity activity = host.activity;
-            new FileTask(activity, drawable, loadedOperation).execute(new Void[0]);
+            new FileTask(activity, drawable, loadedItem).execute(new Void[0]);
         }
-        int type = fileOperation.type;
-        return AppUtils.bindLoadedThumbnail(host, viewHolder, drawable, obj1, type);
+        return AppUtils.bindLoadedThumbnail(host, viewHolder, drawable, obj1, item.id);
     }
 
     public final FolderAdapter host;
     public final FolderViewHolder viewHolder;
-    public final FileItem fileOperation;
+    public final FileItem item;
 }

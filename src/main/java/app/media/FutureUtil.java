@@ -778,7 +778,7 @@ public abstract class FutureUtil {
     public static FileItem createItemFromEntry(PhfmFolderActivity activity, SubtitleCue entry, File file, String name) {
         boolean plainFolder = true;
         // The pre-increment gives every created item a fresh id from the shared counter.
-        FileItem fileItem = new FileItem(++PhfmFolderActivity.dummyCounter);
+        FileItem fileItem = new FileItem(++PhfmFolderActivity.lastItemId);
         fileItem.file = file;
         fileItem.name = name;
         fileItem.dateText = formatDateTime(fileItem.lastModified = entry.modified);
@@ -809,7 +809,7 @@ public abstract class FutureUtil {
                 File firstFile = new File(((SubtitleCue) entries.get(0)).text);
                 fileItem.extra = makeCacheKey(firstFile.getName(), firstFile.length());
                 fileItem.location = firstFile;
-                fileItem.layerIndex = R.drawable.lxfm_ic_folder_w;
+                fileItem.badgeRes = R.drawable.lxfm_ic_folder_w;
                 fileItem.iconRes = R.drawable.lxfm_ic_folder_w;
                 fileItem.backgroundRes = R.drawable.lxfm_folder_bg;
                 fileItem.size = entries.size();
@@ -2819,7 +2819,7 @@ public abstract class FutureUtil {
      * both size and detail, for example "1 item" or "3 items".
      */
     public static FileItem createFileItem(PhfmFolderActivity activity, File file) {
-        FileItem fileItem = new FileItem(++PhfmFolderActivity.dummyCounter);
+        FileItem fileItem = new FileItem(++PhfmFolderActivity.lastItemId);
         fileItem.file = file;
         fileItem.name = file.getName();
         fileItem.dateText = formatDateTime(fileItem.lastModified = file.lastModified());

@@ -431,14 +431,14 @@ public final class NotificationHelper {
 
     /**
      * Grid columns for the screen width (about 110dp each, at least 2); also sets the cell size
-     * the grid rows take (activity.tempCount wide, tempIndex high, 4:3).
+     * the grid rows take (activity.gridCellWidth wide, gridCellHeight high, 4:3).
      */
     public static int gridSpanCount(PhfmFolderActivity activity) {
         android.util.DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
         int width = metrics.widthPixels;
         int columns = Math.max(2, (int) (width / (110 * metrics.density)));
-        activity.tempCount = width / columns - (int) (8 * metrics.density);
-        activity.tempIndex = activity.tempCount * 3 / 4;
+        activity.gridCellWidth = width / columns - (int) (8 * metrics.density);
+        activity.gridCellHeight = activity.gridCellWidth * 3 / 4;
         return columns;
     }
 

@@ -1074,21 +1074,21 @@ public abstract class AppUtils {
                         }
                         item.iconRes = ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R.drawable.lxfm_ic_apk_w;
                         item.backgroundRes = ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R.drawable.lxfm_apk_bg;
-                        item.layerIndex = ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R.drawable.lxfm_ic_apk_w;
+                        item.badgeRes = ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R.drawable.lxfm_ic_apk_w;
                         fileType = 4;
                     } else {
                         item.iconRes = ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R.drawable.lxfm_ic_image_w;
                         item.backgroundRes = ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R.drawable.lxfm_image_bg;
                         fileType = 1;
                     }
-                    item.layerPosition = fileType;
+                    item.thumbType = fileType;
                     return;
                 }
                 item.iconRes = ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R.drawable.lxfm_ic_music_w;
                 item.backgroundRes = ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R.drawable.lxfm_music_bg;
                 thumbIcon = ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R.drawable.lxfm_ic_music_thumb_w;
             }
-            item.layerIndex = thumbIcon;
+            item.badgeRes = thumbIcon;
         }
     }
 
@@ -1583,7 +1583,7 @@ public abstract class AppUtils {
         int matches;
         if (position < itemCount) {
             item = (FileItem) adapter.items.get(position);
-            if (item.type == itemId) {
+            if (item.id == itemId) {
                 matches = 1;
             } else {
                 matches = 0;
@@ -1596,7 +1596,7 @@ public abstract class AppUtils {
                 }
             }
             if (matches != 0 && item.file != null) {
-                int fileType = item.layerPosition;
+                int fileType = item.thumbType;
                 if (drawable != null) {
                     if (fileType == 4) {
                         int padding = PhfmFolderActivity.itemSizePx;
@@ -1607,7 +1607,7 @@ public abstract class AppUtils {
                         }
                         thumbnail.setPadding(0, 0, 0, 0);
                     }
-                    int badgeRes = item.layerIndex;
+                    int badgeRes = item.badgeRes;
                     if (badgeRes != -1) {
                         badge.setImageResource(badgeRes);
                         badge.setVisibility(0);
@@ -1646,7 +1646,7 @@ public abstract class AppUtils {
             hasLabel = 0;
         }
         int badgeRes;
-        if (drawable != null && (badgeRes = item.layerIndex) != -1) {
+        if (drawable != null && (badgeRes = item.badgeRes) != -1) {
             badge.setImageResource(badgeRes);
             badge.setVisibility(0);
         } else {
@@ -1656,7 +1656,7 @@ public abstract class AppUtils {
             overlay.setVisibility(0);
         }
         if (drawable != null) {
-            if (item.layerPosition == 4) {
+            if (item.thumbType == 4) {
                 int padding = PhfmFolderActivity.itemSizePx;
                 thumbnail.setPadding(padding, padding, padding, padding);
             } else {

@@ -83,7 +83,7 @@ public class PhfmFolderActivity extends BaseActivity {
    public static String videoUrlJson = "https://videoapp.example/static/video_url.json";
 
    public static int fileOrder = -1, copyMoveMode = -1, copyMoveAsk = -1, showHiddenPref = -1, showPlaybackPref = -1, savedLayoutType = -1,
-         marginPx = -1, rvWidthPx = -1, rvHeightPx = -1, itemSizePx = 0, dummyCounter;
+         marginPx = -1, rvWidthPx = -1, rvHeightPx = -1, itemSizePx = 0, lastItemId;
 
    public static boolean glideConfigured, pendingRefresh, listChanged;
    /** The stored video durations (dur_file.txt, dur_tmp.txt) were read in this process. */
@@ -110,7 +110,7 @@ public class PhfmFolderActivity extends BaseActivity {
 
    public TextView infoText, warningText;
    public String labelInfo;
-   public int showHiddenState = 0, sortOrder = -1, layoutType = -1, cpSourceIndex = -1, tempCount = 0, rvMarkedPos = -1;
+   public int showHiddenState = 0, sortOrder = -1, layoutType = -1, cpSourceIndex = -1, gridCellWidth = 0, rvMarkedPos = -1;
    public String startPath;
 
    public LinearLayout cpContainer, copyButton, cutButton, selectAllButton, pasteButton, newFolderButton, cancelButton;
@@ -132,8 +132,8 @@ public class PhfmFolderActivity extends BaseActivity {
    public Timer refreshTimer;
 
    public int maxRvWidth = 0, tempHorizontalPadding = 0;
-   /** Grid cell height; tempCount is its width (NotificationHelper.gridSpanCount sets both). */
-   public int tempIndex;
+   /** Grid cell height; gridCellWidth is its width (NotificationHelper.gridSpanCount sets both). */
+   public int gridCellHeight;
    /** MediaStore write access was granted (request 19213) for renaming media rows. */
    public boolean writeAccessGranted;
    /** Posts the browser's delayed work (a home refresh after a media scan) to the main thread. */
