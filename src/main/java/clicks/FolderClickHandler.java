@@ -32,7 +32,7 @@ public final class FolderClickHandler {
         if (position < 0 || position >= adapter.items.size()) {
             return;
         }
-        if (adapter.listener != null) {
+        if (adapter.actionMode != null) {
             toggle(adapter, position);
             return;
         }
@@ -88,10 +88,10 @@ public final class FolderClickHandler {
 
     /** Opens the selection bar (a support ActionMode run by MultiCallback) if it is not open. */
     public static void startSelection(FolderAdapter adapter) {
-        if (adapter.listener == null) {
+        if (adapter.actionMode == null) {
             ActionMode mode = adapter.activity.startSupportActionMode(new MultiCallback(0, adapter));
             if (mode != null) {
-                adapter.listener = new j.b_2(mode);
+                adapter.actionMode = new j.b_2(mode);
                 showCopyPanel(adapter.activity);
             }
         }
@@ -133,14 +133,14 @@ public final class FolderClickHandler {
 
     /** The bar shows the count; with nothing marked the selection ends. */
     public static void updateTitle(FolderAdapter adapter) {
-        if (adapter.listener == null) {
+        if (adapter.actionMode == null) {
             return;
         }
         int count = adapter.positions.size();
         if (count == 0) {
-            adapter.listener.finish();
+            adapter.actionMode.finish();
         } else {
-            adapter.listener.o.setTitle(count + " selected");
+            adapter.actionMode.o.setTitle(count + " selected");
         }
     }
 }

@@ -432,9 +432,9 @@ public final class MultiCallback implements Restorable, DataReader,
             FolderAdapter albums = (FolderAdapter)target;
             albums.activity.hideCopyPanel();
         }
-        ((FolderAdapter)target).listener = null;
+        ((FolderAdapter)target).actionMode = null;
         PhfmFolderActivity folderActivity = ((FolderAdapter)target).activity;
-        folderActivity.navHolder.applyTheme();
+        folderActivity.fabController.applyTheme();
     }
 
     /**

@@ -11,7 +11,7 @@ import java.util.Map;
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.phfm.PhfmFolderActivity;
 
 /**
- * Mode 2: the video durations known in this process (PhfmFolderActivity.pendingDataMap, "cache
+ * Mode 2: the video durations known in this process (PhfmFolderActivity.durationCache, "cache
  * key=duration text") are written to dur_file.txt once the temporary file grew past 150 entries
  * and was dropped, so they are read back on the next start.
  */
@@ -30,7 +30,7 @@ public final class DurationLoaderTask extends AsyncTask<Void, Void, Void> {
             return null;
         }
         StringBuilder text = new StringBuilder();
-        HashMap map = PhfmFolderActivity.pendingDataMap;
+        HashMap map = PhfmFolderActivity.durationCache;
         synchronized (map) {
             for (Object entry : map.entrySet()) {
                 Map.Entry e = (Map.Entry) entry;

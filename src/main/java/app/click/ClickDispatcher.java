@@ -416,7 +416,7 @@ public final class ClickDispatcher
                         // The first reason that applies is shown, in this order: nothing selected,
                         // several selected, file gone, wrong type. The selection is read again
                         // here, and "Unknown error" is the fallback.
-                        if (adapter.listener == null) {
+                        if (adapter.actionMode == null) {
                             hint = "Long press on any video/audio file to select first and proceed.";
                         } else {
                             hint = null;

@@ -122,31 +122,31 @@ public final class FabController
         for(int i = 0; i < length; i++)
         {
         	View button = buttons[i];
-        	// Index 0 stays visible; the parents of the other buttons are set to GONE (8).
+        	// Index 0 stays visible; the parents of the other buttons are set to GONE.
         	if(i != 0)
         	{
-        		((View)button.getParent()).setVisibility(8);
+        		((View)button.getParent()).setVisibility(View.GONE);
         	}
         }
 
     }
 
     /**
-     * Returns the selected file only when a child-folder listener is set, exactly one position is
-     * selected, and the operation at that position has an id equal to that position; otherwise
+     * Returns the selected file only while the selection bar is open, exactly one position is
+     * selected, and the item at that position is marked with that position; otherwise
      * null.
      */
     public final File getSelectedFile()
     {
     	FolderAdapter folderAdapter = activity.fileAdapter;
-    	if(folderAdapter.listener != null)
+    	if(folderAdapter.actionMode != null)
     	{
 	        if(folderAdapter.positions.size() == 1)
 	        {
-	            int i = ((Integer)folderAdapter.positions.get(0)).intValue();
-	            FileItem fileOperation = (FileItem)folderAdapter.items.get(i);
-	            if(fileOperation.position == i)
-	                return fileOperation.file;
+	            int i = folderAdapter.positions.get(0);
+	            FileItem item = folderAdapter.items.get(i);
+	            if(item.position == i)
+	                return item.file;
 	        }
     	}
     	return null;

@@ -32,7 +32,7 @@ public final class FolderActivityTask implements Runnable {
                 // layout.
                 final int navBottomMargin = activity.cpContainer.getHeight() + def_margin;
 
-                final View navView = activity.navHolder.fabContainer;
+                final View navView = activity.fabController.fabContainer;
                 final CoordinatorLayout.LayoutParams navParams = (CoordinatorLayout.LayoutParams) navView.getLayoutParams();
                 navParams.bottomMargin = navBottomMargin;
                 // The margin is set on the existing params, then passed back so the view lays out

@@ -37,7 +37,7 @@ public final class FolderAdapter extends h3.h0_2 implements com.bumptech.glide.g
     public int selectedIndex, itemCount, updateCount;
     public final HashMap scrollPositions;
     public final ImageRequests requestManager;
-    public j.b_2 listener;
+    public j.b_2 actionMode;
 
     public boolean isRootView;
 

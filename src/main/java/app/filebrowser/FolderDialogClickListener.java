@@ -492,8 +492,8 @@ public final class FolderDialogClickListener implements View.OnClickListener {
 
                                             // Finishing action mode clears the selection that
                                             // guarded this rename.
-                                            if (adapter.listener != null) {
-                                                adapter.listener.finish();
+                                            if (adapter.actionMode != null) {
+                                                adapter.actionMode.finish();
                                             }
                                         } else if (errorDia == null) {
                                             //This error is shown only when !isOperationSuccess

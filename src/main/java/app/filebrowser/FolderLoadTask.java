@@ -33,8 +33,8 @@ public final class FolderLoadTask implements Runnable {
     @Override
     public final void run() {
         // The duration files are read only once per process, guarded by this shared flag.
-        if (!PhfmFolderActivity.pendingFlag) {
-            PhfmFolderActivity.pendingFlag = true;
+        if (!PhfmFolderActivity.durationsRead) {
+            PhfmFolderActivity.durationsRead = true;
             // Stored durations are read once; entries of the temporary file are counted
             int loaded = 0;
             FileInputStream fileInputStream = null;
@@ -57,7 +57,7 @@ public final class FolderLoadTask implements Runnable {
                         // Lines without exactly one "=" are skipped; temp entries are read after
                         // stored ones and overwrite them on the same key.
                         if (split.length == 2) {
-                            PhfmFolderActivity.pendingDataMap.put(split[0], split[1]);
+                            PhfmFolderActivity.durationCache.put(split[0], split[1]);
                         }
                     }
                 }
@@ -75,7 +75,7 @@ public final class FolderLoadTask implements Runnable {
                         String[] split = str.split(Pattern.quote("="));
                         if (split.length == 2) {
                             loaded++;
-                            PhfmFolderActivity.pendingDataMap.put(split[0], split[1]);
+                            PhfmFolderActivity.durationCache.put(split[0], split[1]);
                         }
                     }
                 }

@@ -788,7 +788,7 @@ public abstract class FutureUtil {
             fileItem.checked = true;
             String cacheKey = fileItem.extra = makeCacheKey(fileItem.name, fileItem.size);
             fileItem.hidden = true;
-            String subtitle = (String) PhfmFolderActivity.pendingDataMap.get(cacheKey);
+            String subtitle = (String) PhfmFolderActivity.durationCache.get(cacheKey);
             if (subtitle != null) {
                 fileItem.details = subtitle;
                 // A pending subtitle text ending in a space turns the preview off for this item.
@@ -2538,7 +2538,7 @@ public abstract class FutureUtil {
      * browser or the save-folder picker shows any path.
      */
     public static void initialize(Context context) {
-        PhfmFolderActivity.sharedState = scanStorageRoots(context);
+        PhfmFolderActivity.storageVolumes = scanStorageRoots(context);
     }
 
     public static ArrayList<File> scanStorageRoots(Context context) {
@@ -2835,7 +2835,7 @@ public abstract class FutureUtil {
                 fileItem.extra = makeCacheKey(fileItem.name, fileItem.size);
                 if (mimeType.startsWith("audio") || mimeType.startsWith("video")) {
                     fileItem.hidden = true;
-                    String subtitle = (String) PhfmFolderActivity.pendingDataMap.get(fileItem.extra);
+                    String subtitle = (String) PhfmFolderActivity.durationCache.get(fileItem.extra);
                     if (subtitle != null) {
                         fileItem.details = subtitle;
                         if (subtitle.endsWith(" ")) {

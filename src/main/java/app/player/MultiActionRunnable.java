@@ -327,7 +327,7 @@ public final class MultiActionRunnable implements Runnable {
                     model3.a.f(intIdx);
                 }
                 FolderAdapter model4 = (FolderAdapter) scanner.adapter;
-                j.b_2 mainCallback = model4.listener;
+                j.b_2 mainCallback = model4.actionMode;
                 if (mainCallback != null) {
                     NotificationHelper.updateActionMode(mainCallback, model4);
                 }
@@ -343,7 +343,7 @@ public final class MultiActionRunnable implements Runnable {
                 FileTransferTask task = (FileTransferTask) this.payload;
                 ((g.l_2) task.dialogHolder.f).dismiss();
                 FolderAdapter model5 = (FolderAdapter) task.model;
-                j.b_2 showResultCallback = model5.listener;
+                j.b_2 showResultCallback = model5.actionMode;
                 if (showResultCallback != null) {
                     showResultCallback.a();
                 }

@@ -832,7 +832,7 @@ public abstract class AppUtils {
     }
 
     public static void showSaveLocationDialog(Context context) {
-        if (PhfmFolderActivity.sharedState == null) {
+        if (PhfmFolderActivity.storageVolumes == null) {
             FutureUtil.initialize(context);
         }
         FolderDialogs folderDialogs = new FolderDialogs(context, null);
@@ -1630,7 +1630,7 @@ public abstract class AppUtils {
         int hasLabel;
         if (item.hidden) {
             if (item.details == null) {
-                item.details = (String) PhfmFolderActivity.pendingDataMap.get(item.extra);
+                item.details = (String) PhfmFolderActivity.durationCache.get(item.extra);
             }
             String durationText = item.details;
             if (durationText != null) {

@@ -147,7 +147,7 @@ public final class MediaTask implements Runnable {
         if (req.position != -1) {
             req.owner.selectedIndex = req.position;
         }
-        if (req.owner.listener != null) {
+        if (req.owner.actionMode != null) {
             clicks.FolderClickHandler.updateTitle(req.owner);
         }
 

@@ -572,7 +572,7 @@ public final class TaskRunnable implements Runnable {
             }
 
             ((AlertDialogHolder) operation.dialogHolder.f).dismiss();
-            j.b_2 selectionMode = adapter.listener;
+            j.b_2 selectionMode = adapter.actionMode;
             if (selectionMode != null) {
                selectionMode.finish();
             }

@@ -87,9 +87,9 @@ public class PhfmFolderActivity extends BaseActivity {
 
    public static boolean glideConfigured, pendingRefresh, listChanged;
    /** The stored video durations (dur_file.txt, dur_tmp.txt) were read in this process. */
-   public static boolean pendingFlag;
+   public static boolean durationsRead;
    /** The storage volumes of the last scan (FutureUtil.initialize); null before the first. */
-   public static ArrayList sharedState;
+   public static ArrayList storageVolumes;
    public static String storageRootPath;
    public static String[] excludedDirs = new String[0];
 
@@ -98,7 +98,7 @@ public class PhfmFolderActivity extends BaseActivity {
     * key is passed as a double intent extra, so the lists and maps never travel through the intent
     * itself.
     */
-   public static final HashMap pendingDataMap = new HashMap<>(), searchTokens = new HashMap<>();
+   public static final HashMap durationCache = new HashMap<>(), searchTokens = new HashMap<>();
 
    public static Intent pendingIntent;
    public double searchData = -1;
@@ -114,7 +114,7 @@ public class PhfmFolderActivity extends BaseActivity {
    public String startPath;
 
    public LinearLayout cpContainer, copyButton, cutButton, selectAllButton, pasteButton, newFolderButton, cancelButton;
-   public FabController navHolder;
+   public FabController fabController;
    public FolderModel homeState;
 
    public ArrayList entries;
@@ -270,8 +270,8 @@ public class PhfmFolderActivity extends BaseActivity {
                }
             }
 
-            if (fileAdapter.listener != null) {
-               fileAdapter.listener.finish();
+            if (fileAdapter.actionMode != null) {
+               fileAdapter.actionMode.finish();
             }
 
             break;
@@ -348,9 +348,9 @@ public class PhfmFolderActivity extends BaseActivity {
       cpContainer.setVisibility(View.GONE);
 
       int margin = getResources().getDimensionPixelSize(R.dimen.lxfm_margin);
-      ViewGroup.MarginLayoutParams params = (CoordinatorLayout.LayoutParams) navHolder.fabContainer.getLayoutParams();
+      ViewGroup.MarginLayoutParams params = (CoordinatorLayout.LayoutParams) fabController.fabContainer.getLayoutParams();
       params.bottomMargin = margin;
-      navHolder.fabContainer.setLayoutParams(params);
+      fabController.fabContainer.setLayoutParams(params);
 
       params = (CoordinatorLayout.LayoutParams) finishButton.getLayoutParams();
       params.bottomMargin = margin;
@@ -360,8 +360,8 @@ public class PhfmFolderActivity extends BaseActivity {
    @Override
    public void onBackPressed() {
       boolean processed = false;
-      if (((View) navHolder.mainButtons[1].getParent()).getVisibility() == View.VISIBLE) {
-         navHolder.collapseLabels();
+      if (((View) fabController.mainButtons[1].getParent()).getVisibility() == View.VISIBLE) {
+         fabController.collapseLabels();
          return;
       }
 
@@ -433,8 +433,8 @@ public class PhfmFolderActivity extends BaseActivity {
       videoUrlJson = dj0.w;
       if (videoUrlJson != null) {
          // The navigation holder is created only when this value is non-null. onBackPressed and
-         // the home layout dereference navHolder without a null check.
-         navHolder = new FabController(this);
+         // the home layout dereference fabController without a null check.
+         fabController = new FabController(this);
       }
 
       startPath = $intent.getStringExtra("dir_path");
@@ -582,7 +582,7 @@ public class PhfmFolderActivity extends BaseActivity {
          // On the home screen, the floating view is re-anchored to the top end of the bottom
          // navigation instead of its layout anchor.
          if (go2Start) {
-            View view = navHolder.fabContainer;
+            View view = fabController.fabContainer;
             CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) view.getLayoutParams();
             // setAnchorId also drops the resolved anchor views.
             params.setAnchorId(R.id.lxfm_nav_home);

@@ -268,7 +268,7 @@ public class FolderFileActionsTest {
         assertTrue(rows.toString(), rows.contains("Size=10 B"));
         assertTrue(rows.toString(), rows.contains("Storage=" + dir.getAbsolutePath()));
         ShadowDialog.getLatestDialog().dismiss();
-        ((FolderAdapter) list.getAdapter()).listener.finish();
+        ((FolderAdapter) list.getAdapter()).actionMode.finish();
 
         // A video's media information is read in the background (ffprobe).
         row("clip.mp4").performLongClick();
@@ -462,7 +462,7 @@ public class FolderFileActionsTest {
 
     private void menu(int id) {
         FolderAdapter adapter = (FolderAdapter) list.getAdapter();
-        adapter.listener.o.getMenu().performIdentifierAction(id, 0);
+        adapter.actionMode.o.getMenu().performIdentifierAction(id, 0);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
