@@ -351,7 +351,7 @@ public final class MultiCallback implements Restorable, DataReader,
                         }
                         if (mediaInfo) {
                             PhfmFolderActivity folderActivity = adapter.activity;
-                            folderActivity.loadingBar.setVisibility(0);
+                            folderActivity.loadingBar.setVisibility(View.VISIBLE);
                             CacheFileUtil.getExecutor().execute(new android.support.v4.media.TaskRunnable(adapter, fileFolder, fileItem, 15, 0));
                         }
                         else {

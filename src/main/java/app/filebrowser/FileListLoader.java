@@ -1,6 +1,7 @@
 package app.filebrowser;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -60,7 +61,7 @@ public final class FileListLoader
         // is GONE.
         if(!activity.isFinishing())
         {
-            activity.loadingBar.setVisibility(8);
+            activity.loadingBar.setVisibility(View.GONE);
             activity.searchActive = true;
         }
     }

@@ -2,6 +2,7 @@ package app.filebrowser;
 
 import android.view.GestureDetector;
 import android.view.MotionEvent;
+import android.view.View;
 
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.phfm.PhfmFolderActivityImageViewer;
 
@@ -26,13 +27,13 @@ public final class ViewerGestureListener
     	// Cancels any pending hide first, so an older delayed hide cannot fire right after the
     	// header is shown.
     	phfmFolderActivityImageViewer.headerContainer.removeCallbacks(phfmFolderActivityImageViewer.hideRunnable);
-        // 0 is View.VISIBLE: a visible header is hidden, and a hidden one is shown.
-        if(phfmFolderActivityImageViewer.headerContainer.getVisibility() == 0){
+        // A visible header is hidden, and a hidden one is shown.
+        if(phfmFolderActivityImageViewer.headerContainer.getVisibility() == View.VISIBLE){
             PhfmFolderActivityImageViewer.hideChrome(phfmFolderActivityImageViewer);
         } else
         {
             // Show the header and hide it again after two seconds
-            phfmFolderActivityImageViewer.headerContainer.setVisibility(0);
+            phfmFolderActivityImageViewer.headerContainer.setVisibility(View.VISIBLE);
             phfmFolderActivityImageViewer.getWindow().getDecorView().setSystemUiVisibility(1792);
             phfmFolderActivityImageViewer.headerContainer.postDelayed(phfmFolderActivityImageViewer.hideRunnable, 2000L);
         }

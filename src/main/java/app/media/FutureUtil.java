@@ -34,6 +34,7 @@ import android.text.format.Formatter;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -858,15 +859,15 @@ public abstract class FutureUtil {
             virtualFolder = false;
         }
         LinearLayout linearLayout = new LinearLayout(activity);
-        linearLayout.setOrientation(0);
-        linearLayout.setGravity(16);
+        linearLayout.setOrientation(LinearLayout.HORIZONTAL);
+        linearLayout.setGravity(Gravity.CENTER_VERTICAL);
         linearLayout.setPadding(0, 0, PhfmFolderActivity.marginPx, 0);
         int length = parts.length;
         int next;
         for (int i = 0; i < length; i = next) {
             String part = parts[i];
             TextView textView = new TextView(activity);
-            int padding = (int) TypedValue.applyDimension(1, 3, activity.getResources().getDisplayMetrics());
+            int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3, activity.getResources().getDisplayMetrics());
             textView.setPadding(padding, 0, padding, 0);
             next = i + 1;
             if (length == next) {
@@ -887,9 +888,9 @@ public abstract class FutureUtil {
                 }
                 textView.setOnClickListener(listener);
             }
-            textView.setGravity(16);
-            textView.setTextColor(-1);
-            textView.setTextSize(2, 17.0f);
+            textView.setGravity(Gravity.CENTER_VERTICAL);
+            textView.setTextColor(Color.WHITE);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17.0f);
             textView.setText(part);
             // A leading separator leaves an empty first part, so the arrows start before the third
             // part, index 2.
@@ -1725,7 +1726,7 @@ public abstract class FutureUtil {
                 intent.setType(mimeType);
             }
             intent.putExtra("android.intent.extra.STREAM", contentUri);
-            intent.addFlags(1);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             context.startActivity(Intent.createChooser(intent, "Send to"));
             return;
         }
@@ -1749,8 +1750,8 @@ public abstract class FutureUtil {
         } else {
             intent.setDataAndType(contentUri, mimeType);
         }
-        intent.setFlags(268435456);
-        intent.addFlags(1);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         if (intent.resolveActivity(context.getPackageManager()) != null) {
             context.startActivity(intent);
         } else {
@@ -1804,8 +1805,8 @@ public abstract class FutureUtil {
             String type = Dialogs.getMimeType(mediaItem.file.getName());
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.setDataAndType(FileProvider.getUriForFile(pappExo, pappExo.getPackageName() + ".fileprovider", mediaItem.file), type);
-            intent.setFlags(268435456);
-            intent.addFlags(1);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             if (intent.resolveActivity(pappExo.getPackageManager()) != null) {
                 pappExo.startActivity(intent);
             } else {
@@ -1844,7 +1845,7 @@ public abstract class FutureUtil {
         if (exoActivity != null) {
             nameView.setText("File Name : " + ((MediaItem) exoActivity.player.getCurrentMediaItem().localConfiguration.tag).file.getName());
         } else {
-            nameView.setVisibility(8);
+            nameView.setVisibility(View.GONE);
         }
         if (Dialogs.getIntPref(context, "sp_pb_err_remember", -1) != -1) {
             rememberBox.setChecked(true);
