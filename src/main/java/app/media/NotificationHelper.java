@@ -93,14 +93,6 @@ public final class NotificationHelper {
         return new f1.n0_2(builder.build());
     }
 
-    public static f1.n0_2 createMediaSource(Context context, MediaItem mediaItem) {
-        return toPlayerItem(context, mediaItem);
-    }
-
-    public static f1.n0_2 buildMediaItem(Context context, MediaItem mediaItem) {
-        return toPlayerItem(context, mediaItem);
-    }
-
     /**
      * Hands a playlist to the player screen: the list is parked in PhfmFolderActivity.searchTokens
      * under a random key that the intent carries ("token_media_item"), with the start index.
@@ -112,10 +104,6 @@ public final class NotificationHelper {
         intent.putExtra("token_media_item", key);
         intent.putExtra("intent_play_pos", index);
         intent.putExtra("is_playlist", items.size() > 1);
-    }
-
-    public static void putPlaylist(Context context, Intent intent, ArrayList items, int index, File file) {
-        putPlaylistExtras(context, intent, items, index, file);
     }
 
     /**
@@ -217,10 +205,6 @@ public final class NotificationHelper {
         player.setPlaybackParameters(new PlaybackParameters(speed, pitch));
     }
 
-    public static void applySpeed(Context context, Player player, int pitchMode, float speed) {
-        applyPlaybackSpeed(context, player, pitchMode, speed);
-    }
-
     /** Title of the screen for the item now playing. */
     public static void updateMediaInfo(PappExo exo, String mediaPath, f1.n0_2 mediaItem) {
         if (mediaItem == null || mediaItem.p == null || !(mediaItem.p.w instanceof MediaItem)) return;
@@ -242,23 +226,11 @@ public final class NotificationHelper {
         }
     }
 
-    public static void highlightCurrent(Context context, Player player, View button, int colorRes) {
-        tintNextButton(context, player, button, colorRes);
-    }
-
     public static void updateButton(Context context, Player player, View button, int colorRes) {
         tintNextButton(context, player, button, colorRes);
     }
 
     public static void updateButtonTint(Context context, Player player, View button, int colorRes) {
-        tintNextButton(context, player, button, colorRes);
-    }
-
-    public static void setupNotification(Context context, Player player, View button, int colorRes) {
-        tintNextButton(context, player, button, colorRes);
-    }
-
-    public static void updateRepeatState(Context context, Player player, View button, int colorRes) {
         tintNextButton(context, player, button, colorRes);
     }
 

@@ -64,7 +64,7 @@ public final class PlayerLaunchTask implements Runnable {
             mediaItems.add(NotificationHelper.toPlayerItem(context, mediaItem));
         }
 
-        NotificationHelper.putPlaylist(context, videoPlayer, mediaItems, videoIndex, new File(path));
+        NotificationHelper.putPlaylistExtras(context, videoPlayer, mediaItems, videoIndex, new File(path));
         if (activity != null) {
             // When an activity is given, the launch is posted to its main layout instead of
             // started here.

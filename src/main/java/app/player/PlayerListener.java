@@ -285,7 +285,7 @@ public final class PlayerListener implements f1.c1_2 {
 
                 SubtitleDialog.refreshButton(exo);
 
-                NotificationHelper.highlightCurrent(exo, exo.player, exo.nextButton, R.color.pappColorHighlight);
+                NotificationHelper.tintNextButton(exo, exo.player, exo.nextButton, R.color.pappColorHighlight);
 
                 if (exo.playlistFragment != null) {
                     PlaylistAdapter itemsAdapter = exo.playlistFragment.adapter;

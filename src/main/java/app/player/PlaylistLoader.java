@@ -57,7 +57,7 @@ public final class PlaylistLoader implements Runnable {
                 i = Dialogs.getVideoOrientation(pappExo, uri);
             }
             this.intent.putExtra("intent_orient", i);
-            f1.n0_2 item = NotificationHelper.createMediaSource(pappExo, NotificationHelper.createMediaItem(null, uri.toString(), createDataSourceFactory, 0));
+            f1.n0_2 item = NotificationHelper.toPlayerItem(pappExo, NotificationHelper.createMediaItem(null, uri.toString(), createDataSourceFactory, 0));
             // The uri's item goes after any entries from the shared playlist.
             this.playlist.add(item);
         }

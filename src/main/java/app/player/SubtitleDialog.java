@@ -254,7 +254,7 @@ public final class SubtitleDialog {
             if (idx == index) {
                 // if no selected, generate media item without subtitle.
                 if (subtitleFile == null) {
-                    mediaItems.add(NotificationHelper.buildMediaItem(player, (MediaItem) nPlayer.J0(idx).p.w));
+                    mediaItems.add(NotificationHelper.toPlayerItem(player, (MediaItem) nPlayer.J0(idx).p.w));
                 } else {
                     // generate media item with modified subtitle.
                     var file = new File(subtitleFile.path);

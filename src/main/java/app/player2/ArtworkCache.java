@@ -460,7 +460,7 @@ public class ArtworkCache implements CustomEventInterstitialListener {
 						break;
 				}
 				// The repeat indicator and notification are refreshed after every mode change.
-				NotificationHelper.updateRepeatState(((PappExo) owner), ((PappExo) owner).player, ((PappExo) owner).nextButton, R.color.pappColorHighlight);
+				NotificationHelper.tintNextButton(((PappExo) owner), ((PappExo) owner).player, ((PappExo) owner).nextButton, R.color.pappColorHighlight);
 				break;
 			// AB repeat button
 			case R.id.papp_id_exo_btn_repeat_ab:

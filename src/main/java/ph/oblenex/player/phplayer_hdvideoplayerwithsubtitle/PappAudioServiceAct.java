@@ -114,7 +114,7 @@ public class PappAudioServiceAct extends BaseActivity{
 			this.playButton = (ImageButton) findViewById(R.id.papp_serv_btn_play);
 
 			ImageButton nextBtn = (ImageButton) findViewById(R.id.papp_serv_btn_next);
-			NotificationHelper.setupNotification(this, mediaController, nextBtn, R.color.pappColorBlack);
+			NotificationHelper.tintNextButton(this, mediaController, nextBtn, R.color.pappColorBlack);
 			Button switchBtn = (Button) findViewById(R.id.papp_serv_btn_switch);
 
 			MediaItem item = (MediaItem) ((androidx.media3.common.MediaItem) playlist.get(mediaController.getCurrentIndex())).localConfiguration.tag;

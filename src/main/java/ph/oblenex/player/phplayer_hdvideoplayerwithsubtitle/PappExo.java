@@ -331,7 +331,7 @@ public class PappExo extends BaseActivity {
         // throw. Normal speed is shown in the highlight colour and any other speed in the accent
         // colour.
         float speed = Float.parseFloat(playbackSpeed != null ? playbackSpeed : "1");
-        NotificationHelper.applySpeed(this, player, -1, speed);
+        NotificationHelper.applyPlaybackSpeed(this, player, -1, speed);
         TextView titleView = findViewById(R.id.papp_id_exo_btn_speed_val);
         titleView.setText(Dialogs.formatSpeed(speed));
         titleView.setTextColor(ResourceHolder.getColor(this, (speed == 1F) ? R.color.pappColorHighlight : R.color.colorAccent));
