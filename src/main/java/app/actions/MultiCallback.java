@@ -210,9 +210,9 @@ public final class MultiCallback implements Restorable, DataReader,
     public final Object get() {
         // Provider for the package name. It throws instead of returning null, so injected
         // consumers never receive null.
-        String acquireLocalPriorityQueue = ((Context) ((ContextProvider) this.target).get()).getPackageName();
-        if (acquireLocalPriorityQueue != null) {
-            return acquireLocalPriorityQueue;
+        String packageName = ((Context) ((ContextProvider) this.target).get()).getPackageName();
+        if (packageName != null) {
+            return packageName;
         }
         throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }
@@ -355,8 +355,8 @@ public final class MultiCallback implements Restorable, DataReader,
                             CacheFileUtil.getExecutor().execute(new android.support.v4.media.TaskRunnable(adapter, fileFolder, fileItem, 15, 0));
                         }
                         else {
-                            String cutTp = FutureUtil.buildFileInfo(adapter.activity, fileFolder, fileItem.file, fileItem.label);
-                            FutureUtil.showInfoDialog(adapter.activity, cutTp, null);
+                            String info = FutureUtil.buildFileInfo(adapter.activity, fileFolder, fileItem.file, fileItem.label);
+                            FutureUtil.showInfoDialog(adapter.activity, info, null);
                         }
                     }
                 }
@@ -429,8 +429,7 @@ public final class MultiCallback implements Restorable, DataReader,
         }
         // The copy panel is hidden only when nothing is pending.
         if (config) {
-            FolderAdapter albums = (FolderAdapter)target;
-            albums.activity.hideCopyPanel();
+            ((FolderAdapter)target).activity.hideCopyPanel();
         }
         ((FolderAdapter)target).actionMode = null;
         PhfmFolderActivity folderActivity = ((FolderAdapter)target).activity;

@@ -120,7 +120,7 @@ public final class FolderAdapter extends h3.h0_2 implements com.bumptech.glide.g
     @Override // h3.h0_2
     public final void f(f1_2 viewHolder, int i) {
         FolderViewHolder folderViewHolder = (FolderViewHolder) viewHolder;
-        FileItem fileItem = (FileItem) this.items.get(i);
+        FileItem fileItem = this.items.get(i);
         int backgroundRes = fileItem.backgroundRes;
         int iconResource = fileItem.iconRes;
         String newName = fileItem.name;
@@ -137,7 +137,7 @@ public final class FolderAdapter extends h3.h0_2 implements com.bumptech.glide.g
                 StorageInfo storageInfo = FutureUtil.usbPoller;
                 if (storageInfo != null) {
                     String otgName = (String) storageInfo.first;
-                    if (otgName != null && otgName.equalsIgnoreCase(((FileItem) this.items.get(i)).file.getName())) {
+                    if (otgName != null && otgName.equalsIgnoreCase(this.items.get(i).file.getName())) {
                         iconResource = R.drawable.papp_ic_action_usb;
                         newName = "OTG";
                     } else {
@@ -151,8 +151,8 @@ public final class FolderAdapter extends h3.h0_2 implements com.bumptech.glide.g
             }
             // Root entries replace the label with free and total space, for example "Free 3.2 GB,
             // Total 64 GB", and drop the title.
-            long usableSpace = ((FileItem) this.items.get(i)).file.getUsableSpace();
-            String formatFileSize = Formatter.formatFileSize(this.activity, ((FileItem) this.items.get(i)).file.getTotalSpace());
+            long usableSpace = this.items.get(i).file.getUsableSpace();
+            String formatFileSize = Formatter.formatFileSize(this.activity, this.items.get(i).file.getTotalSpace());
             StringBuilder sb = new StringBuilder("Free ");
             sb.append(Formatter.formatFileSize(this.activity, usableSpace));
             sb.append(", Total ");
@@ -169,7 +169,7 @@ public final class FolderAdapter extends h3.h0_2 implements com.bumptech.glide.g
         }
         // A position other than -1 means the row is marked, so the pin shows and the colors switch
         // below.
-        int visibilityForMarkedHighlighted = ((FileItem) this.items.get(i)).position != -1 ? View.VISIBLE : View.GONE;
+        int visibilityForMarkedHighlighted = this.items.get(i).position != -1 ? View.VISIBLE : View.GONE;
         folderViewHolder.checkView.setVisibility(visibilityForMarkedHighlighted);
 
 
@@ -187,9 +187,9 @@ public final class FolderAdapter extends h3.h0_2 implements com.bumptech.glide.g
         TextView textView3 = folderViewHolder.detailsTextView;
         textView3.setText(title);
 
-        if (((FileItem) this.items.get(i)).position != -1
-                || ((FileItem) this.items.get(i)).marked
-                || ((FileItem) this.items.get(i)).isNew) {
+        if (this.items.get(i).position != -1
+                || this.items.get(i).marked
+                || this.items.get(i).isNew) {
             textView.setTextColor(this.whiteColor);
             textView2.setTextColor(this.whiteColor);
             textView3.setTextColor(this.whiteColor);
@@ -209,20 +209,20 @@ public final class FolderAdapter extends h3.h0_2 implements com.bumptech.glide.g
         if (((FileItem) this.items.get(i)).checked) {
             File file = ((FileItem) this.items.get(i)).location;
             if (file == null) {
-                file = ((FileItem) this.items.get(i)).file;
+                file = this.items.get(i).file;
             }
 
             // Only images (thumbType 1) load from the folder file; others load from the item
             // itself.
-            File path = ((FileItem) this.items.get(i)).thumbType == 1 ? file : null;
+            File path = this.items.get(i).thumbType == 1 ? file : null;
 
             // The icon stays as the placeholder until the thumbnail arrives.
             loadThumbnail(this.requestManager, fileItem, this.borderRadius, path)
                     .placeholder(iconResource)
                     .listener(new ThumbnailCallback(this, folderViewHolder, fileItem))
                     .into(imageView);
-        } else if (((FileItem) this.items.get(i)).details != null) {
-            folderViewHolder.durationTextView.setText(" " + ((FileItem) this.items.get(i)).details);
+        } else if (this.items.get(i).details != null) {
+            folderViewHolder.durationTextView.setText(" " + this.items.get(i).details);
             folderViewHolder.durationTextView.setVisibility(View.VISIBLE);
             folderViewHolder.tvDurationContainer.setVisibility(View.VISIBLE);
         }
@@ -314,12 +314,12 @@ public final class FolderAdapter extends h3.h0_2 implements com.bumptech.glide.g
                     this.positions.remove(Integer.valueOf(position));
                     int size = this.positions.size();
                     for (int index = 0; index < size; index++) {
-                        int marked = (Integer) this.positions.get(index);
+                        int marked = this.positions.get(index);
                         // Marks after the removed row shift down by one; for example, removing row
                         // 2 turns a mark at 5 into 4.
                         if (position < marked) {
                             int shifted = marked - 1;
-                            ((FileItem) this.items.get(marked)).position = shifted;
+                            this.items.get(marked).position = shifted;
                             this.positions.set(index, shifted);
                         }
                     }
@@ -337,12 +337,12 @@ public final class FolderAdapter extends h3.h0_2 implements com.bumptech.glide.g
         } else if (position != -1) {
             int size = this.positions.size();
             for (int index = 0; index < size; index++) {
-                int marked = (Integer) this.positions.get(index);
+                int marked = this.positions.get(index);
                 // Marks at or after the insert point shift up; for example, inserting at 3 turns a
                 // mark at 3 into 4.
                 if (position <= marked) {
                     int shifted = marked + 1;
-                    ((FileItem) this.items.get(marked)).position = shifted;
+                    this.items.get(marked).position = shifted;
                     this.positions.set(index, shifted);
                 }
             }
@@ -359,7 +359,7 @@ public final class FolderAdapter extends h3.h0_2 implements com.bumptech.glide.g
         // file that row now shows.
         int selected = this.selectedIndex;
         if (selected != -1) {
-            saveScrollPosition(selected, ((FileItem) this.items.get(selected)).file);
+            saveScrollPosition(selected, this.items.get(selected).file);
         }
         this.itemCount = this.items.size();
     }

@@ -133,7 +133,7 @@ public final class FolderDialogClickListener implements View.OnClickListener {
                             //The item being renamed must still be the selected one
 
                             if(adapter.positions.size() <= 0
-                                    || ((Integer) adapter.positions.get(0)).intValue() != r_fitem.position) {
+                                    || adapter.positions.get(0).intValue() != r_fitem.position) {
                                 errorDia = "Error : Rename failed. Please dismiss the dialog and retry again.";
                             } else {
 

@@ -1667,9 +1667,8 @@ public abstract class FutureUtil {
         File currentFolder = new File(folderAdapter.activity.getCurrentPath());
         boolean exists = currentFolder.exists();
         ArrayList excluded = null;
-        for (Integer position : (ArrayList<Integer>) folderAdapter.positions) {
-            int index = position;
-            File file = ((FileItem) folderAdapter.items.get(index)).file;
+        for (Integer position : folderAdapter.positions) {
+            File file = folderAdapter.items.get(position).file;
             if (exists && file.isDirectory()) {
                 if (excluded == null) {
                     excluded = new ArrayList<>();
@@ -3017,8 +3016,8 @@ public abstract class FutureUtil {
             boolean skipExisting = mode == 2 && targetFolder != null;
             Collections.sort(folderAdapter.positions);
             for (int i = size - 1; i > -1; i--) {
-                int position = (Integer) folderAdapter.positions.get(i);
-                FileItem fileItem = (FileItem) folderAdapter.items.get(position);
+                int position = folderAdapter.positions.get(i);
+                FileItem fileItem = folderAdapter.items.get(position);
                 if (!skipExisting || !new File(targetFolder, fileItem.file.getName()).exists()) {
                     result.add(fileItem);
                 }

@@ -385,7 +385,7 @@ public final class NotificationHelper {
         clicks.FolderClickHandler.startSelection(adapter);
         adapter.positions.clear();
         for (int i = 0; i < adapter.items.size(); i++) {
-            ((FileItem) adapter.items.get(i)).position = i;
+            adapter.items.get(i).position = i;
             adapter.positions.add(i);
         }
         adapter.notifyDataSetChanged();
@@ -395,7 +395,7 @@ public final class NotificationHelper {
     /** Unmarks every row still in the list; the selection bar is left as it is. */
     public static void unmarkAll(FolderAdapter adapter) {
         for (int i = 0; i < adapter.items.size(); i++) {
-            ((FileItem) adapter.items.get(i)).position = -1;
+            adapter.items.get(i).position = -1;
         }
         adapter.positions.clear();
         adapter.notifyDataSetChanged();
