@@ -58,7 +58,7 @@ public final class FolderClickHandler {
             app.dialogs.Dialogs.showMessage(activity, "Message", "The file no longer exists.");
             return;
         }
-        if (item.hidden) {
+        if (item.playable) {
             CacheFileUtil.getTaskExecutor().execute(new PlayerLaunchTask(null, activity, position, activity));
             return;
         }

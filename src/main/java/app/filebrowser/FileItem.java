@@ -23,11 +23,13 @@ public final class FileItem {
 
     public File location;
 
-    public boolean checked;
+    /** The row loads a thumbnail (video, audio, image, APK, a folder's first video). */
+    public boolean hasThumbnail;
 
     public File file;
 
-    public boolean hidden;
+    /** A video or audio file: a tap plays it, and its duration is shown when known. */
+    public boolean playable;
 
     public boolean directory;
 
@@ -56,7 +58,8 @@ public final class FileItem {
     /** Length in ms of a MediaStore video row (home lists); -1 when unknown. */
     public long duration = -1;
 
-    public String extra;
+    /** Name and size (FutureUtil.makeCacheKey): the thumbnail's signature and the duration's key. */
+    public String cacheKey;
 
     public boolean marked;
 

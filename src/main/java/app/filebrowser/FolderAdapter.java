@@ -78,17 +78,17 @@ public final class FolderAdapter extends h3.h0_2 implements com.bumptech.glide.g
     }
 
     /**
-     * Returns null when the item has no mime type, so callers that chain on the result must only
+     * Returns null when the item has no cache key, so callers that chain on the result must only
      * call it for items that have one.
      */
     public static ImageRequests loadThumbnail(ImageRequests imageRequests, FileItem fileItem, int i, File file) {
-        String str = fileItem.extra;
-        if (str == null) {
+        String cacheKey = fileItem.cacheKey;
+        if (cacheKey == null) {
             return null;
         }
-        // The mime type is used as the cache signature, so a changed mime type forces a reload
-        // instead of a stale cached thumbnail.
-        h5.b_2 objectKey = new h5.b_2(str);
+        // The cache key (name and size) is used as the cache signature, so a changed file forces a
+        // reload instead of a stale cached thumbnail.
+        h5.b_2 objectKey = new h5.b_2(cacheKey);
         // APK items (thumbType 4) get a different transform; all others get two transforms, the
         // second built from the corner radius i.
         e5.f_2 requestOptions = (e5.f_2) (fileItem.thumbType == 4
@@ -206,8 +206,8 @@ public final class FolderAdapter extends h3.h0_2 implements com.bumptech.glide.g
         folderViewHolder.tvDurationContainer.setVisibility(View.GONE);
         folderViewHolder.durationTextView.setVisibility(View.GONE);
         folderViewHolder.mediaTypeImageView.setVisibility(View.GONE);
-        if (((FileItem) this.items.get(i)).checked) {
-            File file = ((FileItem) this.items.get(i)).location;
+        if (this.items.get(i).hasThumbnail) {
+            File file = this.items.get(i).location;
             if (file == null) {
                 file = this.items.get(i).file;
             }

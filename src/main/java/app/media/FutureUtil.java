@@ -786,15 +786,15 @@ public abstract class FutureUtil {
         if (file.isFile()) {
             fileItem.duration = entry.duration;
             fileItem.label = Formatter.formatFileSize(activity, fileItem.size = entry.size);
-            fileItem.checked = true;
-            String cacheKey = fileItem.extra = makeCacheKey(fileItem.name, fileItem.size);
-            fileItem.hidden = true;
+            fileItem.hasThumbnail = true;
+            String cacheKey = fileItem.cacheKey = makeCacheKey(fileItem.name, fileItem.size);
+            fileItem.playable = true;
             String subtitle = (String) PhfmFolderActivity.durationCache.get(cacheKey);
             if (subtitle != null) {
                 fileItem.details = subtitle;
                 // A pending subtitle text ending in a space turns the preview off for this item.
                 if (subtitle.endsWith(" ")) {
-                    fileItem.checked = false;
+                    fileItem.hasThumbnail = false;
                 }
             }
             AppUtils.applyMimeTypeIcons("video/*", fileItem);
@@ -802,13 +802,13 @@ public abstract class FutureUtil {
             fileItem.directory = true;
             FolderModel folderModel = activity.homeState;
             if (folderModel != null && folderModel.mFileMap != null) {
-                fileItem.checked = true;
+                fileItem.hasThumbnail = true;
                 String key = file.getAbsolutePath().toLowerCase();
                 // Precondition: in folder mode, folderMap must hold a non-empty list for this
                 // lowercased path. The first entry supplies the thumbnail and the cache key.
                 ArrayList entries = (ArrayList) folderModel.mFileMap.get(key);
                 File firstFile = new File(((SubtitleCue) entries.get(0)).text);
-                fileItem.extra = makeCacheKey(firstFile.getName(), firstFile.length());
+                fileItem.cacheKey = makeCacheKey(firstFile.getName(), firstFile.length());
                 fileItem.location = firstFile;
                 fileItem.badgeRes = R.drawable.lxfm_ic_folder_w;
                 fileItem.iconRes = R.drawable.lxfm_ic_folder_w;
@@ -2830,16 +2830,16 @@ public abstract class FutureUtil {
             fileItem.label = Formatter.formatFileSize(activity, fileItem.size = file.length());
             boolean hasPreview = mimeType != null && (mimeType.startsWith("video") || mimeType.startsWith("audio") || mimeType.startsWith("image")
                     || mimeType.endsWith("/vnd.android.package-archive"));
-            fileItem.checked = hasPreview;
+            fileItem.hasThumbnail = hasPreview;
             if (hasPreview) {
-                fileItem.extra = makeCacheKey(fileItem.name, fileItem.size);
+                fileItem.cacheKey = makeCacheKey(fileItem.name, fileItem.size);
                 if (mimeType.startsWith("audio") || mimeType.startsWith("video")) {
-                    fileItem.hidden = true;
-                    String subtitle = (String) PhfmFolderActivity.durationCache.get(fileItem.extra);
+                    fileItem.playable = true;
+                    String subtitle = (String) PhfmFolderActivity.durationCache.get(fileItem.cacheKey);
                     if (subtitle != null) {
                         fileItem.details = subtitle;
                         if (subtitle.endsWith(" ")) {
-                            fileItem.checked = false;
+                            fileItem.hasThumbnail = false;
                         }
                     }
                 }

@@ -62,9 +62,9 @@ public final class NotificationHelper {
             if (uri.getScheme() != null && !"file".equals(uri.getScheme())) mediaItem.uri = uri;
         }
         if (mediaItem.byteLength == -1L && mediaItem.uri == null) mediaItem.byteLength = mediaItem.file.length();
-        // The key of the browser's cached thumbnail (name and size, as FileItem.extra): the
+        // The key of the browser's cached thumbnail (name and size, as FileItem.cacheKey): the
         // playlist rows and the notification's artwork read it.
-        mediaItem.thumbnailUrl = item != null ? item.extra : FutureUtil.makeCacheKey(mediaItem.file.getName(), mediaItem.byteLength);
+        mediaItem.thumbnailUrl = item != null ? item.cacheKey : FutureUtil.makeCacheKey(mediaItem.file.getName(), mediaItem.byteLength);
         mediaItem.selectedTrack = index;
         return mediaItem;
     }

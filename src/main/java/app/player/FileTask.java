@@ -65,7 +65,7 @@ public final class FileTask extends AsyncTask {
                     // changes when these do.
                     fileNameForCache = FutureUtil.makeCacheKey(folderName, fileSize);
                 } else {
-                    fileNameForCache = fileItem.extra;
+                    fileNameForCache = fileItem.cacheKey;
                 }
 
                 // An existing cache file is never overwritten.

@@ -15,7 +15,7 @@ import app.media.task.MediaTask;
 import app.media.NotificationHelper;
 
 /**
- * Opens the player with a playlist: every listed item flagged hidden when no path is given, or the
+ * Opens the player with a playlist: every listed item flagged playable when no path is given, or the
  * one given file otherwise.
  */
 public final class PlayerLaunchTask implements Runnable {
@@ -45,11 +45,11 @@ public final class PlayerLaunchTask implements Runnable {
 
             for (int i=0, videoCount=0; i<list.size(); i++) {
                 FileItem item = list.get(i);
-                if (item.hidden) {
+                if (item.playable) {
                     MediaItem mediaItem = NotificationHelper.createMediaItem(item, null, null, i);
                     if (index == i) {
                         // The start index is converted from list position to playlist position,
-                        // since items not flagged hidden are skipped.
+                        // since items not flagged playable are skipped.
                         videoIndex = videoCount;
                     }
                     mediaItems.add(NotificationHelper.toPlayerItem(context, mediaItem));

@@ -66,8 +66,8 @@ public final class PlaylistAdapter extends h3.h0_2 {
             HashMap folderCache = FolderAdapter.folderCache;
             FileItem fileItem = new FileItem(position);
             fileItem.name = (fileItem.file = item.file).getName();
-            fileItem.extra = url;
-            fileItem.checked = true;
+            fileItem.cacheKey = url;
+            fileItem.hasThumbnail = true;
 
             Context ctx = f.context;
 

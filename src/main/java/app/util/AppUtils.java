@@ -1628,9 +1628,9 @@ public abstract class AppUtils {
             return true;
         }
         int hasLabel;
-        if (item.hidden) {
+        if (item.playable) {
             if (item.details == null) {
-                item.details = (String) PhfmFolderActivity.durationCache.get(item.extra);
+                item.details = (String) PhfmFolderActivity.durationCache.get(item.cacheKey);
             }
             String durationText = item.details;
             if (durationText != null) {
