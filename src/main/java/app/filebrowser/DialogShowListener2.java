@@ -17,20 +17,20 @@ public final class DialogShowListener2 implements DialogInterface.OnShowListener
  
  public final Uri uri;
  public final PhfmFolderActivity activity;
- public final String title;
+ public final String operation;
  public final File folder;
  public final CheckBox[] checkBoxes;
  public final AlertDialogHolder dialog;
- public final FolderAdapter state;
+ public final FolderAdapter adapter;
   
   public DialogShowListener2(AlertDialogHolder dialog, CheckBox[] checkBoxes, PhfmFolderActivity activity,
-                        File folder, FolderAdapter state, String title, Uri uri) {
+                        File folder, FolderAdapter adapter, String operation, Uri uri) {
    this.dialog = dialog;
    this.checkBoxes = checkBoxes;
    this.activity = activity;
    this.folder = folder;
-   this.state = state;
-   this.title = title;
+   this.adapter = adapter;
+   this.operation = operation;
    this.uri = uri;
   }
   

@@ -49,14 +49,14 @@ public final class FileTransferTask implements Runnable {
     public boolean skipTracking = false;
 
     public final PhfmFolderActivity activity;
-    public final FolderAdapter model;
+    public final FolderAdapter adapter;
     public final w_2 dialogHolder;
     public final gw0 progressState;
 
     public FileTransferTask(FolderAdapter adapter, w_2 dialogHolder,
                              gw0 progressState) {
         this.activity = adapter.activity;
-        this.model = adapter;
+        this.adapter = adapter;
         this.dialogHolder = dialogHolder;
         this.progressState = progressState;
     }
@@ -71,12 +71,12 @@ public final class FileTransferTask implements Runnable {
             ArrayList affectedItems = new ArrayList();
             // A move into the folder the items already sit in has nothing to do, so all pending
             // items are passed on as affected and the work list is left empty.
-            if (this.moveMode && ((FileItem) this.model.pending.get(0)).file.getParent().equals(this.targetDir.getAbsolutePath())) {
-                affectedItems.addAll(this.model.pending);
+            if (this.moveMode && ((FileItem) this.adapter.pending.get(0)).file.getParent().equals(this.targetDir.getAbsolutePath())) {
+                affectedItems.addAll(this.adapter.pending);
                 this.items = new ArrayList();
             }
             if (this.items == null) {
-                ArrayList pendingItems = this.model.pending;
+                ArrayList pendingItems = this.adapter.pending;
                 File destinationFolder = this.targetDir;
                 // Operation 2 drops pending items whose name already exists in the destination
                 // instead of overwriting or renaming them.
@@ -93,10 +93,10 @@ public final class FileTransferTask implements Runnable {
                 }
                 this.items = pendingItems;
             }
-            this.model.pending = null;
+            this.adapter.pending = null;
             // The affected items are handed back only if the adapter's update count still matches
             // cpSourceIndex, so results from an older listing are not applied.
-            if (this.moveMode && affectedItems.size() > 0 && this.model.updateCount == activity.cpSourceIndex) {
+            if (this.moveMode && affectedItems.size() > 0 && this.adapter.updateCount == activity.cpSourceIndex) {
                 activity.runOnUiThread(new MediaTask(this, affectedItems, 21, 0));
             }
         } else {
@@ -107,7 +107,7 @@ public final class FileTransferTask implements Runnable {
                 resultItems = new ArrayList();
                 this.items = resultItems;
             } else {
-                resultItems = FutureUtil.collectSelectedItems(this.model, this.targetDir, this.operation);
+                resultItems = FutureUtil.collectSelectedItems(this.adapter, this.targetDir, this.operation);
                 this.items = resultItems;
                 // With no current path, top-level folder entries are replaced by the files listed
                 // in the home state's cues, keyed by the lowercased absolute path.

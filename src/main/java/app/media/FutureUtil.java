@@ -789,11 +789,11 @@ public abstract class FutureUtil {
             fileItem.hasThumbnail = true;
             String cacheKey = fileItem.cacheKey = makeCacheKey(fileItem.name, fileItem.size);
             fileItem.playable = true;
-            String subtitle = (String) PhfmFolderActivity.durationCache.get(cacheKey);
-            if (subtitle != null) {
-                fileItem.details = subtitle;
-                // A pending subtitle text ending in a space turns the preview off for this item.
-                if (subtitle.endsWith(" ")) {
+            String duration = (String) PhfmFolderActivity.durationCache.get(cacheKey);
+            if (duration != null) {
+                fileItem.details = duration;
+                // A stored duration ending in a space turns the preview off for this item.
+                if (duration.endsWith(" ")) {
                     fileItem.hasThumbnail = false;
                 }
             }
@@ -2835,10 +2835,10 @@ public abstract class FutureUtil {
                 fileItem.cacheKey = makeCacheKey(fileItem.name, fileItem.size);
                 if (mimeType.startsWith("audio") || mimeType.startsWith("video")) {
                     fileItem.playable = true;
-                    String subtitle = (String) PhfmFolderActivity.durationCache.get(fileItem.cacheKey);
-                    if (subtitle != null) {
-                        fileItem.details = subtitle;
-                        if (subtitle.endsWith(" ")) {
+                    String duration = (String) PhfmFolderActivity.durationCache.get(fileItem.cacheKey);
+                    if (duration != null) {
+                        fileItem.details = duration;
+                        if (duration.endsWith(" ")) {
                             fileItem.hasThumbnail = false;
                         }
                     }

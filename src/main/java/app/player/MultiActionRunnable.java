@@ -342,7 +342,7 @@ public final class MultiActionRunnable implements Runnable {
                 // Dismiss dialog and finish the action mode
                 FileTransferTask task = (FileTransferTask) this.payload;
                 ((g.l_2) task.dialogHolder.f).dismiss();
-                FolderAdapter model5 = (FolderAdapter) task.model;
+                FolderAdapter model5 = (FolderAdapter) task.adapter;
                 j.b_2 showResultCallback = model5.actionMode;
                 if (showResultCallback != null) {
                     showResultCallback.a();

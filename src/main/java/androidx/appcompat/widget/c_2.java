@@ -218,7 +218,7 @@ public final class c_2 implements View.OnClickListener {
                     prefs.PrefsUtil.intPref(ask.activity, "copy_move_ask", 0);
                 }
                 ((android.content.DialogInterface) q).dismiss();
-                app.media.NotificationHelper.pasteWith(ask.folder, ask.state, ask.title, rule, ask.uri);
+                app.media.NotificationHelper.pasteWith(ask.folder, ask.adapter, ask.operation, rule, ask.uri);
                 break;
             }
             case 11: {

@@ -185,7 +185,7 @@ public final class MediaTask implements Runnable {
     }
 
     private void updateList() {
-        CacheFileUtil.restoreItems(((FileTransferTask) owner).model, (ArrayList) payload);
+        CacheFileUtil.restoreItems(((FileTransferTask) owner).adapter, (ArrayList) payload);
     }
 
     private void showMessage() {

@@ -546,7 +546,7 @@ public final class TaskRunnable implements Runnable {
             String action = "";
             FileTransferTask operation = (FileTransferTask) this.first;
             ArrayList processed = operation.movedSources;
-            FolderAdapter adapter = operation.model;
+            FolderAdapter adapter = operation.adapter;
             if (processed != null) {
                // Files that were processed are removed from the list before the new ones are
                // inserted.
