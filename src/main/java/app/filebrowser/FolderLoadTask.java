@@ -9,7 +9,6 @@ import java.util.ArrayList;
 import java.util.regex.Pattern;
 
 import imaging.ImageComponent;
-import model.HomeLists;
 import accountcommon.PlayerSettings;
 import app.media.FutureUtil;
 
@@ -22,11 +21,11 @@ public final class FolderLoadTask implements Runnable {
     public int durationsLoaded;
     public final ArrayList selectedFiles;
 
-    public FolderLoadTask(String str, ArrayList arrayList, PhfmFolderActivity lxfmFolderActivity, boolean z) {
-        this.activity = lxfmFolderActivity;
-        this.folderPath = str;
-        this.recursive = z;
-        this.selectedFiles = arrayList;
+    public FolderLoadTask(String folderPath, ArrayList selectedFiles, PhfmFolderActivity activity, boolean recursive) {
+        this.activity = activity;
+        this.folderPath = folderPath;
+        this.recursive = recursive;
+        this.selectedFiles = selectedFiles;
         this.durationsLoaded = 0;
     }
 
@@ -106,7 +105,7 @@ public final class FolderLoadTask implements Runnable {
             }
         }
 
-        ArrayList arrayList3;
+        ArrayList items;
         String storageRootPath = PhfmFolderActivity.storageRootPath;
 
         String path = this.folderPath;
@@ -122,60 +121,53 @@ public final class FolderLoadTask implements Runnable {
             // filtered by the saved home choice unless it is "Video Folders".
             if ("All Videos".equals(path)) {
 
-                HomeLists g = homeState.homeLists;
-
                 com.bumptech.glide.d_2.t(this.activity, sortType);
 
-                arrayList3 = (ArrayList) g.videos;
+                items = homeState.homeLists.videos;
 
             } else {
 
-                HomeLists g2 = homeState.homeLists;
                 com.bumptech.glide.d_2.r(this.activity, sortType);
 
                 if (!"Video Folders".equals(path)) {
-                    String d = PlayerSettings.getString(this.activity, "sp_home_which", null);
+                    String homeWhich = PlayerSettings.getString(this.activity, "sp_home_which", null);
 
-                    com.bumptech.glide.d_2.s(this.activity, d, sortType);
+                    com.bumptech.glide.d_2.s(this.activity, homeWhich, sortType);
                 }
 
-                arrayList3 = (ArrayList) g2.folders;
+                items = homeState.homeLists.folders;
             }
         } else {
-            ArrayList arrayList4 = this.selectedFiles;
-            if (arrayList4 != null) {
-                arrayList3 = FutureUtil.sortFileList(this.activity, arrayList4, sortType);
+            if (this.selectedFiles != null) {
+                items = FutureUtil.sortFileList(this.activity, this.selectedFiles, sortType);
             } else if (storageRootPath.equals(path)) {
-                arrayList3 = new ArrayList();
+                items = new ArrayList();
             } else {
-                arrayList3 = FutureUtil.listFilesSorted(this.activity, path, sortType);
+                items = FutureUtil.listFilesSorted(this.activity, path, sortType);
             }
         }
 
         File file = null;
-        int size = arrayList3.size();
-        PhfmFolderActivity lxfmFolderActivity = this.activity;
-        int markedPos = lxfmFolderActivity.rvMarkedPos;
+        int size = items.size();
+        int markedPos = this.activity.rvMarkedPos;
         // The marked position is used once and cleared; it is ignored when it is past the end of
         // the new list.
         if (markedPos != -1) {
-            lxfmFolderActivity.rvMarkedPos = -1;
+            this.activity.rvMarkedPos = -1;
             if (markedPos < size) {
-                FileItem fileItem2 = (FileItem) arrayList3.get(markedPos);
+                FileItem fileItem2 = (FileItem) items.get(markedPos);
                 fileItem2.marked = true;
                 file = fileItem2.file;
             }
         }
 
         ImageComponent imageComponent = (ImageComponent) com.bumptech.glide.b_2.b(this.activity).c(this.activity);
-        this.activity.fileAdapter = new FolderAdapter(this.activity, arrayList3, imageComponent);
-        PhfmFolderActivity lxfmFolderActivity2 = this.activity;
-        File file2 = file;
-        if (file2 != null) {
+        this.activity.fileAdapter = new FolderAdapter(this.activity, items, imageComponent);
+        if (file != null) {
             // Must run after the adapter is built, because its constructor resets selectedIndex to
             // -1.
-            lxfmFolderActivity2.fileAdapter.selectedIndex = markedPos;
-            lxfmFolderActivity2.fileAdapter.saveScrollPosition(markedPos, file2);
+            this.activity.fileAdapter.selectedIndex = markedPos;
+            this.activity.fileAdapter.saveScrollPosition(markedPos, file);
         }
         h3.l_2 resourcePreloader = new h3.l_2(imageComponent, this.activity.fileAdapter, new w4.e0_2(PhfmFolderActivity.rvWidthPx, PhfmFolderActivity.rvHeightPx));
 
