@@ -367,21 +367,21 @@ public final class MultiCallback implements Restorable, DataReader,
                 // ids or folder media, are deleted through the system delete request. All other
                 // cases fall through to the in-app confirm dialog.
                 if (CacheFileUtil.isAtLeastR()) {
-                    PhfmFolderActivity list = ((FolderAdapter) target).activity;
-                    FolderModel folderItem = list.homeState;
+                    PhfmFolderActivity activity = ((FolderAdapter) target).activity;
+                    FolderModel homeState = activity.homeState;
 
-                    if (folderItem != null
-                            && folderItem.fromMediaStore)
+                    if (homeState != null
+                            && homeState.fromMediaStore)
                     {
-                        if (folderItem != null && folderItem.fromMediaStore) {
-                            delete(list, false);
+                        if (homeState != null && homeState.fromMediaStore) {
+                            delete(activity, false);
                         } else {
-                            app.dialogs.Dialogs.showMessage(list, "Message", "Delete prohibited");
+                            app.dialogs.Dialogs.showMessage(activity, "Message", "Delete prohibited");
                         }
                         return true;
                     }
-                    else if (list instanceof PhfmFolderActivitySearch) {
-                        PhfmFolderActivitySearch search = (PhfmFolderActivitySearch) list;
+                    else if (activity instanceof PhfmFolderActivitySearch) {
+                        PhfmFolderActivitySearch search = (PhfmFolderActivitySearch) activity;
                         if (search.mediaItem != null || search.mediaFolder != null) {
                             delete(search, true);
                             return true;

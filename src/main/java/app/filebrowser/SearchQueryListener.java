@@ -13,13 +13,13 @@ import app.player.FileTask;
 import app.dialogs.Dialogs;
 
 /**
- * Starts a search on every text change, once the fragment reports it is ready.
+ * Starts a search on every text change, once the search screen reports it is ready.
  */
 public final class SearchQueryListener implements SearchView.OnQueryTextListener {
-    public final PhfmFolderActivitySearch fragment;
+    public final PhfmFolderActivitySearch activity;
 
-    public SearchQueryListener(PhfmFolderActivitySearch fragment) {
-        this.fragment = fragment;
+    public SearchQueryListener(PhfmFolderActivitySearch activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -27,32 +27,31 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
 
     @Override
     public final boolean onQueryTextChange(String txt) {
-        final PhfmFolderActivitySearch fragment = this.fragment;
-        if (fragment.searchActive) {
+        if (activity.searchActive) {
             // Trimming and lower-casing make whitespace-only input count as empty and make
             // searches ignore case.
             txt = txt.trim().toLowerCase();
-            final View loadingBar = fragment.loadingBar;
+            final View loadingBar = activity.loadingBar;
 
             // Empty text clears the results and queryText instead of searching.
             if (txt.equals("")) {
                 loadingBar.setVisibility(View.GONE);
 
-                fragment.queryText = null;
-                fragment.fileAdapter.setItems(new ArrayList<>());
-                fragment.fileAdapter.d();
+                activity.queryText = null;
+                activity.fileAdapter.setItems(new ArrayList<>());
+                activity.fileAdapter.d();
             } else {
-                fragment.queryText = txt;
+                activity.queryText = txt;
                 loadingBar.setVisibility(View.VISIBLE);
                 // Every change starts its own background task on the shared pool. queryText keeps
                 // only the latest text.
-                new FileTask(fragment, txt, fragment.homeState, 2).
+                new FileTask(activity, txt, activity.homeState, 2).
                         executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
         } else {
-            // Before the fragment is ready, only an alert is shown and false is returned.
+            // Before the search screen is ready, only an alert is shown and false is returned.
             Dialogs.showMessage(
-                    fragment, "Alert",
+                    activity, "Alert",
                     "Search not ready, please wait for a second or more...");
             return false;
         }
