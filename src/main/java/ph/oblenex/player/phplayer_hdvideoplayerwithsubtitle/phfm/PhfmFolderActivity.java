@@ -557,7 +557,7 @@ public class PhfmFolderActivity extends BaseActivity {
       updateItemSize();
 
       if (layoutType == 1) {
-         RecyclerView.LayoutManager gLayoutManager = new LinearLayoutManager(this, 1, false);
+         RecyclerView.LayoutManager gLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
          recyclerView.setLayoutManager(gLayoutManager);
       } else {
          GridLayoutManager gLayoutManager = new GridLayoutManager(this, NotificationHelper.gridSpanCount(this));
@@ -649,7 +649,7 @@ public class PhfmFolderActivity extends BaseActivity {
       if (exoPosition >= fileAdapter.itemCount)
          return;
 
-      FileItem fe = ((ArrayList<FileItem>) fileAdapter.items).get(exoPosition);
+      FileItem fe = fileAdapter.items.get(exoPosition);
       if (fe.file.getName().equals(exoPlayerPathName) == false) {
          return;
       }
@@ -658,7 +658,7 @@ public class PhfmFolderActivity extends BaseActivity {
       // The pin moves only when the position differs from the current selection. Re-selecting the
       // same item just scrolls.
       if (previous != exoPosition) {
-         FileItem feTemp = previous >= 0 ? ((ArrayList<FileItem>) fileAdapter.items).get(previous) : null;
+         FileItem feTemp = previous >= 0 ? fileAdapter.items.get(previous) : null;
          if (feTemp != null && feTemp.marked) {
             feTemp.marked = false;
             fileAdapter.notifyItemChanged(previous);
@@ -802,8 +802,8 @@ public class PhfmFolderActivity extends BaseActivity {
             startActivity(new Intent(this, PhfmFolderActivitySettings.class));
             return true;
          case R.id.lxfm_fol_act_menu_special:
-            String specialPack = AppUtils.getEditSavePath(this);
-            PhfmFolderActivity.startFolder(this, specialPack, false, true);
+            String editSavePath = AppUtils.getEditSavePath(this);
+            PhfmFolderActivity.startFolder(this, editSavePath, false, true);
             return true;
          case R.id.lxfm_fol_act_menu_share:
             Intent sendIntent = new Intent();
@@ -840,11 +840,11 @@ public class PhfmFolderActivity extends BaseActivity {
             }
 
             // The sort popup anchors to whichever layout toggle is visible in the toolbar.
-            View forQlvs = findViewById(R.id.lxfm_fol_act_menu_list);
-            View forGlvs = findViewById(R.id.lxfm_fol_act_menu_grid);
-            View target = forQlvs;
+            View listToggle = findViewById(R.id.lxfm_fol_act_menu_list);
+            View gridToggle = findViewById(R.id.lxfm_fol_act_menu_grid);
+            View target = listToggle;
             if (target == null || target.getVisibility() != View.VISIBLE) {
-               target = forGlvs;
+               target = gridToggle;
             }
 
             PopupMenu popup = new PopupMenu(this, target);
@@ -911,7 +911,7 @@ public class PhfmFolderActivity extends BaseActivity {
 
                updateItemSize();
 
-               LinearLayoutManager gLayoutManager = new LinearLayoutManager(this, 1, false);
+               LinearLayoutManager gLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
                recyclerView.setLayoutManager(gLayoutManager);
                fileAdapter.notifyDataSetChanged();
                gLayoutManager.onRestoreInstanceState(state);
