@@ -42,7 +42,7 @@ public final class FolderClickHandler {
         if (file.isDirectory()) {
             if (activity instanceof PhfmFolderActivitySearch) {
                 // A folder found by the search opens in the browser (its finish hands it back).
-                ((PhfmFolderActivitySearch) activity).searchClick2 = file.getAbsolutePath();
+                ((PhfmFolderActivitySearch) activity).clickedPath = file.getAbsolutePath();
                 activity.finish();
             } else if (activity.homeState != null && activity.homeState.isHome) {
                 // A folder of the Video Folders tab: remembered as the home choice, shown from

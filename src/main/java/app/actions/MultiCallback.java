@@ -382,7 +382,7 @@ public final class MultiCallback implements Restorable, DataReader,
                     }
                     else if (activity instanceof PhfmFolderActivitySearch) {
                         PhfmFolderActivitySearch search = (PhfmFolderActivitySearch) activity;
-                        if (search.mediaItem != null || search.mediaFolder != null) {
+                        if (search.mediaIds != null || search.folderMedia != null) {
                             delete(search, true);
                             return true;
                         }
@@ -453,7 +453,7 @@ public final class MultiCallback implements Restorable, DataReader,
                 File file = items.get(adapterPos).file;
                 String pathKey = file.getAbsolutePath().toLowerCase();
                 if (file.isDirectory()) {
-                    HashMap folderMap = search.mediaFolder;
+                    HashMap folderMap = search.folderMedia;
                     // A directory is skipped only when folderMedia exists. If folderMedia is null,
                     // the directory falls through to the id lookup like a file.
                     if (folderMap != null) {
@@ -467,7 +467,7 @@ public final class MultiCallback implements Restorable, DataReader,
                         continue;
                     }
                 }
-                HashMap idMap = search.mediaItem;
+                HashMap idMap = search.mediaIds;
                 // A file renamed in the search is no longer under its listed path and has no id.
                 Long mediaId = idMap != null ? (Long) idMap.get(pathKey) : null;
                 if (mediaId != null) {

@@ -326,18 +326,18 @@ public final class FolderDialogClickListener implements View.OnClickListener {
 
                                                     // -1 marks a session with no key yet; a random
                                                     // double becomes the map key.
-                                                    if (lact.searchData2 == -1) {
+                                                    if (lact.renamesKey == -1) {
                                                         //Assign a random key if none is set yet
-                                                        lact.searchData2 = Math.random();
+                                                        lact.renamesKey = Math.random();
                                                     }
 
                                                     HashMap<String, String> sf;
-                                                    sf = (HashMap<String, String>) PhfmFolderActivitySearch.pendingResults.get(lact.searchData2);
+                                                    sf = (HashMap<String, String>) PhfmFolderActivitySearch.pendingResults.get(lact.renamesKey);
 
                                                     if (sf == null) {
                                                         sf = new HashMap<>();
                                                         PhfmFolderActivitySearch.pendingResults
-                                                                .put(lact.searchData2, sf);
+                                                                .put(lact.renamesKey, sf);
                                                     }
 
                                                     String key = null;

@@ -31,15 +31,15 @@ public class PhfmFolderActivitySearch extends PhfmFolderActivity {
 
     public ArrayList searchResults;
     public static final HashMap pendingResults = new HashMap<>();
-    public double searchData2 = -1;
+    public double renamesKey = -1;
     public boolean searchActive;
     public SearchView searchView;
     public String queryText;
 
     public double dbToken = -1;
     public final ArrayList searchActions = new ArrayList<>();
-    public String searchClick2;
-    public HashMap mediaItem, mediaFolder;
+    public String clickedPath;
+    public HashMap mediaIds, folderMedia;
 
     @Override
     public final void onCreate(Bundle b) {
@@ -63,13 +63,13 @@ public class PhfmFolderActivitySearch extends PhfmFolderActivity {
 
         double mediaItemKey = i.getDoubleExtra("media_id", -1);
         if (mediaItemKey != -1) {
-            mediaItem = (HashMap) tempArray.get(mediaItemKey);
+            mediaIds = (HashMap) tempArray.get(mediaItemKey);
             tempArray.remove(mediaItemKey);
         }
 
         double mediaFolderKey = i.getDoubleExtra("media_folder", -1);
         if (mediaFolderKey != -1) {
-            mediaFolder = (HashMap) tempArray.get(mediaFolderKey);
+            folderMedia = (HashMap) tempArray.get(mediaFolderKey);
             tempArray.remove(mediaFolderKey);
         }
 
@@ -100,15 +100,15 @@ public class PhfmFolderActivitySearch extends PhfmFolderActivity {
     @Override
     public final void finish() {
         Intent result;
-        if (searchClick2 != null) {
+        if (clickedPath != null) {
             result = new Intent();
-            result.putExtra("search_click", searchClick2);
+            result.putExtra("search_click", clickedPath);
             setResult(RESULT_OK, result);
         } else {
             ArrayList searchActions = this.searchActions;
-            if (this.searchData2 != -1 || searchActions.size() > 0) {
+            if (this.renamesKey != -1 || searchActions.size() > 0) {
                 result = new Intent();
-                double temp = this.searchData2;
+                double temp = this.renamesKey;
                 if (temp != -1) result.putExtra("search_data", temp);
                 if (searchActions.size() > 0)
                     result.putExtra("search_action", new JSONArray(searchActions).toString());
