@@ -133,8 +133,8 @@ import app.filebrowser.UsbPermissionTask;
 import app.function.Mapper;
 import stream.StreamInfo;
 import app.media.parse.ControlsHolder;
-import app.media.parse.MediaLog;
-import app.media.parse.ParsableBytes;
+import com.google.android.material.resources.MaterialAttributes;
+import mediautil.ParsableByteArray;
 import app.media.task.CacheFileUtil;
 import app.media.task.MediaTask;
 import app.media.task.PatchFormatException;
@@ -967,7 +967,7 @@ public abstract class FutureUtil {
      * a color. Otherwise the inline data is the color.
      */
     public static int resolveThemeColor(Context context, int attrResId, int defaultColor) {
-        TypedValue typedValue = StorageHelper.resolveAttribute(context, attrResId);
+        TypedValue typedValue = MaterialAttributes.resolve(context, attrResId);
         if (typedValue == null) {
             return defaultColor;
         }
@@ -1285,7 +1285,7 @@ public abstract class FutureUtil {
             return null;
         }
         if (!uuid.equals((UUID) parsed.uuid)) {
-            MediaLog.warn("PsshAtomUtil", "UUID mismatch. Expected: " + uuid + ", got: " + (UUID) parsed.uuid + ".");
+            androidx.media3.common.util.Log.w("PsshAtomUtil", "UUID mismatch. Expected: " + uuid + ", got: " + (UUID) parsed.uuid + ".");
             return null;
         }
         return (byte[]) parsed.data;
@@ -1653,7 +1653,7 @@ public abstract class FutureUtil {
      */
     public static int resolveViewColor(View view, int attrResId) {
         Context context = view.getContext();
-        TypedValue typedValue = StorageHelper.resolveRequiredAttribute(view.getContext(), view.getClass().getCanonicalName(), attrResId);
+        TypedValue typedValue = MaterialAttributes.resolveTypedValueOrThrow(view.getContext(), attrResId, view.getClass().getCanonicalName());
         int resourceId = typedValue.resourceId;
         return resourceId != 0 ? ResourceHolder.getColor(context, resourceId) : typedValue.data;
     }
@@ -2305,7 +2305,7 @@ public abstract class FutureUtil {
      * long: an 8-byte sample number, an 8-byte offset and 2 skipped bytes. For example, a length
      * of 54 gives 3 points.
      */
-    public static StorageInfo parseSeekMap(ParsableBytes data) {
+    public static StorageInfo parseSeekMap(ParsableByteArray data) {
         data.skipBytes(1);
         int length = data.readUnsignedInt24();
         long end = (long) data.position + length;
@@ -2336,7 +2336,7 @@ public abstract class FutureUtil {
      * flags, 16 for the UUID and 4 for the data size.
      */
     public static ControlsHolder parsePsshAtom(byte[] bytes) {
-        ParsableBytes atom = new ParsableBytes(bytes);
+        ParsableByteArray atom = new ParsableByteArray(bytes);
         if (atom.limit < 32) {
             return null;
         }
