@@ -132,7 +132,7 @@ import app.filebrowser.TextUpdateRunnable;
 import app.filebrowser.UsbPermissionTask;
 import app.function.Mapper;
 import stream.StreamInfo;
-import app.media.parse.ControlsHolder;
+import app.media.parse.PsshAtom;
 import com.google.android.material.resources.MaterialAttributes;
 import mediautil.ParsableByteArray;
 import app.media.task.CacheFileUtil;
@@ -1280,7 +1280,7 @@ public abstract class FutureUtil {
      * it returns null, and a UUID mismatch is logged.
      */
     public static byte[] getPsshData(UUID uuid, byte[] atom) {
-        ControlsHolder parsed = parsePsshAtom(atom);
+        PsshAtom parsed = parsePsshAtom(atom);
         if (parsed == null) {
             return null;
         }
@@ -2335,7 +2335,7 @@ public abstract class FutureUtil {
      * mismatch. The smallest valid atom is 32 bytes: 4 for size, 4 for type, 4 for version and
      * flags, 16 for the UUID and 4 for the data size.
      */
-    public static ControlsHolder parsePsshAtom(byte[] bytes) {
+    public static PsshAtom parsePsshAtom(byte[] bytes) {
         ParsableByteArray atom = new ParsableByteArray(bytes);
         if (atom.limit < 32) {
             return null;
@@ -2368,7 +2368,7 @@ public abstract class FutureUtil {
         }
         byte[] data = new byte[dataSize];
         atom.readBytes(data, 0, dataSize);
-        return new ControlsHolder(uuid, version, data);
+        return new PsshAtom(uuid, version, data);
     }
 
     /**
