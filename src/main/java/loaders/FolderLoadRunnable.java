@@ -32,7 +32,7 @@ public final class FolderLoadRunnable implements Runnable {
             if (FolderDialogs.lastSelected == -1) {
                 FolderDialogs.lastSelected = PrefsUtil.intPref(dialogs.context, "dir_order_key", -1);
             }
-            folders = FolderDialogs.listSubfolders(path, dialogs.items, FolderDialogs.lastSelected == -1 ? 0 : FolderDialogs.lastSelected);
+            folders = FolderDialogs.listSubfolders(path, dialogs.excludedFolders, FolderDialogs.lastSelected == -1 ? 0 : FolderDialogs.lastSelected);
         }
         dialogs.recyclerView.post(new MediaTask(folders, new RequestInfo(dialogs, path, -1), 24));
     }

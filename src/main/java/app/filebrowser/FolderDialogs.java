@@ -36,7 +36,8 @@ public final class FolderDialogs {
 
     public static int lastSelected = -1;
 
-    public final ArrayList items;
+    /** null, or the selection's folder followed by the selected folders, which the picker leaves out. */
+    public final ArrayList excludedFolders;
 
     public final Context context;
 
@@ -54,9 +55,9 @@ public final class FolderDialogs {
     /** The edit save folder when the picker chooses it (settings); null when copying or moving. */
     public String savePath;
 
-    public FolderDialogs(Context context, ArrayList items) {
+    public FolderDialogs(Context context, ArrayList excludedFolders) {
         this.context = context;
-        this.items = items;
+        this.excludedFolders = excludedFolders;
     }
 
     /**

@@ -55,7 +55,7 @@ public final class FolderListTask implements Runnable {
             if (currentPath.equals(PhfmFolderActivity.storageRootPath)) {
                 folders = FutureUtil.scanStorageRoots(dialogs.context);
             } else {
-                folders = FolderDialogs.listSubfolders(currentPath, dialogs.items, sortOrder);
+                folders = FolderDialogs.listSubfolders(currentPath, dialogs.excludedFolders, sortOrder);
             }
 
             String position = (String) dialogs.adapter.savedStates.get(key);
