@@ -423,13 +423,13 @@ public final class FolderDialogClickListener implements View.OnClickListener {
                                             LayoutInflater inflater = LayoutInflater.from(cT);
 
                                             TypedArray ta = cT.obtainStyledAttributes(attsId);
-                                            int z = ta.getResourceId(0, -1);
-                                            int w = ta.getResourceId(1, -1);
+                                            int buttonStyle = ta.getResourceId(0, -1);
+                                            int textViewStyle = ta.getResourceId(1, -1);
                                             ta.recycle();
 
                                             // Both style attributes present selects the Material
                                             // snackbar layout, else the design-library layout.
-                                            final boolean sFlag = (z != -1 && w != -1);
+                                            final boolean sFlag = (buttonStyle != -1 && textViewStyle != -1);
 
                                             // Now we can create the Snackbar
                                             sb = inflater.inflate(sFlag
