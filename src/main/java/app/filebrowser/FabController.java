@@ -86,36 +86,35 @@ public final class FabController
     }
 
     /**
-     * Starts FabEditActivity with the file's absolute path and the target type s as the extras
+     * Starts FabEditActivity with the file's absolute path and targetType as the extras
      * "intent_file" and "intent_to_type".
      */
-    public static void openEditor(PhfmFolderActivity phfmFolderActivity, File file, String s)
+    public static void openEditor(PhfmFolderActivity phfmFolderActivity, File file, String targetType)
     {
         String path = file.getAbsolutePath();
         int flags = FabEditActivity.intentFlags;
         Intent intent = new Intent(phfmFolderActivity, FabEditActivity.class);
         intent.putExtra("intent_file", path);
-        intent.putExtra("intent_to_type", s);
+        intent.putExtra("intent_to_type", targetType);
         phfmFolderActivity.startActivity(intent);
     }
     
 
-    /**
-     * Shrinks the scroll area to wrap its content and hides the container of every button except
-     * the expand button.
-     */
     /** The expanded height is known: the buttons start collapsed. */
     public final void applyHeight()
     {
         collapseLabels();
     }
 
+    /**
+     * Shrinks the scroll area to wrap its content and hides the container of every button except
+     * the expand button.
+     */
     public final void collapseLabels()
     {
     	View view = scrollView;
     	ViewGroup.LayoutParams layoutparams = view.getLayoutParams();
-        // -2 is ViewGroup.LayoutParams.WRAP_CONTENT.
-        layoutparams.height = -2;
+        layoutparams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         view.setLayoutParams(layoutparams);
         View buttons[] = mainButtons;
         int length = buttons.length;
