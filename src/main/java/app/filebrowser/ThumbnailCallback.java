@@ -25,19 +25,19 @@ public final class ThumbnailCallback
     }
 
     /**
-     * obj must be a Drawable. When obj1 is a FileItem, a FileTask also runs with the
-     * drawable. Binding uses the id of the stored item, not obj1's.
+     * resource must be a Drawable. When model is a FileItem, a FileTask also runs with the
+     * drawable. Binding uses the id of the stored item, not model's.
      */
-    public final boolean onLoaded(Object obj, Object obj1)
+    public final boolean onLoaded(Object resource, Object model)
     {
-        Drawable drawable = (Drawable)obj;
-        if(obj1 instanceof FileItem)
+        Drawable drawable = (Drawable)resource;
+        if(model instanceof FileItem)
         {
-            FileItem loadedItem = (FileItem)obj1;
+            FileItem loadedItem = (FileItem)model;
             PhfmFolderActivity activity = host.activity;
             new FileTask(activity, drawable, loadedItem).execute(new Void[0]);
         }
-        return AppUtils.bindLoadedThumbnail(host, viewHolder, drawable, obj1, item.id);
+        return AppUtils.bindLoadedThumbnail(host, viewHolder, drawable, model, item.id);
     }
 
     public final FolderAdapter host;
