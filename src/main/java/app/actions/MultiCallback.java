@@ -330,22 +330,22 @@ public final class MultiCallback implements Restorable, DataReader,
                     if (fileItem.position == indexOfInfo)
                     {
                         String fileFolder = "File=" + fileItem.name;
-                        String infoFormat = FutureUtil.getMimeType(fileItem.name);
+                        String mimeType = FutureUtil.getMimeType(fileItem.name);
                         FolderAdapter adapter = (FolderAdapter)target;
                         boolean mediaInfo = false;
                         // Folders and audio or video files get a media-info lookup on the
-                        // background executor, with the loading bar shown first. Other files open
-                        // through the name built by buildSubtitleName.
+                        // background executor, with the loading bar shown first. Other files show
+                        // buildFileInfo's text at once.
                         if (fileItem.directory) {
                             fileFolder = fileFolder.replaceFirst("File",
                                     "Folder");
                             mediaInfo = true;
                         }
-                        else if (infoFormat != null) {
-                            if (infoFormat.startsWith("audio")) {
+                        else if (mimeType != null) {
+                            if (mimeType.startsWith("audio")) {
                                 mediaInfo = true;
                             }
-                            else if (infoFormat.startsWith("video")) {
+                            else if (mimeType.startsWith("video")) {
                                 mediaInfo = true;
                             }
                         }
