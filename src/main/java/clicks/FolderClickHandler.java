@@ -32,7 +32,7 @@ public final class FolderClickHandler {
         if (position < 0 || position >= adapter.items.size()) {
             return;
         }
-        if (adapter.listener != null) {
+        if (adapter.actionMode != null) {
             toggle(adapter, position);
             return;
         }
@@ -42,7 +42,7 @@ public final class FolderClickHandler {
         if (file.isDirectory()) {
             if (activity instanceof PhfmFolderActivitySearch) {
                 // A folder found by the search opens in the browser (its finish hands it back).
-                ((PhfmFolderActivitySearch) activity).searchClick2 = file.getAbsolutePath();
+                ((PhfmFolderActivitySearch) activity).clickedPath = file.getAbsolutePath();
                 activity.finish();
             } else if (activity.homeState != null && activity.homeState.isHome) {
                 // A folder of the Video Folders tab: remembered as the home choice, shown from
@@ -58,7 +58,7 @@ public final class FolderClickHandler {
             app.dialogs.Dialogs.showMessage(activity, "Message", "The file no longer exists.");
             return;
         }
-        if (item.hidden) {
+        if (item.playable) {
             CacheFileUtil.getTaskExecutor().execute(new PlayerLaunchTask(null, activity, position, activity));
             return;
         }
@@ -88,10 +88,10 @@ public final class FolderClickHandler {
 
     /** Opens the selection bar (a support ActionMode run by MultiCallback) if it is not open. */
     public static void startSelection(FolderAdapter adapter) {
-        if (adapter.listener == null) {
+        if (adapter.actionMode == null) {
             ActionMode mode = adapter.activity.startSupportActionMode(new MultiCallback(0, adapter));
             if (mode != null) {
-                adapter.listener = new j.b_2(mode);
+                adapter.actionMode = new j.b_2(mode);
                 showCopyPanel(adapter.activity);
             }
         }
@@ -133,14 +133,14 @@ public final class FolderClickHandler {
 
     /** The bar shows the count; with nothing marked the selection ends. */
     public static void updateTitle(FolderAdapter adapter) {
-        if (adapter.listener == null) {
+        if (adapter.actionMode == null) {
             return;
         }
         int count = adapter.positions.size();
         if (count == 0) {
-            adapter.listener.finish();
+            adapter.actionMode.finish();
         } else {
-            adapter.listener.o.setTitle(count + " selected");
+            adapter.actionMode.o.setTitle(count + " selected");
         }
     }
 }

@@ -210,9 +210,9 @@ public final class MultiCallback implements Restorable, DataReader,
     public final Object get() {
         // Provider for the package name. It throws instead of returning null, so injected
         // consumers never receive null.
-        String acquireLocalPriorityQueue = ((Context) ((ContextProvider) this.target).get()).getPackageName();
-        if (acquireLocalPriorityQueue != null) {
-            return acquireLocalPriorityQueue;
+        String packageName = ((Context) ((ContextProvider) this.target).get()).getPackageName();
+        if (packageName != null) {
+            return packageName;
         }
         throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }
@@ -330,33 +330,33 @@ public final class MultiCallback implements Restorable, DataReader,
                     if (fileItem.position == indexOfInfo)
                     {
                         String fileFolder = "File=" + fileItem.name;
-                        String infoFormat = FutureUtil.getMimeType(fileItem.name);
+                        String mimeType = FutureUtil.getMimeType(fileItem.name);
                         FolderAdapter adapter = (FolderAdapter)target;
                         boolean mediaInfo = false;
                         // Folders and audio or video files get a media-info lookup on the
-                        // background executor, with the loading bar shown first. Other files open
-                        // through the name built by buildSubtitleName.
+                        // background executor, with the loading bar shown first. Other files show
+                        // buildFileInfo's text at once.
                         if (fileItem.directory) {
                             fileFolder = fileFolder.replaceFirst("File",
                                     "Folder");
                             mediaInfo = true;
                         }
-                        else if (infoFormat != null) {
-                            if (infoFormat.startsWith("audio")) {
+                        else if (mimeType != null) {
+                            if (mimeType.startsWith("audio")) {
                                 mediaInfo = true;
                             }
-                            else if (infoFormat.startsWith("video")) {
+                            else if (mimeType.startsWith("video")) {
                                 mediaInfo = true;
                             }
                         }
                         if (mediaInfo) {
                             PhfmFolderActivity folderActivity = adapter.activity;
-                            folderActivity.loadingBar.setVisibility(0);
+                            folderActivity.loadingBar.setVisibility(View.VISIBLE);
                             CacheFileUtil.getExecutor().execute(new android.support.v4.media.TaskRunnable(adapter, fileFolder, fileItem, 15, 0));
                         }
                         else {
-                            String cutTp = FutureUtil.buildFileInfo(adapter.activity, fileFolder, fileItem.file, fileItem.label);
-                            FutureUtil.showInfoDialog(adapter.activity, cutTp, null);
+                            String info = FutureUtil.buildFileInfo(adapter.activity, fileFolder, fileItem.file, fileItem.label);
+                            FutureUtil.showInfoDialog(adapter.activity, info, null);
                         }
                     }
                 }
@@ -367,22 +367,22 @@ public final class MultiCallback implements Restorable, DataReader,
                 // ids or folder media, are deleted through the system delete request. All other
                 // cases fall through to the in-app confirm dialog.
                 if (CacheFileUtil.isAtLeastR()) {
-                    PhfmFolderActivity list = ((FolderAdapter) target).activity;
-                    FolderModel folderItem = list.homeState;
+                    PhfmFolderActivity activity = ((FolderAdapter) target).activity;
+                    FolderModel homeState = activity.homeState;
 
-                    if (folderItem != null
-                            && folderItem.fromMediaStore)
+                    if (homeState != null
+                            && homeState.fromMediaStore)
                     {
-                        if (folderItem != null && folderItem.fromMediaStore) {
-                            delete(list, false);
+                        if (homeState != null && homeState.fromMediaStore) {
+                            delete(activity, false);
                         } else {
-                            app.dialogs.Dialogs.showMessage(list, "Message", "Delete prohibited");
+                            app.dialogs.Dialogs.showMessage(activity, "Message", "Delete prohibited");
                         }
                         return true;
                     }
-                    else if (list instanceof PhfmFolderActivitySearch) {
-                        PhfmFolderActivitySearch search = (PhfmFolderActivitySearch) list;
-                        if (search.mediaItem != null || search.mediaFolder != null) {
+                    else if (activity instanceof PhfmFolderActivitySearch) {
+                        PhfmFolderActivitySearch search = (PhfmFolderActivitySearch) activity;
+                        if (search.mediaIds != null || search.folderMedia != null) {
                             delete(search, true);
                             return true;
                         }
@@ -429,12 +429,11 @@ public final class MultiCallback implements Restorable, DataReader,
         }
         // The copy panel is hidden only when nothing is pending.
         if (config) {
-            FolderAdapter albums = (FolderAdapter)target;
-            albums.activity.hideCopyPanel();
+            ((FolderAdapter)target).activity.hideCopyPanel();
         }
-        ((FolderAdapter)target).listener = null;
+        ((FolderAdapter)target).actionMode = null;
         PhfmFolderActivity folderActivity = ((FolderAdapter)target).activity;
-        folderActivity.navHolder.applyTheme();
+        folderActivity.fabController.applyTheme();
     }
 
     /**
@@ -454,7 +453,7 @@ public final class MultiCallback implements Restorable, DataReader,
                 File file = items.get(adapterPos).file;
                 String pathKey = file.getAbsolutePath().toLowerCase();
                 if (file.isDirectory()) {
-                    HashMap folderMap = search.mediaFolder;
+                    HashMap folderMap = search.folderMedia;
                     // A directory is skipped only when folderMedia exists. If folderMedia is null,
                     // the directory falls through to the id lookup like a file.
                     if (folderMap != null) {
@@ -468,7 +467,7 @@ public final class MultiCallback implements Restorable, DataReader,
                         continue;
                     }
                 }
-                HashMap idMap = search.mediaItem;
+                HashMap idMap = search.mediaIds;
                 // A file renamed in the search is no longer under its listed path and has no id.
                 Long mediaId = idMap != null ? (Long) idMap.get(pathKey) : null;
                 if (mediaId != null) {

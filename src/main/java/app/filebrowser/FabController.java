@@ -86,67 +86,66 @@ public final class FabController
     }
 
     /**
-     * Starts FabEditActivity with the file's absolute path and the target type s as the extras
+     * Starts FabEditActivity with the file's absolute path and targetType as the extras
      * "intent_file" and "intent_to_type".
      */
-    public static void openEditor(PhfmFolderActivity phfmFolderActivity, File file, String s)
+    public static void openEditor(PhfmFolderActivity phfmFolderActivity, File file, String targetType)
     {
         String path = file.getAbsolutePath();
         int flags = FabEditActivity.intentFlags;
         Intent intent = new Intent(phfmFolderActivity, FabEditActivity.class);
         intent.putExtra("intent_file", path);
-        intent.putExtra("intent_to_type", s);
+        intent.putExtra("intent_to_type", targetType);
         phfmFolderActivity.startActivity(intent);
     }
     
 
-    /**
-     * Shrinks the scroll area to wrap its content and hides the container of every button except
-     * the expand button.
-     */
     /** The expanded height is known: the buttons start collapsed. */
     public final void applyHeight()
     {
         collapseLabels();
     }
 
+    /**
+     * Shrinks the scroll area to wrap its content and hides the container of every button except
+     * the expand button.
+     */
     public final void collapseLabels()
     {
     	View view = scrollView;
     	ViewGroup.LayoutParams layoutparams = view.getLayoutParams();
-        // -2 is ViewGroup.LayoutParams.WRAP_CONTENT.
-        layoutparams.height = -2;
+        layoutparams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         view.setLayoutParams(layoutparams);
         View buttons[] = mainButtons;
         int length = buttons.length;
         for(int i = 0; i < length; i++)
         {
         	View button = buttons[i];
-        	// Index 0 stays visible; the parents of the other buttons are set to GONE (8).
+        	// Index 0 stays visible; the parents of the other buttons are set to GONE.
         	if(i != 0)
         	{
-        		((View)button.getParent()).setVisibility(8);
+        		((View)button.getParent()).setVisibility(View.GONE);
         	}
         }
 
     }
 
     /**
-     * Returns the selected file only when a child-folder listener is set, exactly one position is
-     * selected, and the operation at that position has an id equal to that position; otherwise
+     * Returns the selected file only while the selection bar is open, exactly one position is
+     * selected, and the item at that position is marked with that position; otherwise
      * null.
      */
     public final File getSelectedFile()
     {
     	FolderAdapter folderAdapter = activity.fileAdapter;
-    	if(folderAdapter.listener != null)
+    	if(folderAdapter.actionMode != null)
     	{
 	        if(folderAdapter.positions.size() == 1)
 	        {
-	            int i = ((Integer)folderAdapter.positions.get(0)).intValue();
-	            FileItem fileOperation = (FileItem)folderAdapter.items.get(i);
-	            if(fileOperation.position == i)
-	                return fileOperation.file;
+	            int i = folderAdapter.positions.get(0);
+	            FileItem item = folderAdapter.items.get(i);
+	            if(item.position == i)
+	                return item.file;
 	        }
     	}
     	return null;

@@ -14,7 +14,8 @@ public final class FileItem {
      */
     public long mediaId = -1;
 
-    public int type = -1;
+    /** Unique per row (PhfmFolderActivity.lastItemId); a thumbnail binds only to the row with its id. */
+    public int id = -1;
 
     public long size = -1;
 
@@ -22,11 +23,13 @@ public final class FileItem {
 
     public File location;
 
-    public boolean checked;
+    /** The row loads a thumbnail (video, audio, image, APK, a folder's first video). */
+    public boolean hasThumbnail;
 
     public File file;
 
-    public boolean hidden;
+    /** A video or audio file: a tap plays it, and its duration is shown when known. */
+    public boolean playable;
 
     public boolean directory;
 
@@ -42,9 +45,11 @@ public final class FileItem {
 
     public String label;
 
-    public int layerPosition = -1;
+    /** How the thumbnail is loaded and padded: 1 an image, 4 an APK's icon; -1 otherwise. */
+    public int thumbType = -1;
 
-    public int layerIndex = -1;
+    /** Drawable marking the kind of a loaded thumbnail (video, music, APK, folder); -1 none. */
+    public int badgeRes = -1;
 
     public String name;
 
@@ -53,9 +58,10 @@ public final class FileItem {
     /** Length in ms of a MediaStore video row (home lists); -1 when unknown. */
     public long duration = -1;
 
-    public String extra;
+    /** Name and size (FutureUtil.makeCacheKey): the thumbnail's signature and the duration's key. */
+    public String cacheKey;
 
     public boolean marked;
 
-    public FileItem(int type) {this.type = type;}
+    public FileItem(int id) {this.id = id;}
 }

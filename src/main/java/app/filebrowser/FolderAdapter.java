@@ -37,7 +37,7 @@ public final class FolderAdapter extends h3.h0_2 implements com.bumptech.glide.g
     public int selectedIndex, itemCount, updateCount;
     public final HashMap scrollPositions;
     public final ImageRequests requestManager;
-    public j.b_2 listener;
+    public j.b_2 actionMode;
 
     public boolean isRootView;
 
@@ -78,20 +78,20 @@ public final class FolderAdapter extends h3.h0_2 implements com.bumptech.glide.g
     }
 
     /**
-     * Returns null when the item has no mime type, so callers that chain on the result must only
+     * Returns null when the item has no cache key, so callers that chain on the result must only
      * call it for items that have one.
      */
     public static ImageRequests loadThumbnail(ImageRequests imageRequests, FileItem fileItem, int i, File file) {
-        String str = fileItem.extra;
-        if (str == null) {
+        String cacheKey = fileItem.cacheKey;
+        if (cacheKey == null) {
             return null;
         }
-        // The mime type is used as the cache signature, so a changed mime type forces a reload
-        // instead of a stale cached thumbnail.
-        h5.b_2 objectKey = new h5.b_2(str);
-        // Items with thumbHeight 4 get a different transform; all others get two transforms, the
+        // The cache key (name and size) is used as the cache signature, so a changed file forces a
+        // reload instead of a stale cached thumbnail.
+        h5.b_2 objectKey = new h5.b_2(cacheKey);
+        // APK items (thumbType 4) get a different transform; all others get two transforms, the
         // second built from the corner radius i.
-        e5.f_2 requestOptions = (e5.f_2) (fileItem.layerPosition == 4
+        e5.f_2 requestOptions = (e5.f_2) (fileItem.thumbType == 4
                 ? new e5.f_2().s(z4.n_2.b, new z4.i_2(), true)
                 : new e5.f_2().B(new z4.h_2(), new z4.w_2(i)));
 
@@ -120,7 +120,7 @@ public final class FolderAdapter extends h3.h0_2 implements com.bumptech.glide.g
     @Override // h3.h0_2
     public final void f(f1_2 viewHolder, int i) {
         FolderViewHolder folderViewHolder = (FolderViewHolder) viewHolder;
-        FileItem fileItem = (FileItem) this.items.get(i);
+        FileItem fileItem = this.items.get(i);
         int backgroundRes = fileItem.backgroundRes;
         int iconResource = fileItem.iconRes;
         String newName = fileItem.name;
@@ -137,7 +137,7 @@ public final class FolderAdapter extends h3.h0_2 implements com.bumptech.glide.g
                 StorageInfo storageInfo = FutureUtil.usbPoller;
                 if (storageInfo != null) {
                     String otgName = (String) storageInfo.first;
-                    if (otgName != null && otgName.equalsIgnoreCase(((FileItem) this.items.get(i)).file.getName())) {
+                    if (otgName != null && otgName.equalsIgnoreCase(this.items.get(i).file.getName())) {
                         iconResource = R.drawable.papp_ic_action_usb;
                         newName = "OTG";
                     } else {
@@ -151,8 +151,8 @@ public final class FolderAdapter extends h3.h0_2 implements com.bumptech.glide.g
             }
             // Root entries replace the label with free and total space, for example "Free 3.2 GB,
             // Total 64 GB", and drop the title.
-            long usableSpace = ((FileItem) this.items.get(i)).file.getUsableSpace();
-            String formatFileSize = Formatter.formatFileSize(this.activity, ((FileItem) this.items.get(i)).file.getTotalSpace());
+            long usableSpace = this.items.get(i).file.getUsableSpace();
+            String formatFileSize = Formatter.formatFileSize(this.activity, this.items.get(i).file.getTotalSpace());
             StringBuilder sb = new StringBuilder("Free ");
             sb.append(Formatter.formatFileSize(this.activity, usableSpace));
             sb.append(", Total ");
@@ -169,7 +169,7 @@ public final class FolderAdapter extends h3.h0_2 implements com.bumptech.glide.g
         }
         // A position other than -1 means the row is marked, so the pin shows and the colors switch
         // below.
-        int visibilityForMarkedHighlighted = ((FileItem) this.items.get(i)).position != -1 ? View.VISIBLE : View.GONE;
+        int visibilityForMarkedHighlighted = this.items.get(i).position != -1 ? View.VISIBLE : View.GONE;
         folderViewHolder.checkView.setVisibility(visibilityForMarkedHighlighted);
 
 
@@ -187,9 +187,9 @@ public final class FolderAdapter extends h3.h0_2 implements com.bumptech.glide.g
         TextView textView3 = folderViewHolder.detailsTextView;
         textView3.setText(title);
 
-        if (((FileItem) this.items.get(i)).position != -1
-                || ((FileItem) this.items.get(i)).marked
-                || ((FileItem) this.items.get(i)).isNew) {
+        if (this.items.get(i).position != -1
+                || this.items.get(i).marked
+                || this.items.get(i).isNew) {
             textView.setTextColor(this.whiteColor);
             textView2.setTextColor(this.whiteColor);
             textView3.setTextColor(this.whiteColor);
@@ -206,23 +206,23 @@ public final class FolderAdapter extends h3.h0_2 implements com.bumptech.glide.g
         folderViewHolder.tvDurationContainer.setVisibility(View.GONE);
         folderViewHolder.durationTextView.setVisibility(View.GONE);
         folderViewHolder.mediaTypeImageView.setVisibility(View.GONE);
-        if (((FileItem) this.items.get(i)).checked) {
-            File file = ((FileItem) this.items.get(i)).location;
+        if (this.items.get(i).hasThumbnail) {
+            File file = this.items.get(i).location;
             if (file == null) {
-                file = ((FileItem) this.items.get(i)).file;
+                file = this.items.get(i).file;
             }
 
-            // Only items with thumbHeight 1 load from the folder file; others load from the item
+            // Only images (thumbType 1) load from the folder file; others load from the item
             // itself.
-            File path = ((FileItem) this.items.get(i)).layerPosition == 1 ? file : null;
+            File path = this.items.get(i).thumbType == 1 ? file : null;
 
             // The icon stays as the placeholder until the thumbnail arrives.
             loadThumbnail(this.requestManager, fileItem, this.borderRadius, path)
                     .placeholder(iconResource)
                     .listener(new ThumbnailCallback(this, folderViewHolder, fileItem))
                     .into(imageView);
-        } else if (((FileItem) this.items.get(i)).details != null) {
-            folderViewHolder.durationTextView.setText(" " + ((FileItem) this.items.get(i)).details);
+        } else if (this.items.get(i).details != null) {
+            folderViewHolder.durationTextView.setText(" " + this.items.get(i).details);
             folderViewHolder.durationTextView.setVisibility(View.VISIBLE);
             folderViewHolder.tvDurationContainer.setVisibility(View.VISIBLE);
         }
@@ -251,18 +251,18 @@ public final class FolderAdapter extends h3.h0_2 implements com.bumptech.glide.g
             // so every column lines up.
             View findViewById = inflate.findViewById(R.id.lxfm_fol_act_thumb);
             ViewGroup.LayoutParams layoutParams = findViewById.getLayoutParams();
-            layoutParams.height = this.activity.tempIndex;
-            layoutParams.width = this.activity.tempCount;
+            layoutParams.height = this.activity.gridCellHeight;
+            layoutParams.width = this.activity.gridCellWidth;
             findViewById.setLayoutParams(layoutParams);
             View findViewById2 = inflate.findViewById(R.id.lxfm_fol_act_cont);
             ViewGroup.LayoutParams layoutParams2 = findViewById2.getLayoutParams();
-            layoutParams2.height = this.activity.tempIndex;
-            layoutParams2.width = this.activity.tempCount;
+            layoutParams2.height = this.activity.gridCellHeight;
+            layoutParams2.width = this.activity.gridCellWidth;
             findViewById2.setLayoutParams(layoutParams2);
             View findViewById3 = inflate.findViewById(R.id.lxfm_fol_act_dcont);
             ViewGroup.LayoutParams layoutParams3 = findViewById3.getLayoutParams();
-            layoutParams3.width = this.activity.tempCount;
-            layoutParams3.height = this.activity.tempIndex;
+            layoutParams3.width = this.activity.gridCellWidth;
+            layoutParams3.height = this.activity.gridCellHeight;
             findViewById3.setLayoutParams(layoutParams3);
         }
         return new FolderViewHolder(inflate, this);
@@ -314,12 +314,12 @@ public final class FolderAdapter extends h3.h0_2 implements com.bumptech.glide.g
                     this.positions.remove(Integer.valueOf(position));
                     int size = this.positions.size();
                     for (int index = 0; index < size; index++) {
-                        int marked = (Integer) this.positions.get(index);
+                        int marked = this.positions.get(index);
                         // Marks after the removed row shift down by one; for example, removing row
                         // 2 turns a mark at 5 into 4.
                         if (position < marked) {
                             int shifted = marked - 1;
-                            ((FileItem) this.items.get(marked)).position = shifted;
+                            this.items.get(marked).position = shifted;
                             this.positions.set(index, shifted);
                         }
                     }
@@ -337,12 +337,12 @@ public final class FolderAdapter extends h3.h0_2 implements com.bumptech.glide.g
         } else if (position != -1) {
             int size = this.positions.size();
             for (int index = 0; index < size; index++) {
-                int marked = (Integer) this.positions.get(index);
+                int marked = this.positions.get(index);
                 // Marks at or after the insert point shift up; for example, inserting at 3 turns a
                 // mark at 3 into 4.
                 if (position <= marked) {
                     int shifted = marked + 1;
-                    ((FileItem) this.items.get(marked)).position = shifted;
+                    this.items.get(marked).position = shifted;
                     this.positions.set(index, shifted);
                 }
             }
@@ -359,7 +359,7 @@ public final class FolderAdapter extends h3.h0_2 implements com.bumptech.glide.g
         // file that row now shows.
         int selected = this.selectedIndex;
         if (selected != -1) {
-            saveScrollPosition(selected, ((FileItem) this.items.get(selected)).file);
+            saveScrollPosition(selected, this.items.get(selected).file);
         }
         this.itemCount = this.items.size();
     }

@@ -133,7 +133,7 @@ public final class FolderDialogClickListener implements View.OnClickListener {
                             //The item being renamed must still be the selected one
 
                             if(adapter.positions.size() <= 0
-                                    || ((Integer) adapter.positions.get(0)).intValue() != r_fitem.position) {
+                                    || adapter.positions.get(0).intValue() != r_fitem.position) {
                                 errorDia = "Error : Rename failed. Please dismiss the dialog and retry again.";
                             } else {
 
@@ -326,18 +326,18 @@ public final class FolderDialogClickListener implements View.OnClickListener {
 
                                                     // -1 marks a session with no key yet; a random
                                                     // double becomes the map key.
-                                                    if (lact.searchData2 == -1) {
+                                                    if (lact.renamesKey == -1) {
                                                         //Assign a random key if none is set yet
-                                                        lact.searchData2 = Math.random();
+                                                        lact.renamesKey = Math.random();
                                                     }
 
                                                     HashMap<String, String> sf;
-                                                    sf = (HashMap<String, String>) PhfmFolderActivitySearch.pendingResults.get(lact.searchData2);
+                                                    sf = (HashMap<String, String>) PhfmFolderActivitySearch.pendingResults.get(lact.renamesKey);
 
                                                     if (sf == null) {
                                                         sf = new HashMap<>();
                                                         PhfmFolderActivitySearch.pendingResults
-                                                                .put(lact.searchData2, sf);
+                                                                .put(lact.renamesKey, sf);
                                                     }
 
                                                     String key = null;
@@ -423,13 +423,13 @@ public final class FolderDialogClickListener implements View.OnClickListener {
                                             LayoutInflater inflater = LayoutInflater.from(cT);
 
                                             TypedArray ta = cT.obtainStyledAttributes(attsId);
-                                            int z = ta.getResourceId(0, -1);
-                                            int w = ta.getResourceId(1, -1);
+                                            int buttonStyle = ta.getResourceId(0, -1);
+                                            int textViewStyle = ta.getResourceId(1, -1);
                                             ta.recycle();
 
                                             // Both style attributes present selects the Material
                                             // snackbar layout, else the design-library layout.
-                                            final boolean sFlag = (z != -1 && w != -1);
+                                            final boolean sFlag = (buttonStyle != -1 && textViewStyle != -1);
 
                                             // Now we can create the Snackbar
                                             sb = inflater.inflate(sFlag
@@ -492,8 +492,8 @@ public final class FolderDialogClickListener implements View.OnClickListener {
 
                                             // Finishing action mode clears the selection that
                                             // guarded this rename.
-                                            if (adapter.listener != null) {
-                                                adapter.listener.finish();
+                                            if (adapter.actionMode != null) {
+                                                adapter.actionMode.finish();
                                             }
                                         } else if (errorDia == null) {
                                             //This error is shown only when !isOperationSuccess

@@ -34,6 +34,7 @@ import android.text.format.Formatter;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -131,9 +132,9 @@ import app.filebrowser.TextUpdateRunnable;
 import app.filebrowser.UsbPermissionTask;
 import app.function.Mapper;
 import com.arthenica.ffmpegkit.StreamInformation;
-import app.media.parse.ControlsHolder;
-import app.media.parse.MediaLog;
-import app.media.parse.ParsableBytes;
+import app.media.parse.PsshAtom;
+import com.google.android.material.resources.MaterialAttributes;
+import mediautil.ParsableByteArray;
 import app.media.task.CacheFileUtil;
 import app.media.task.MediaTask;
 import app.media.task.PatchFormatException;
@@ -778,22 +779,22 @@ public abstract class FutureUtil {
     public static FileItem createItemFromEntry(PhfmFolderActivity activity, SubtitleCue entry, File file, String name) {
         boolean plainFolder = true;
         // The pre-increment gives every created item a fresh id from the shared counter.
-        FileItem fileItem = new FileItem(++PhfmFolderActivity.dummyCounter);
+        FileItem fileItem = new FileItem(++PhfmFolderActivity.lastItemId);
         fileItem.file = file;
         fileItem.name = name;
         fileItem.dateText = formatDateTime(fileItem.lastModified = entry.modified);
         if (file.isFile()) {
             fileItem.duration = entry.duration;
             fileItem.label = Formatter.formatFileSize(activity, fileItem.size = entry.size);
-            fileItem.checked = true;
-            String cacheKey = fileItem.extra = makeCacheKey(fileItem.name, fileItem.size);
-            fileItem.hidden = true;
-            String subtitle = (String) PhfmFolderActivity.pendingDataMap.get(cacheKey);
-            if (subtitle != null) {
-                fileItem.details = subtitle;
-                // A pending subtitle text ending in a space turns the preview off for this item.
-                if (subtitle.endsWith(" ")) {
-                    fileItem.checked = false;
+            fileItem.hasThumbnail = true;
+            String cacheKey = fileItem.cacheKey = makeCacheKey(fileItem.name, fileItem.size);
+            fileItem.playable = true;
+            String duration = (String) PhfmFolderActivity.durationCache.get(cacheKey);
+            if (duration != null) {
+                fileItem.details = duration;
+                // A stored duration ending in a space turns the preview off for this item.
+                if (duration.endsWith(" ")) {
+                    fileItem.hasThumbnail = false;
                 }
             }
             AppUtils.applyMimeTypeIcons("video/*", fileItem);
@@ -801,15 +802,15 @@ public abstract class FutureUtil {
             fileItem.directory = true;
             FolderModel folderModel = activity.homeState;
             if (folderModel != null && folderModel.mFileMap != null) {
-                fileItem.checked = true;
+                fileItem.hasThumbnail = true;
                 String key = file.getAbsolutePath().toLowerCase();
                 // Precondition: in folder mode, folderMap must hold a non-empty list for this
                 // lowercased path. The first entry supplies the thumbnail and the cache key.
                 ArrayList entries = (ArrayList) folderModel.mFileMap.get(key);
                 File firstFile = new File(((SubtitleCue) entries.get(0)).text);
-                fileItem.extra = makeCacheKey(firstFile.getName(), firstFile.length());
+                fileItem.cacheKey = makeCacheKey(firstFile.getName(), firstFile.length());
                 fileItem.location = firstFile;
-                fileItem.layerIndex = R.drawable.lxfm_ic_folder_w;
+                fileItem.badgeRes = R.drawable.lxfm_ic_folder_w;
                 fileItem.iconRes = R.drawable.lxfm_ic_folder_w;
                 fileItem.backgroundRes = R.drawable.lxfm_folder_bg;
                 fileItem.size = entries.size();
@@ -858,15 +859,15 @@ public abstract class FutureUtil {
             virtualFolder = false;
         }
         LinearLayout linearLayout = new LinearLayout(activity);
-        linearLayout.setOrientation(0);
-        linearLayout.setGravity(16);
+        linearLayout.setOrientation(LinearLayout.HORIZONTAL);
+        linearLayout.setGravity(Gravity.CENTER_VERTICAL);
         linearLayout.setPadding(0, 0, PhfmFolderActivity.marginPx, 0);
         int length = parts.length;
         int next;
         for (int i = 0; i < length; i = next) {
             String part = parts[i];
             TextView textView = new TextView(activity);
-            int padding = (int) TypedValue.applyDimension(1, 3, activity.getResources().getDisplayMetrics());
+            int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3, activity.getResources().getDisplayMetrics());
             textView.setPadding(padding, 0, padding, 0);
             next = i + 1;
             if (length == next) {
@@ -887,9 +888,9 @@ public abstract class FutureUtil {
                 }
                 textView.setOnClickListener(listener);
             }
-            textView.setGravity(16);
-            textView.setTextColor(-1);
-            textView.setTextSize(2, 17.0f);
+            textView.setGravity(Gravity.CENTER_VERTICAL);
+            textView.setTextColor(Color.WHITE);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17.0f);
             textView.setText(part);
             // A leading separator leaves an empty first part, so the arrows start before the third
             // part, index 2.
@@ -966,7 +967,7 @@ public abstract class FutureUtil {
      * a color. Otherwise the inline data is the color.
      */
     public static int resolveThemeColor(Context context, int attrResId, int defaultColor) {
-        TypedValue typedValue = StorageHelper.resolveAttribute(context, attrResId);
+        TypedValue typedValue = MaterialAttributes.resolve(context, attrResId);
         if (typedValue == null) {
             return defaultColor;
         }
@@ -1279,12 +1280,12 @@ public abstract class FutureUtil {
      * it returns null, and a UUID mismatch is logged.
      */
     public static byte[] getPsshData(UUID uuid, byte[] atom) {
-        ControlsHolder parsed = parsePsshAtom(atom);
+        PsshAtom parsed = parsePsshAtom(atom);
         if (parsed == null) {
             return null;
         }
         if (!uuid.equals((UUID) parsed.uuid)) {
-            MediaLog.warn("PsshAtomUtil", "UUID mismatch. Expected: " + uuid + ", got: " + (UUID) parsed.uuid + ".");
+            androidx.media3.common.util.Log.w("PsshAtomUtil", "UUID mismatch. Expected: " + uuid + ", got: " + (UUID) parsed.uuid + ".");
             return null;
         }
         return (byte[]) parsed.data;
@@ -1652,7 +1653,7 @@ public abstract class FutureUtil {
      */
     public static int resolveViewColor(View view, int attrResId) {
         Context context = view.getContext();
-        TypedValue typedValue = StorageHelper.resolveRequiredAttribute(view.getContext(), view.getClass().getCanonicalName(), attrResId);
+        TypedValue typedValue = MaterialAttributes.resolveTypedValueOrThrow(view.getContext(), attrResId, view.getClass().getCanonicalName());
         int resourceId = typedValue.resourceId;
         return resourceId != 0 ? ResourceHolder.getColor(context, resourceId) : typedValue.data;
     }
@@ -1666,9 +1667,8 @@ public abstract class FutureUtil {
         File currentFolder = new File(folderAdapter.activity.getCurrentPath());
         boolean exists = currentFolder.exists();
         ArrayList excluded = null;
-        for (Integer position : (ArrayList<Integer>) folderAdapter.positions) {
-            int index = position;
-            File file = ((FileItem) folderAdapter.items.get(index)).file;
+        for (Integer position : folderAdapter.positions) {
+            File file = folderAdapter.items.get(position).file;
             if (exists && file.isDirectory()) {
                 if (excluded == null) {
                     excluded = new ArrayList<>();
@@ -1725,7 +1725,7 @@ public abstract class FutureUtil {
                 intent.setType(mimeType);
             }
             intent.putExtra("android.intent.extra.STREAM", contentUri);
-            intent.addFlags(1);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             context.startActivity(Intent.createChooser(intent, "Send to"));
             return;
         }
@@ -1749,8 +1749,8 @@ public abstract class FutureUtil {
         } else {
             intent.setDataAndType(contentUri, mimeType);
         }
-        intent.setFlags(268435456);
-        intent.addFlags(1);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         if (intent.resolveActivity(context.getPackageManager()) != null) {
             context.startActivity(intent);
         } else {
@@ -1804,8 +1804,8 @@ public abstract class FutureUtil {
             String type = Dialogs.getMimeType(mediaItem.file.getName());
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.setDataAndType(FileProvider.getUriForFile(pappExo, pappExo.getPackageName() + ".fileprovider", mediaItem.file), type);
-            intent.setFlags(268435456);
-            intent.addFlags(1);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             if (intent.resolveActivity(pappExo.getPackageManager()) != null) {
                 pappExo.startActivity(intent);
             } else {
@@ -1844,7 +1844,7 @@ public abstract class FutureUtil {
         if (exoActivity != null) {
             nameView.setText("File Name : " + ((MediaItem) exoActivity.player.getCurrentMediaItem().localConfiguration.tag).file.getName());
         } else {
-            nameView.setVisibility(8);
+            nameView.setVisibility(View.GONE);
         }
         if (Dialogs.getIntPref(context, "sp_pb_err_remember", -1) != -1) {
             rememberBox.setChecked(true);
@@ -2305,7 +2305,7 @@ public abstract class FutureUtil {
      * long: an 8-byte sample number, an 8-byte offset and 2 skipped bytes. For example, a length
      * of 54 gives 3 points.
      */
-    public static StorageInfo parseSeekMap(ParsableBytes data) {
+    public static StorageInfo parseSeekMap(ParsableByteArray data) {
         data.skipBytes(1);
         int length = data.readUnsignedInt24();
         long end = (long) data.position + length;
@@ -2335,8 +2335,8 @@ public abstract class FutureUtil {
      * mismatch. The smallest valid atom is 32 bytes: 4 for size, 4 for type, 4 for version and
      * flags, 16 for the UUID and 4 for the data size.
      */
-    public static ControlsHolder parsePsshAtom(byte[] bytes) {
-        ParsableBytes atom = new ParsableBytes(bytes);
+    public static PsshAtom parsePsshAtom(byte[] bytes) {
+        ParsableByteArray atom = new ParsableByteArray(bytes);
         if (atom.limit < 32) {
             return null;
         }
@@ -2368,7 +2368,7 @@ public abstract class FutureUtil {
         }
         byte[] data = new byte[dataSize];
         atom.readBytes(data, 0, dataSize);
-        return new ControlsHolder(uuid, version, data);
+        return new PsshAtom(uuid, version, data);
     }
 
     /**
@@ -2538,7 +2538,7 @@ public abstract class FutureUtil {
      * browser or the save-folder picker shows any path.
      */
     public static void initialize(Context context) {
-        PhfmFolderActivity.sharedState = scanStorageRoots(context);
+        PhfmFolderActivity.storageVolumes = scanStorageRoots(context);
     }
 
     public static ArrayList<File> scanStorageRoots(Context context) {
@@ -2819,7 +2819,7 @@ public abstract class FutureUtil {
      * both size and detail, for example "1 item" or "3 items".
      */
     public static FileItem createFileItem(PhfmFolderActivity activity, File file) {
-        FileItem fileItem = new FileItem(++PhfmFolderActivity.dummyCounter);
+        FileItem fileItem = new FileItem(++PhfmFolderActivity.lastItemId);
         fileItem.file = file;
         fileItem.name = file.getName();
         fileItem.dateText = formatDateTime(fileItem.lastModified = file.lastModified());
@@ -2830,16 +2830,16 @@ public abstract class FutureUtil {
             fileItem.label = Formatter.formatFileSize(activity, fileItem.size = file.length());
             boolean hasPreview = mimeType != null && (mimeType.startsWith("video") || mimeType.startsWith("audio") || mimeType.startsWith("image")
                     || mimeType.endsWith("/vnd.android.package-archive"));
-            fileItem.checked = hasPreview;
+            fileItem.hasThumbnail = hasPreview;
             if (hasPreview) {
-                fileItem.extra = makeCacheKey(fileItem.name, fileItem.size);
+                fileItem.cacheKey = makeCacheKey(fileItem.name, fileItem.size);
                 if (mimeType.startsWith("audio") || mimeType.startsWith("video")) {
-                    fileItem.hidden = true;
-                    String subtitle = (String) PhfmFolderActivity.pendingDataMap.get(fileItem.extra);
-                    if (subtitle != null) {
-                        fileItem.details = subtitle;
-                        if (subtitle.endsWith(" ")) {
-                            fileItem.checked = false;
+                    fileItem.playable = true;
+                    String duration = (String) PhfmFolderActivity.durationCache.get(fileItem.cacheKey);
+                    if (duration != null) {
+                        fileItem.details = duration;
+                        if (duration.endsWith(" ")) {
+                            fileItem.hasThumbnail = false;
                         }
                     }
                 }
@@ -3016,8 +3016,8 @@ public abstract class FutureUtil {
             boolean skipExisting = mode == 2 && targetFolder != null;
             Collections.sort(folderAdapter.positions);
             for (int i = size - 1; i > -1; i--) {
-                int position = (Integer) folderAdapter.positions.get(i);
-                FileItem fileItem = (FileItem) folderAdapter.items.get(position);
+                int position = folderAdapter.positions.get(i);
+                FileItem fileItem = folderAdapter.items.get(position);
                 if (!skipExisting || !new File(targetFolder, fileItem.file.getName()).exists()) {
                     result.add(fileItem);
                 }

@@ -62,9 +62,9 @@ public final class NotificationHelper {
             if (uri.getScheme() != null && !"file".equals(uri.getScheme())) mediaItem.uri = uri;
         }
         if (mediaItem.byteLength == -1L && mediaItem.uri == null) mediaItem.byteLength = mediaItem.file.length();
-        // The key of the browser's cached thumbnail (name and size, as FileItem.extra): the
+        // The key of the browser's cached thumbnail (name and size, as FileItem.cacheKey): the
         // playlist rows and the notification's artwork read it.
-        mediaItem.thumbnailUrl = item != null ? item.extra : FutureUtil.makeCacheKey(mediaItem.file.getName(), mediaItem.byteLength);
+        mediaItem.thumbnailUrl = item != null ? item.cacheKey : FutureUtil.makeCacheKey(mediaItem.file.getName(), mediaItem.byteLength);
         mediaItem.selectedTrack = index;
         return mediaItem;
     }
@@ -93,14 +93,6 @@ public final class NotificationHelper {
         return new f1.n0_2(builder.build());
     }
 
-    public static f1.n0_2 createMediaSource(Context context, MediaItem mediaItem) {
-        return toPlayerItem(context, mediaItem);
-    }
-
-    public static f1.n0_2 buildMediaItem(Context context, MediaItem mediaItem) {
-        return toPlayerItem(context, mediaItem);
-    }
-
     /**
      * Hands a playlist to the player screen: the list is parked in PhfmFolderActivity.searchTokens
      * under a random key that the intent carries ("token_media_item"), with the start index.
@@ -112,10 +104,6 @@ public final class NotificationHelper {
         intent.putExtra("token_media_item", key);
         intent.putExtra("intent_play_pos", index);
         intent.putExtra("is_playlist", items.size() > 1);
-    }
-
-    public static void putPlaylist(Context context, Intent intent, ArrayList items, int index, File file) {
-        putPlaylistExtras(context, intent, items, index, file);
     }
 
     /**
@@ -217,10 +205,6 @@ public final class NotificationHelper {
         player.setPlaybackParameters(new PlaybackParameters(speed, pitch));
     }
 
-    public static void applySpeed(Context context, Player player, int pitchMode, float speed) {
-        applyPlaybackSpeed(context, player, pitchMode, speed);
-    }
-
     /** Title of the screen for the item now playing. */
     public static void updateMediaInfo(PappExo exo, String mediaPath, f1.n0_2 mediaItem) {
         if (mediaItem == null || mediaItem.p == null || !(mediaItem.p.w instanceof MediaItem)) return;
@@ -242,23 +226,11 @@ public final class NotificationHelper {
         }
     }
 
-    public static void highlightCurrent(Context context, Player player, View button, int colorRes) {
-        tintNextButton(context, player, button, colorRes);
-    }
-
     public static void updateButton(Context context, Player player, View button, int colorRes) {
         tintNextButton(context, player, button, colorRes);
     }
 
     public static void updateButtonTint(Context context, Player player, View button, int colorRes) {
-        tintNextButton(context, player, button, colorRes);
-    }
-
-    public static void setupNotification(Context context, Player player, View button, int colorRes) {
-        tintNextButton(context, player, button, colorRes);
-    }
-
-    public static void updateRepeatState(Context context, Player player, View button, int colorRes) {
         tintNextButton(context, player, button, colorRes);
     }
 
@@ -413,7 +385,7 @@ public final class NotificationHelper {
         clicks.FolderClickHandler.startSelection(adapter);
         adapter.positions.clear();
         for (int i = 0; i < adapter.items.size(); i++) {
-            ((FileItem) adapter.items.get(i)).position = i;
+            adapter.items.get(i).position = i;
             adapter.positions.add(i);
         }
         adapter.notifyDataSetChanged();
@@ -423,7 +395,7 @@ public final class NotificationHelper {
     /** Unmarks every row still in the list; the selection bar is left as it is. */
     public static void unmarkAll(FolderAdapter adapter) {
         for (int i = 0; i < adapter.items.size(); i++) {
-            ((FileItem) adapter.items.get(i)).position = -1;
+            adapter.items.get(i).position = -1;
         }
         adapter.positions.clear();
         adapter.notifyDataSetChanged();
@@ -431,14 +403,14 @@ public final class NotificationHelper {
 
     /**
      * Grid columns for the screen width (about 110dp each, at least 2); also sets the cell size
-     * the grid rows take (activity.tempCount wide, tempIndex high, 4:3).
+     * the grid rows take (activity.gridCellWidth wide, gridCellHeight high, 4:3).
      */
     public static int gridSpanCount(PhfmFolderActivity activity) {
         android.util.DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
         int width = metrics.widthPixels;
         int columns = Math.max(2, (int) (width / (110 * metrics.density)));
-        activity.tempCount = width / columns - (int) (8 * metrics.density);
-        activity.tempIndex = activity.tempCount * 3 / 4;
+        activity.gridCellWidth = width / columns - (int) (8 * metrics.density);
+        activity.gridCellHeight = activity.gridCellWidth * 3 / 4;
         return columns;
     }
 

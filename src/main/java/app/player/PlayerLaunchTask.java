@@ -15,7 +15,7 @@ import app.media.task.MediaTask;
 import app.media.NotificationHelper;
 
 /**
- * Opens the player with a playlist: every listed item flagged hidden when no path is given, or the
+ * Opens the player with a playlist: every listed item flagged playable when no path is given, or the
  * one given file otherwise.
  */
 public final class PlayerLaunchTask implements Runnable {
@@ -45,11 +45,11 @@ public final class PlayerLaunchTask implements Runnable {
 
             for (int i=0, videoCount=0; i<list.size(); i++) {
                 FileItem item = list.get(i);
-                if (item.hidden) {
+                if (item.playable) {
                     MediaItem mediaItem = NotificationHelper.createMediaItem(item, null, null, i);
                     if (index == i) {
                         // The start index is converted from list position to playlist position,
-                        // since items not flagged hidden are skipped.
+                        // since items not flagged playable are skipped.
                         videoIndex = videoCount;
                     }
                     mediaItems.add(NotificationHelper.toPlayerItem(context, mediaItem));
@@ -64,7 +64,7 @@ public final class PlayerLaunchTask implements Runnable {
             mediaItems.add(NotificationHelper.toPlayerItem(context, mediaItem));
         }
 
-        NotificationHelper.putPlaylist(context, videoPlayer, mediaItems, videoIndex, new File(path));
+        NotificationHelper.putPlaylistExtras(context, videoPlayer, mediaItems, videoIndex, new File(path));
         if (activity != null) {
             // When an activity is given, the launch is posted to its main layout instead of
             // started here.

@@ -64,8 +64,8 @@ public final class PlaylistAdapter extends h3.h0_2 {
 
             FileItem fileItem = new FileItem(position);
             fileItem.name = (fileItem.file = item.file).getName();
-            fileItem.extra = url;
-            fileItem.checked = true;
+            fileItem.cacheKey = url;
+            fileItem.hasThumbnail = true;
 
             Context ctx = f.context;
 

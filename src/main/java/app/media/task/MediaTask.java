@@ -147,7 +147,7 @@ public final class MediaTask implements Runnable {
         if (req.position != -1) {
             req.owner.selectedIndex = req.position;
         }
-        if (req.owner.listener != null) {
+        if (req.owner.actionMode != null) {
             clicks.FolderClickHandler.updateTitle(req.owner);
         }
 
@@ -185,7 +185,7 @@ public final class MediaTask implements Runnable {
     }
 
     private void updateList() {
-        CacheFileUtil.restoreItems(((FileTransferTask) owner).model, (ArrayList) payload);
+        CacheFileUtil.restoreItems(((FileTransferTask) owner).adapter, (ArrayList) payload);
     }
 
     private void showMessage() {

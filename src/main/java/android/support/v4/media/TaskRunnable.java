@@ -545,7 +545,7 @@ public final class TaskRunnable implements Runnable {
             String action = "";
             FileTransferTask operation = (FileTransferTask) this.first;
             ArrayList processed = operation.movedSources;
-            FolderAdapter adapter = operation.model;
+            FolderAdapter adapter = operation.adapter;
             if (processed != null) {
                // Files that were processed are removed from the list before the new ones are
                // inserted.
@@ -571,7 +571,7 @@ public final class TaskRunnable implements Runnable {
             }
 
             ((AlertDialogHolder) operation.dialogHolder.f).dismiss();
-            j.b_2 selectionMode = adapter.listener;
+            j.b_2 selectionMode = adapter.actionMode;
             if (selectionMode != null) {
                selectionMode.finish();
             }

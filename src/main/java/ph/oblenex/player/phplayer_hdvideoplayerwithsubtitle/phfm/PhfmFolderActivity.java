@@ -83,13 +83,13 @@ public class PhfmFolderActivity extends BaseActivity {
    public static String videoUrlJson = "https://videoapp.example/static/video_url.json";
 
    public static int fileOrder = -1, copyMoveMode = -1, copyMoveAsk = -1, showHiddenPref = -1, showPlaybackPref = -1, savedLayoutType = -1,
-         marginPx = -1, rvWidthPx = -1, rvHeightPx = -1, itemSizePx = 0, dummyCounter;
+         marginPx = -1, rvWidthPx = -1, rvHeightPx = -1, itemSizePx = 0, lastItemId;
 
    public static boolean glideConfigured, pendingRefresh, listChanged;
    /** The stored video durations (dur_file.txt, dur_tmp.txt) were read in this process. */
-   public static boolean pendingFlag;
+   public static boolean durationsRead;
    /** The storage volumes of the last scan (FutureUtil.initialize); null before the first. */
-   public static ArrayList sharedState;
+   public static ArrayList storageVolumes;
    public static String storageRootPath;
    public static String[] excludedDirs = new String[0];
 
@@ -98,7 +98,7 @@ public class PhfmFolderActivity extends BaseActivity {
     * key is passed as a double intent extra, so the lists and maps never travel through the intent
     * itself.
     */
-   public static final HashMap pendingDataMap = new HashMap<>(), searchTokens = new HashMap<>();
+   public static final HashMap durationCache = new HashMap<>(), searchTokens = new HashMap<>();
 
    public static Intent pendingIntent;
    public double searchData = -1;
@@ -110,11 +110,11 @@ public class PhfmFolderActivity extends BaseActivity {
 
    public TextView infoText, warningText;
    public String labelInfo;
-   public int showHiddenState = 0, sortOrder = -1, layoutType = -1, cpSourceIndex = -1, tempCount = 0, rvMarkedPos = -1;
+   public int showHiddenState = 0, sortOrder = -1, layoutType = -1, cpSourceIndex = -1, gridCellWidth = 0, rvMarkedPos = -1;
    public String startPath;
 
    public LinearLayout cpContainer, copyButton, cutButton, selectAllButton, pasteButton, newFolderButton, cancelButton;
-   public FabController navHolder;
+   public FabController fabController;
    public FolderModel homeState;
 
    public ArrayList entries;
@@ -132,8 +132,8 @@ public class PhfmFolderActivity extends BaseActivity {
    public Timer refreshTimer;
 
    public int maxRvWidth = 0, tempHorizontalPadding = 0;
-   /** Grid cell height; tempCount is its width (NotificationHelper.gridSpanCount sets both). */
-   public int tempIndex;
+   /** Grid cell height; gridCellWidth is its width (NotificationHelper.gridSpanCount sets both). */
+   public int gridCellHeight;
    /** MediaStore write access was granted (request 19213) for renaming media rows. */
    public boolean writeAccessGranted;
    /** Posts the browser's delayed work (a home refresh after a media scan) to the main thread. */
@@ -270,8 +270,8 @@ public class PhfmFolderActivity extends BaseActivity {
                }
             }
 
-            if (fileAdapter.listener != null) {
-               fileAdapter.listener.finish();
+            if (fileAdapter.actionMode != null) {
+               fileAdapter.actionMode.finish();
             }
 
             break;
@@ -348,9 +348,9 @@ public class PhfmFolderActivity extends BaseActivity {
       cpContainer.setVisibility(View.GONE);
 
       int margin = getResources().getDimensionPixelSize(R.dimen.lxfm_margin);
-      ViewGroup.MarginLayoutParams params = (CoordinatorLayout.LayoutParams) navHolder.fabContainer.getLayoutParams();
+      ViewGroup.MarginLayoutParams params = (CoordinatorLayout.LayoutParams) fabController.fabContainer.getLayoutParams();
       params.bottomMargin = margin;
-      navHolder.fabContainer.setLayoutParams(params);
+      fabController.fabContainer.setLayoutParams(params);
 
       params = (CoordinatorLayout.LayoutParams) finishButton.getLayoutParams();
       params.bottomMargin = margin;
@@ -360,8 +360,8 @@ public class PhfmFolderActivity extends BaseActivity {
    @Override
    public void onBackPressed() {
       boolean processed = false;
-      if (((View) navHolder.mainButtons[1].getParent()).getVisibility() == View.VISIBLE) {
-         navHolder.collapseLabels();
+      if (((View) fabController.mainButtons[1].getParent()).getVisibility() == View.VISIBLE) {
+         fabController.collapseLabels();
          return;
       }
 
@@ -433,8 +433,8 @@ public class PhfmFolderActivity extends BaseActivity {
       videoUrlJson = dj0.w;
       if (videoUrlJson != null) {
          // The navigation holder is created only when this value is non-null. onBackPressed and
-         // the home layout dereference navHolder without a null check.
-         navHolder = new FabController(this);
+         // the home layout dereference fabController without a null check.
+         fabController = new FabController(this);
       }
 
       startPath = $intent.getStringExtra("dir_path");
@@ -557,7 +557,7 @@ public class PhfmFolderActivity extends BaseActivity {
       updateItemSize();
 
       if (layoutType == 1) {
-         RecyclerView.LayoutManager gLayoutManager = new LinearLayoutManager(this, 1, false);
+         RecyclerView.LayoutManager gLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
          recyclerView.setLayoutManager(gLayoutManager);
       } else {
          GridLayoutManager gLayoutManager = new GridLayoutManager(this, NotificationHelper.gridSpanCount(this));
@@ -582,7 +582,7 @@ public class PhfmFolderActivity extends BaseActivity {
          // On the home screen, the floating view is re-anchored to the top end of the bottom
          // navigation instead of its layout anchor.
          if (go2Start) {
-            View view = navHolder.fabContainer;
+            View view = fabController.fabContainer;
             CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) view.getLayoutParams();
             // setAnchorId also drops the resolved anchor views.
             params.setAnchorId(R.id.lxfm_nav_home);
@@ -649,7 +649,7 @@ public class PhfmFolderActivity extends BaseActivity {
       if (exoPosition >= fileAdapter.itemCount)
          return;
 
-      FileItem fe = ((ArrayList<FileItem>) fileAdapter.items).get(exoPosition);
+      FileItem fe = fileAdapter.items.get(exoPosition);
       if (fe.file.getName().equals(exoPlayerPathName) == false) {
          return;
       }
@@ -658,7 +658,7 @@ public class PhfmFolderActivity extends BaseActivity {
       // The pin moves only when the position differs from the current selection. Re-selecting the
       // same item just scrolls.
       if (previous != exoPosition) {
-         FileItem feTemp = previous >= 0 ? ((ArrayList<FileItem>) fileAdapter.items).get(previous) : null;
+         FileItem feTemp = previous >= 0 ? fileAdapter.items.get(previous) : null;
          if (feTemp != null && feTemp.marked) {
             feTemp.marked = false;
             fileAdapter.notifyItemChanged(previous);
@@ -802,8 +802,8 @@ public class PhfmFolderActivity extends BaseActivity {
             startActivity(new Intent(this, PhfmFolderActivitySettings.class));
             return true;
          case R.id.lxfm_fol_act_menu_special:
-            String specialPack = AppUtils.getEditSavePath(this);
-            PhfmFolderActivity.startFolder(this, specialPack, false, true);
+            String editSavePath = AppUtils.getEditSavePath(this);
+            PhfmFolderActivity.startFolder(this, editSavePath, false, true);
             return true;
          case R.id.lxfm_fol_act_menu_share:
             Intent sendIntent = new Intent();
@@ -840,11 +840,11 @@ public class PhfmFolderActivity extends BaseActivity {
             }
 
             // The sort popup anchors to whichever layout toggle is visible in the toolbar.
-            View forQlvs = findViewById(R.id.lxfm_fol_act_menu_list);
-            View forGlvs = findViewById(R.id.lxfm_fol_act_menu_grid);
-            View target = forQlvs;
+            View listToggle = findViewById(R.id.lxfm_fol_act_menu_list);
+            View gridToggle = findViewById(R.id.lxfm_fol_act_menu_grid);
+            View target = listToggle;
             if (target == null || target.getVisibility() != View.VISIBLE) {
-               target = forGlvs;
+               target = gridToggle;
             }
 
             PopupMenu popup = new PopupMenu(this, target);
@@ -911,7 +911,7 @@ public class PhfmFolderActivity extends BaseActivity {
 
                updateItemSize();
 
-               LinearLayoutManager gLayoutManager = new LinearLayoutManager(this, 1, false);
+               LinearLayoutManager gLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
                recyclerView.setLayoutManager(gLayoutManager);
                fileAdapter.notifyDataSetChanged();
                gLayoutManager.onRestoreInstanceState(state);
