@@ -2,7 +2,11 @@ package e5;
 
 import android.graphics.Bitmap;
 
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
 import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.BaseRequestOptions;
 
@@ -53,12 +57,12 @@ public abstract class a_2 extends RequestOptionsBase {
     }
 
     /** diskCacheStrategy(DiskCacheStrategy). */
-    public a_2 e(s4.o_2 strategy) {
+    public a_2 e(DiskCacheStrategy strategy) {
         return (a_2) wrap(base.diskCacheStrategy(strategy));
     }
 
     /** downsample(DownsampleStrategy). */
-    public a_2 f(z4.m_2 strategy) {
+    public a_2 f(DownsampleStrategy strategy) {
         return (a_2) wrap(base.downsample(strategy));
     }
 
@@ -99,8 +103,8 @@ public abstract class a_2 extends RequestOptionsBase {
     }
 
     /** priority(Priority). */
-    public a_2 q(q3.d_2 priority) {
-        return (a_2) wrap(base.priority(priority.a));
+    public a_2 q(Priority priority) {
+        return (a_2) wrap(base.priority(priority));
     }
 
     /** dontTransform(). */
@@ -114,12 +118,12 @@ public abstract class a_2 extends RequestOptionsBase {
     }
 
     /** set(Option, value), with the downsample strategy option. */
-    public a_2 u(q4.j_2 option, z4.m_2 value) {
-        return (a_2) wrap(base.set(option.a, value));
+    public a_2 u(Option<DownsampleStrategy> option, DownsampleStrategy value) {
+        return (a_2) wrap(base.set(option, value));
     }
 
     /** signature(Key). */
-    public a_2 v(h5.b_2 key) {
+    public a_2 v(Key key) {
         return (a_2) wrap(base.signature(key));
     }
 
@@ -129,7 +133,7 @@ public abstract class a_2 extends RequestOptionsBase {
     }
 
     /** transform(Transformation). */
-    public a_2 y(q4.o_2 transformation) {
+    public a_2 y(Transformation<Bitmap> transformation) {
         return z(transformation, true);
     }
 
@@ -137,7 +141,7 @@ public abstract class a_2 extends RequestOptionsBase {
      * transform(Transformation, boolean): Glide's is package-private; its public transform and
      * optionalTransform are the required and optional cases.
      */
-    public a_2 z(q4.o_2 transformation, boolean required) {
+    public a_2 z(Transformation<Bitmap> transformation, boolean required) {
         return (a_2) wrap(required ? base.transform(transformation) : base.optionalTransform(transformation));
     }
 

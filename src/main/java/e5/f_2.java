@@ -1,5 +1,8 @@
 package e5;
 
+import android.graphics.Bitmap;
+
+import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.request.RequestOptions;
 
 /**
@@ -11,7 +14,7 @@ public class f_2 extends a_2 {
     }
 
     /** transform(Transformation...): several become one MultiTransformation. */
-    public a_2 B(q4.o_2... transformations) {
+    public a_2 B(Transformation<Bitmap>... transformations) {
         return (a_2) wrap(base.transform(transformations));
     }
 }

@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.ListPreloader;
+import com.bumptech.glide.util.FixedPreloadSizeProvider;
 
 import imaging.ImageComponent;
 
@@ -21,7 +22,7 @@ public final class l_2 extends RecyclerView.OnScrollListener {
     private int lastVisibleCount = -1;
     private int lastItemCount = -1;
 
-    public l_2(ImageComponent requestManager, com.bumptech.glide.g_2 modelProvider, w4.e0_2 sizeProvider) {
+    public l_2(ImageComponent requestManager, com.bumptech.glide.g_2 modelProvider, FixedPreloadSizeProvider<Object> sizeProvider) {
         this.preloader = new ListPreloader(requestManager.manager, modelProvider, sizeProvider, MAX_PRELOAD);
     }
 

@@ -9,6 +9,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.b_2;
 import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.target.ViewTarget;
 
@@ -52,7 +53,7 @@ public class ImageRequests extends e5.a_2 {
     }
 
     /** load(Object), as the app's builder names it for an image address. */
-    public ImageRequests L(o4.a_2 url) {
+    public ImageRequests L(GlideUrl url) {
         return M(url);
     }
 

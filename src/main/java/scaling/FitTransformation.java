@@ -5,5 +5,5 @@ import com.bumptech.glide.load.resource.bitmap.FitCenter;
 /**
  * Glide's FitCenter as the app names it.
  */
-public final class FitTransformation extends FitCenter implements q4.o_2 {
+public final class FitTransformation extends FitCenter {
 }

@@ -10,6 +10,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CenterInside;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.signature.ObjectKey;
+
 import h3.f1_2;
 
 import java.io.File;
@@ -88,12 +95,12 @@ public final class FolderAdapter extends h3.h0_2 implements com.bumptech.glide.g
         }
         // The mime type is used as the cache signature, so a changed mime type forces a reload
         // instead of a stale cached thumbnail.
-        h5.b_2 objectKey = new h5.b_2(str);
+        ObjectKey objectKey = new ObjectKey(str);
         // Items with thumbHeight 4 get a different transform; all others get two transforms, the
         // second built from the corner radius i.
         e5.f_2 requestOptions = (e5.f_2) (fileItem.layerPosition == 4
-                ? new e5.f_2().s(z4.n_2.b, new z4.i_2(), true)
-                : new e5.f_2().B(new z4.h_2(), new z4.w_2(i)));
+                ? new e5.f_2().s(DownsampleStrategy.CENTER_INSIDE, new CenterInside(), true)
+                : new e5.f_2().B(new CenterCrop(), new RoundedCorners(i)));
 
         // A given file is loaded in place of the item itself, and every thumbnail is sized to the
         // activity's shared row dimensions.
@@ -101,7 +108,7 @@ public final class FolderAdapter extends h3.h0_2 implements com.bumptech.glide.g
                 .load((file != null ? file : fileItem)))
                 .signature(objectKey)
                 .override(PhfmFolderActivity.rvWidthPx, PhfmFolderActivity.rvHeightPx)
-                .diskCacheStrategy(s4.p_2.c)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .apply(requestOptions);
     }
 

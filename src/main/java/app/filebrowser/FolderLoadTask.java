@@ -2,6 +2,8 @@ package app.filebrowser;
 
 import app.media.task.MediaTask;
 
+import com.bumptech.glide.util.FixedPreloadSizeProvider;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -177,7 +179,7 @@ public final class FolderLoadTask implements Runnable {
             lxfmFolderActivity2.fileAdapter.selectedIndex = markedPos;
             lxfmFolderActivity2.fileAdapter.saveScrollPosition(markedPos, file2);
         }
-        h3.l_2 resourcePreloader = new h3.l_2(imageComponent, this.activity.fileAdapter, new w4.e0_2(PhfmFolderActivity.rvWidthPx, PhfmFolderActivity.rvHeightPx));
+        h3.l_2 resourcePreloader = new h3.l_2(imageComponent, this.activity.fileAdapter, new FixedPreloadSizeProvider<>(PhfmFolderActivity.rvWidthPx, PhfmFolderActivity.rvHeightPx));
 
         // The adapter is handed to the UI thread through a post, since this task runs off the main
         // thread.

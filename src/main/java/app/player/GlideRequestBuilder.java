@@ -2,6 +2,14 @@ package app.player;
 
 import android.graphics.Bitmap;
 
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+
 import imaging.RequestBuilder;
 
 import app.filebrowser.ThumbnailCallback;
@@ -16,7 +24,7 @@ public final class GlideRequestBuilder extends RequestBuilder {
     }
 
     @Override
-    public final e5.a_2 u(q4.j_2 downsampleStrategy, z4.m_2 transformation) {
+    public final e5.a_2 u(Option<DownsampleStrategy> downsampleStrategy, DownsampleStrategy transformation) {
         return (GlideRequestBuilder) super.u(downsampleStrategy, transformation);
     }
 
@@ -41,7 +49,7 @@ public final class GlideRequestBuilder extends RequestBuilder {
     }
 
     @Override
-    public final e5.a_2 f(z4.m_2 transformation) {
+    public final e5.a_2 f(DownsampleStrategy transformation) {
         return (GlideRequestBuilder) super.f(transformation);
     }
 
@@ -79,7 +87,7 @@ public final class GlideRequestBuilder extends RequestBuilder {
     }
 
     @Override
-    public final RequestBuilder L(o4.a_2 imageUriModel) {
+    public final RequestBuilder L(GlideUrl imageUriModel) {
         // This goes through M() rather than super.L().
         return (GlideRequestBuilder) M(imageUriModel);
     }
@@ -120,23 +128,23 @@ public final class GlideRequestBuilder extends RequestBuilder {
     }
 
     @Override
-    public final GlideRequestBuilder e(s4.o_2 diskCacheStrategy) {
+    public final GlideRequestBuilder e(DiskCacheStrategy diskCacheStrategy) {
         return (GlideRequestBuilder) super.e(diskCacheStrategy);
     }
 
     @Override
-    public final GlideRequestBuilder v(h5.b_2 requestCoordinator) {
+    public final GlideRequestBuilder v(Key requestCoordinator) {
         return (GlideRequestBuilder) super.v(requestCoordinator);
     }
 
     @Override
-    public final e5.a_2 y(q4.o_2 option) {
+    public final e5.a_2 y(Transformation<Bitmap> option) {
         // This calls z() with true rather than super.y().
         return (GlideRequestBuilder) z(option, true);
     }
 
     @Override
-    public final GlideRequestBuilder q(q3.d_2 timeout) {
+    public final GlideRequestBuilder q(Priority timeout) {
         return (GlideRequestBuilder) super.q(timeout);
     }
 

@@ -1,5 +1,14 @@
 package app.player;
 
+import android.graphics.Bitmap;
+
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+
 /**
  * Each override delegates to the superclass and casts the result to ImageRequestOptions, so
  * chained calls keep this type. The cast throws ClassCastException if the superclass returns
@@ -25,13 +34,13 @@ public final class ImageRequestOptions extends e5.f_2 {
     }
 
     @Override // e5.f_2, e5.a_2
-    public final e5.a_2 y(q4.o_2 transformation) {
+    public final e5.a_2 y(Transformation<Bitmap> transformation) {
         // Passes true as the second argument of z.
         return (ImageRequestOptions) z(transformation, true);
     }
 
     @Override // e5.f_2
-    public final e5.a_2 B(q4.o_2[] transformations) {
+    public final e5.a_2 B(Transformation<Bitmap>[] transformations) {
         // Always throws NullPointerException, whatever the argument.
         throw null;
     }
@@ -67,7 +76,7 @@ public final class ImageRequestOptions extends e5.f_2 {
     }
 
     @Override // e5.f_2, e5.a_2
-    public final e5.a_2 q(q3.d_2 value) {
+    public final e5.a_2 q(Priority value) {
         return (ImageRequestOptions) super.q(value);
     }
 
@@ -92,22 +101,22 @@ public final class ImageRequestOptions extends e5.f_2 {
     }
 
     @Override // e5.f_2, e5.a_2
-    public final e5.a_2 u(q4.j_2 option, z4.m_2 value) {
+    public final e5.a_2 u(Option<DownsampleStrategy> option, DownsampleStrategy value) {
         return (ImageRequestOptions) super.u(option, value);
     }
 
     @Override // e5.f_2, e5.a_2
-    public final e5.a_2 v(h5.b_2 key) {
+    public final e5.a_2 v(Key key) {
         return (ImageRequestOptions) super.v(key);
     }
 
     @Override // e5.f_2, e5.a_2
-    public final e5.a_2 e(s4.o_2 strategy) {
+    public final e5.a_2 e(DiskCacheStrategy strategy) {
         return (ImageRequestOptions) super.e(strategy);
     }
 
     @Override // e5.f_2, e5.a_2
-    public final e5.a_2 f(z4.m_2 value) {
+    public final e5.a_2 f(DownsampleStrategy value) {
         return (ImageRequestOptions) super.f(value);
     }
 
