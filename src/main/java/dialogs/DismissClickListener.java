@@ -2,6 +2,8 @@ package dialogs;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.player.SearchCallback;
 import app.player.SubtitleDialog;
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.PappExo;
@@ -14,10 +16,10 @@ public final class DismissClickListener implements View.OnClickListener {
 
     public final SearchCallback callback;
     public final SubtitleDialog subtitleDialog;
-    public final g.l_2 dialog;
+    public final AlertDialog dialog;
     public final PappExo player;
 
-    public DismissClickListener(SearchCallback callback, SubtitleDialog subtitleDialog, g.l_2 dialog, PappExo player) {
+    public DismissClickListener(SearchCallback callback, SubtitleDialog subtitleDialog, AlertDialog dialog, PappExo player) {
         this.callback = callback;
         this.subtitleDialog = subtitleDialog;
         this.dialog = dialog;

@@ -24,7 +24,7 @@ public final class FolderDialogShowListener implements DialogInterface.OnShowLis
      */
     public final Object callback;
 
-    public FolderDialogShowListener(g.l_2 alertDialogHolder, Context context, String[] options, String title, String value, Object callback) {
+    public FolderDialogShowListener(androidx.appcompat.app.AlertDialog alertDialogHolder, Context context, String[] options, String title, String value, Object callback) {
         this.mode = 0;
         this.dialog = alertDialogHolder;
         this.context = context;
@@ -60,7 +60,7 @@ public final class FolderDialogShowListener implements DialogInterface.OnShowLis
                 alertDialog.getButton(-1).setOnClickListener(new FolderDialogClickListener(this, dialogInterface, inputMethodManager));
                 return;
             default:
-                ((g.l_2) dialog).j(-1).setOnClickListener(new androidx.appcompat.widget.c_2(this, dialogInterface, 13));
+                ((androidx.appcompat.app.AlertDialog) dialog).getButton(-1).setOnClickListener(new androidx.appcompat.widget.c_2(this, dialogInterface, 13));
                 return;
         }
     }

@@ -26,7 +26,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
             // Button -1 is the positive button. It is wired in onShow because the buttons exist
             // only after show, and this replaces the default auto-dismiss.
             case 0:
-                ((g.l_2) target).j(-1).setOnClickListener(new androidx.appcompat.widget.c_2(this, dialog, 6));
+                ((androidx.appcompat.app.AlertDialog) target).getButton(-1).setOnClickListener(new androidx.appcompat.widget.c_2(this, dialog, 6));
                 return;
             // Also pauses playback while the dialog is up.
             default:

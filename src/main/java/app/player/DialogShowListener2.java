@@ -6,6 +6,8 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.PappExo;
 
 /**
@@ -13,7 +15,7 @@ import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.PappExo;
  * is shown.
  */
 public final class DialogShowListener2 implements DialogInterface.OnShowListener {
-    public final g.l_2 dialog;
+    public final AlertDialog dialog;
     public final CheckBox checkBox;
     public final PappExo exo;
     public final TextView textView;
@@ -23,7 +25,7 @@ public final class DialogShowListener2 implements DialogInterface.OnShowListener
     public final long position;
     public final boolean flag;
 
-    public DialogShowListener2(g.l_2 dialog, CheckBox checkBox, PappExo exo, TextView textView, CheckBox checkBox1, Context context, int index, long position, boolean flag)
+    public DialogShowListener2(AlertDialog dialog, CheckBox checkBox, PappExo exo, TextView textView, CheckBox checkBox1, Context context, int index, long position, boolean flag)
     {
         this.dialog = dialog;
         this.checkBox = checkBox;
@@ -40,7 +42,7 @@ public final class DialogShowListener2 implements DialogInterface.OnShowListener
     public final void onShow(DialogInterface dial) {
         // -1 is the value of DialogInterface.BUTTON_POSITIVE. The button is looked up only once
         // the dialog shows.
-        Button button = this.dialog.j(-1);
+        Button button = this.dialog.getButton(-1);
         // The handler receives this listener and the shown dialog interface.
         button.setOnClickListener(new androidx.appcompat.widget.c_2(this, dial, 4));
     }

@@ -5,6 +5,8 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.PappExo;
 
 public final class DownloadClickListener implements View.OnClickListener {
@@ -14,9 +16,9 @@ public final class DownloadClickListener implements View.OnClickListener {
     public final TextView status;
     public final ProgressBar progress;
     public final PappExo player;
-    public final g.l_2 host;
+    public final AlertDialog host;
 
-    public DownloadClickListener(TextView status, ProgressBar progress, PappExo player, g.l_2 host, Button button, SubtitleFile subtitle) {
+    public DownloadClickListener(TextView status, ProgressBar progress, PappExo player, AlertDialog host, Button button, SubtitleFile subtitle) {
         this.status = status;
         this.progress = progress;
         this.player = player;

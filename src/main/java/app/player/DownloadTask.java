@@ -8,6 +8,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.google.android.gms.internal.ads.za1;
 
 import java.io.File;
@@ -40,7 +42,7 @@ public final class DownloadTask implements Runnable {
     public final Object button;
     public final Object downloadInfo;
 
-    public DownloadTask(ProgressBar progressBar, Button button, TextView v4TextView, g.l_2 alertDialogHolder, PappExo pappExo, SubtitleFile subtitleFile) {
+    public DownloadTask(ProgressBar progressBar, Button button, TextView v4TextView, AlertDialog alertDialogHolder, PappExo pappExo, SubtitleFile subtitleFile) {
         this.mode = 1;
         source = subtitleFile;
         target = pappExo;

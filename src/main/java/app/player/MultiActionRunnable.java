@@ -6,6 +6,8 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.google.android.gms.internal.ads.dj0;
 import com.google.android.gms.internal.ads.vd;
 
@@ -341,7 +343,7 @@ public final class MultiActionRunnable implements Runnable {
             case 10:
                 // Dismiss dialog and finish the action mode
                 FileTransferTask task = (FileTransferTask) this.payload;
-                ((g.l_2) task.dialogHolder.f).dismiss();
+                ((AlertDialog) task.dialogHolder.f).dismiss();
                 FolderAdapter model5 = (FolderAdapter) task.model;
                 j.b_2 showResultCallback = model5.listener;
                 if (showResultCallback != null) {

@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
+
 import java.io.File;
 
 import app.media.task.CacheFileUtil;
@@ -21,7 +23,7 @@ public final class SearchClickListener implements View.OnClickListener {
     public final String defaultQuery;
     public final EditText imdbInput;
     public final SubtitleDialog playerUi;
-    public final g.l_2 callback;
+    public final AlertDialog callback;
     public final MediaItem mediaItem;
     public final PappExo player;
 
@@ -30,7 +32,7 @@ public final class SearchClickListener implements View.OnClickListener {
                                String defaultQuery,
                                EditText imdbInput,
                                SubtitleDialog playerUi,
-                               g.l_2 callback,
+                               AlertDialog callback,
                                MediaItem mediaItem,
                                PappExo player) {
 
@@ -82,7 +84,7 @@ public final class SearchClickListener implements View.OnClickListener {
         dialog.checkBoxTwo.setVisibility(View.GONE);
         dialog.progressBar.setVisibility(View.VISIBLE);
 
-        g.l_2 callback = this.callback;
+        AlertDialog callback = this.callback;
         MediaItem mediaItem = this.mediaItem;
         File file = mediaItem.file;
 

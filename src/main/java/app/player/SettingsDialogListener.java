@@ -5,6 +5,8 @@ import android.content.DialogInterface;
 import android.widget.Button;
 import android.widget.CheckBox;
 
+import androidx.appcompat.app.AlertDialog;
+
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.PappExo;
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.phfm.PhfmFolderActivitySettings;
 
@@ -13,7 +15,7 @@ import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.phfm.PhfmFolderActiv
  * closing the dialog.
  */
 public final class SettingsDialogListener implements DialogInterface.OnShowListener {
-    public final g.l_2 dialog;
+    public final AlertDialog dialog;
     public final PappExo papPlayer;
     public final Context context;
     public final CheckBox conScale;
@@ -22,7 +24,7 @@ public final class SettingsDialogListener implements DialogInterface.OnShowListe
     public final CheckBox conBrightness;
     public final PhfmFolderActivitySettings settings;
 
-    public SettingsDialogListener(PappExo papPlayer, g.l_2 dialog, CheckBox conScale, CheckBox conBackToBack, CheckBox conVolume, Context context, CheckBox conBrightness, PhfmFolderActivitySettings settings) {
+    public SettingsDialogListener(PappExo papPlayer, AlertDialog dialog, CheckBox conScale, CheckBox conBackToBack, CheckBox conVolume, Context context, CheckBox conBrightness, PhfmFolderActivitySettings settings) {
         this.papPlayer = papPlayer;
         this.dialog = dialog;
         this.conScale = conScale;
@@ -43,7 +45,7 @@ public final class SettingsDialogListener implements DialogInterface.OnShowListe
         }
         // The button exists only after the dialog is shown, which is why this runs in onShow and
         // not earlier.
-        Button b = dialog.j(DialogInterface.BUTTON_POSITIVE);
+        Button b = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
         b.setOnClickListener(new androidx.appcompat.widget.c_2(this, dialogInterface, 3));
     }
 }

@@ -2,6 +2,8 @@ package app.player;
 
 import android.os.ParcelFileDescriptor;
 
+import androidx.appcompat.app.AlertDialog;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -18,13 +20,13 @@ public final class SubtitleLoader implements Runnable {
     public final PappExo exo;
     public final File file;
     public final SearchCallback dialog;
-    public final g.l_2 callback;
+    public final AlertDialog callback;
     public final SubtitleDialog playerUi;
     public final String query;
     public final String language;
     public final String imdbId;
 
-    public SubtitleLoader(MediaItem item, PappExo exo, File file, SearchCallback dialog, g.l_2 callback, SubtitleDialog playerUi, String query, String language, String imdbId) {
+    public SubtitleLoader(MediaItem item, PappExo exo, File file, SearchCallback dialog, AlertDialog callback, SubtitleDialog playerUi, String query, String language, String imdbId) {
         this.item = item;
         this.exo = exo;
         this.file = file;

@@ -1,5 +1,7 @@
 package app.player;
 
+import androidx.appcompat.app.AlertDialog;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -17,11 +19,11 @@ public final class SubtitleSearchTask implements Runnable {
 	public final String language;
 	public final String imdbId;
 	public final SearchCallback callback;
-	public final g.l_2 host;
+	public final AlertDialog host;
 	public final SubtitleDialog dialog;
     public final String movieHash;
 
-	public SubtitleSearchTask(g.l_2 host, File file, String query, String language, String imdbId, String movieHash, SearchCallback callback, SubtitleDialog dialog) {
+	public SubtitleSearchTask(AlertDialog host, File file, String query, String language, String imdbId, String movieHash, SearchCallback callback, SubtitleDialog dialog) {
 		this.query = query;
 		this.language = language;
 		this.imdbId = imdbId;

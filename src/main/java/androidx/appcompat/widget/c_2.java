@@ -2,6 +2,8 @@ package androidx.appcompat.widget;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 /**
  * A click listener whose action is picked by o; p and q are the objects it acts on. The kinds
  * the app uses (dialog buttons and rows) are the app's and are added with their areas.
@@ -27,7 +29,7 @@ public final class c_2 implements View.OnClickListener {
         android.widget.TextView status = layout.findViewById(ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R.id.papp_id_exo_sub_dl_status);
         android.widget.ProgressBar progress = layout.findViewById(ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R.id.papp_id_exo_sub_dl_pb);
         android.widget.Button retry = layout.findViewById(ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R.id.papp_id_exo_sub_dl_retry);
-        g.l_2 host = new g.l_2(exo, 0);
+        AlertDialog host = new app.click.AlertDialogHolder(exo);
         host.setView(layout);
         host.setTitle(file.name);
         // Closing the dialog cancels a download still running (DownloadTask stops at position -1).

@@ -20,6 +20,7 @@ import android.widget.OverScroller;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import async.ResultCallback;
@@ -524,7 +525,7 @@ public final class TaskRunnable implements Runnable {
                   PlayerUtils.putString(exo, key, ((SubtitleFile) selected).path, "sp_subtitle_modifier");
                   SubtitleDialog.applySubtitle((PappExo) activity, (SubtitleFile) selected);
                   Toast.makeText((PappExo) activity, "Subtitle successfully set!", Toast.LENGTH_SHORT).show();
-                  ((g.l_2) dialog.downloadInfo).dismiss();
+                  ((AlertDialog) dialog.downloadInfo).dismiss();
                   return;
                }
 
