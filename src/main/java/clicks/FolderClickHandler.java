@@ -91,7 +91,7 @@ public final class FolderClickHandler {
         if (adapter.listener == null) {
             ActionMode mode = adapter.activity.startSupportActionMode(new MultiCallback(0, adapter));
             if (mode != null) {
-                adapter.listener = new j.b_2(mode);
+                adapter.listener = mode;
                 showCopyPanel(adapter.activity);
             }
         }
@@ -140,7 +140,7 @@ public final class FolderClickHandler {
         if (count == 0) {
             adapter.listener.finish();
         } else {
-            adapter.listener.o.setTitle(count + " selected");
+            adapter.listener.setTitle(count + " selected");
         }
     }
 }

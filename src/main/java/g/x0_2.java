@@ -1,5 +1,7 @@
 package g;
 
+import androidx.media3.common.util.Log;
+
 
 /**
  * media3's notification artwork callback, under the name the shrunk build gave it: passes a
@@ -25,7 +27,7 @@ public final class x0_2 implements app.concurrent.ResultCallback {
     @Override
     public void onFailure(Throwable t) {
         if (!o) {
-            i1.o_2.h("NotificationProvider", "Failed to load bitmap", t);
+            Log.w("NotificationProvider", "Failed to load bitmap", t);
         }
     }
 

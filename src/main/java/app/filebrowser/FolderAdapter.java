@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.view.ActionMode;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -44,7 +46,7 @@ public final class FolderAdapter extends h3.h0_2 implements com.bumptech.glide.g
     public int selectedIndex, itemCount, updateCount;
     public final HashMap scrollPositions;
     public final ImageRequests requestManager;
-    public j.b_2 listener;
+    public ActionMode listener;
 
     public boolean isRootView;
 
@@ -180,7 +182,7 @@ public final class FolderAdapter extends h3.h0_2 implements com.bumptech.glide.g
         folderViewHolder.checkView.setVisibility(visibilityForMarkedHighlighted);
 
 
-        Drawable drawable = c0.c_2.b(this.activity, backgroundRes);
+        Drawable drawable = ContextCompat.getDrawable(this.activity, backgroundRes);
         folderViewHolder.contentView.setBackground(drawable);
 
         imageView.setImageResource(iconResource);

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.view.ActionMode;
 import androidx.core.content.ContextCompat;
 import androidx.media3.common.MediaMetadata;
 import androidx.media3.common.PlaybackParameters;
@@ -456,7 +457,7 @@ public final class NotificationHelper {
     }
 
     /** The selection bar follows the marks after rows went away. */
-    public static void updateActionMode(j.b_2 mode, FolderAdapter adapter) {
+    public static void updateActionMode(ActionMode mode, FolderAdapter adapter) {
         clicks.FolderClickHandler.updateTitle(adapter);
     }
 

@@ -12,6 +12,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import androidx.core.graphics.drawable.IconCompat;
+import androidx.media3.common.util.Log;
 
 import app.media.task.CacheFileUtil;
 import app.media.task.NotificationChannelUtil;
@@ -285,7 +286,7 @@ public final class MediaNotificationProvider implements c3.q1_2 {
                 try {
                     builder.i((Bitmap) FutureUtil.getUninterruptibly(artworkFuture));
                 } catch (ExecutionException e) {
-                    i1.o_2.h("NotificationProvider", "Failed to load bitmap", e);
+                    Log.w("NotificationProvider", "Failed to load bitmap", e);
                 }
             } else {
                 // An unfinished load sets the bitmap later on the main thread and reports it

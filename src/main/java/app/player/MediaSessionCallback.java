@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.os.DeadObjectException;
 import android.os.RemoteException;
 
+import androidx.media3.common.util.Log;
+
 import com.bumptech.glide.d_2;
 
 import c3.a2_2;
@@ -22,7 +24,6 @@ import c3.y1_2;
 import c3.z1_2;
 import f1.a1_2;
 import f1.f1_2;
-import i1.o_2;
 import i1.z_2;
 import app.media.i1_2;
 import p8.m0_2;
@@ -100,7 +101,7 @@ public final class MediaSessionCallback implements z1_2 {
             sessionStub.r.k(controller);
             u1_2.j0(new f4_2(-100));
         } catch (RemoteException e) {
-            o_2.h("MSImplBase", "Exception in " + controller.toString(), e);
+            Log.w("MSImplBase", "Exception in " + controller.toString(), e);
             u1_2.j0(new f4_2(-1));
         }
     }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.ActionMode;
 
 import com.google.android.gms.internal.ads.dj0;
 import com.google.android.gms.internal.ads.vd;
@@ -329,7 +330,7 @@ public final class MultiActionRunnable implements Runnable {
                     model3.a.f(intIdx);
                 }
                 FolderAdapter model4 = (FolderAdapter) scanner.adapter;
-                j.b_2 mainCallback = model4.listener;
+                ActionMode mainCallback = model4.listener;
                 if (mainCallback != null) {
                     NotificationHelper.updateActionMode(mainCallback, model4);
                 }
@@ -345,9 +346,9 @@ public final class MultiActionRunnable implements Runnable {
                 FileTransferTask task = (FileTransferTask) this.payload;
                 ((AlertDialog) task.dialogHolder.f).dismiss();
                 FolderAdapter model5 = (FolderAdapter) task.model;
-                j.b_2 showResultCallback = model5.listener;
+                ActionMode showResultCallback = model5.listener;
                 if (showResultCallback != null) {
-                    showResultCallback.a();
+                    showResultCallback.finish();
                 }
                 NotificationHelper.refreshAdapter(model5);
                 break;

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 
+import androidx.core.content.ContextCompat;
+
 import java.util.List;
 
 import app.media.NotificationHelper;
@@ -119,11 +121,11 @@ public final class PlaybackIconListener implements f1.c1_2 {
         if (playWhenReady) {
             ImageView btn = activity.playButton;
             Object sync = b0.e_2.a;
-            btn.setImageDrawable(c0.c_2.b(this.context, R.drawable.papp_ic_action_pause));
+            btn.setImageDrawable(ContextCompat.getDrawable(this.context, R.drawable.papp_ic_action_pause));
         } else {
             ImageView btn = activity.playButton;
             Object sync = b0.e_2.a;
-            btn.setImageDrawable(c0.c_2.b(this.context, R.drawable.papp_ic_action_play));
+            btn.setImageDrawable(ContextCompat.getDrawable(this.context, R.drawable.papp_ic_action_play));
         }
     }
 

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -99,7 +100,7 @@ public final class PlaylistAdapter extends h3.h0_2 {
             int drawableRes = R.drawable.papp_exo_preview_bg;
             Context ctx = f.context;
             Object lock = b0.e_2.a;
-            Drawable drawable = c0.c_2.b(ctx, drawableRes);
+            Drawable drawable = ContextCompat.getDrawable(ctx, drawableRes);
             itemView.setBackground(drawable);
         } else {
             itemView.setBackground(null);

@@ -3,6 +3,7 @@ package app.player;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.media.FutureUtil;
@@ -70,11 +71,11 @@ public final class SubtitleFolderAdapter extends h3.h0_2 {
                         title = "SD Card";
                     }
                 }
-                viewHolder.folderView.setBackground(c0.c_2.b(viewHolder.context,R.drawable.small_storage_bg));
-                viewHolder.iconView.setImageDrawable(c0.c_2.b(viewHolder.context, iconResId));
+                viewHolder.folderView.setBackground(ContextCompat.getDrawable(viewHolder.context,R.drawable.small_storage_bg));
+                viewHolder.iconView.setImageDrawable(ContextCompat.getDrawable(viewHolder.context, iconResId));
             } else {
-                viewHolder.folderView.setBackground(c0.c_2.b(viewHolder.context,R.drawable.papp_folder_bg));
-                viewHolder.iconView.setImageDrawable(c0.c_2.b(viewHolder.context, iconResId));
+                viewHolder.folderView.setBackground(ContextCompat.getDrawable(viewHolder.context,R.drawable.papp_folder_bg));
+                viewHolder.iconView.setImageDrawable(ContextCompat.getDrawable(viewHolder.context, iconResId));
             }
             viewHolder.titleView.setText(title);
 
@@ -85,7 +86,7 @@ public final class SubtitleFolderAdapter extends h3.h0_2 {
 
         // Highlighted items get a background; others clear it so recycled rows do not keep an old
         // one.
-        viewHolder.itemView.setBackground(item.selected?c0.c_2.b(viewHolder.context,R.drawable.papp_exo_preview_bg):null);
+        viewHolder.itemView.setBackground(item.selected?ContextCompat.getDrawable(viewHolder.context,R.drawable.papp_exo_preview_bg):null);
 
         // Set on every bind because holders are reused.
         if (position == selectedIndex) {

@@ -20,6 +20,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.lifecycle.y_2;
+import androidx.media3.common.util.Log;
 
 import session.MediaItemsWithStartPosition;
 import session.MediaNotification;
@@ -286,13 +287,13 @@ public final class FileEntry implements
         // UnsupportedOperationException is logged as a warning and any other failure as an error.
         // In both cases the play-button handling still runs on the player.
         if (t instanceof UnsupportedOperationException) {
-            mediautil.Log.w("MSImplBase",
+            Log.w("MSImplBase",
                     "UnsupportedOperationException: Make sure to implement MediaSession"
                             + ".Callback.onPlaybackResumption() if you add a media button receiver to your manifest or if"
                             + " you implement the recent media item contract with your MediaLibraryService.",
                     t);
         } else {
-            mediautil.Log.e("MSImplBase",
+            Log.e("MSImplBase",
                     "Failure calling MediaSession.Callback.onPlaybackResumption(): "
                             + t.getMessage(),
                     t);

@@ -21,7 +21,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.ActionMode;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.ViewCompat;
 
 import async.ResultCallback;
 
@@ -58,7 +60,6 @@ import layout.LayoutHelper;
 
 import lifecycle.LifecycleFragment;
 
-import m0.f0_2;
 
 
 import app.util.ConnectionRequest;
@@ -228,7 +229,7 @@ public final class TaskRunnable implements Runnable {
             // the app bar behavior takes over.
             if (scroller.computeScrollOffset()) {
                behavior.setOffset((CoordinatorLayout) this.second, view, behavior.scroller.getCurrY());
-               f0_2.m(view, this);
+               ViewCompat.postOnAnimation(view, this);
             } else {
                CoordinatorLayout parent = (CoordinatorLayout) this.second;
                ScrollBehavior baseBehavior = behavior;
@@ -573,7 +574,7 @@ public final class TaskRunnable implements Runnable {
             }
 
             ((AlertDialogHolder) operation.dialogHolder.f).dismiss();
-            j.b_2 selectionMode = adapter.listener;
+            ActionMode selectionMode = adapter.listener;
             if (selectionMode != null) {
                selectionMode.finish();
             }

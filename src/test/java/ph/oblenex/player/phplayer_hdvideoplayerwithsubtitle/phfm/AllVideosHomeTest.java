@@ -109,7 +109,7 @@ public class AllVideosHomeTest {
 
     /** Taps the entry id of the selection's menu. */
     private void menu(int id) {
-        ((FolderAdapter) list.getAdapter()).listener.o.getMenu().performIdentifierAction(id, 0);
+        ((FolderAdapter) list.getAdapter()).listener.getMenu().performIdentifierAction(id, 0);
         idle();
     }
 }

@@ -130,7 +130,7 @@ public class FolderBrowserTest {
         row(list, "a.txt").performLongClick();
         row(list, "Zeta").performClick();
         FolderAdapter adapter = (FolderAdapter) list.getAdapter();
-        adapter.listener.o.getMenu().performIdentifierAction(R.id.lxfm_fol_act_delete_menu, 0);
+        adapter.listener.getMenu().performIdentifierAction(R.id.lxfm_fol_act_delete_menu, 0);
         shadowOf(Looper.getMainLooper()).idle();
         androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -462,7 +462,7 @@ public class FolderFileActionsTest {
 
     private void menu(int id) {
         FolderAdapter adapter = (FolderAdapter) list.getAdapter();
-        adapter.listener.o.getMenu().performIdentifierAction(id, 0);
+        adapter.listener.getMenu().performIdentifierAction(id, 0);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -127,11 +127,11 @@ public class FolderViewsTest {
         FolderAdapter adapter = (FolderAdapter) list.getAdapter();
 
         row(list, "a.txt").performLongClick();
-        assertEquals("1 selected", adapter.listener.o.getTitle().toString());
+        assertEquals("1 selected", adapter.listener.getTitle().toString());
 
         click(activity, R.id.lxfm_fol_act_menu_select_all);
         titles(list, "c.txt", 60);
-        assertEquals("3 selected", adapter.listener.o.getTitle().toString());
+        assertEquals("3 selected", adapter.listener.getTitle().toString());
         for (int r = 0; r < list.getChildCount(); r++) {
             assertEquals(View.VISIBLE, list.getChildAt(r).findViewById(R.id.lxfm_fol_act_check).getVisibility());
         }

@@ -150,7 +150,7 @@ public class PhfmFolderActivitySearchTest {
     }
 
     private static void menu(RecyclerView list, int id) {
-        ((FolderAdapter) list.getAdapter()).listener.o.getMenu().performIdentifierAction(id, 0);
+        ((FolderAdapter) list.getAdapter()).listener.getMenu().performIdentifierAction(id, 0);
         idle();
     }
 

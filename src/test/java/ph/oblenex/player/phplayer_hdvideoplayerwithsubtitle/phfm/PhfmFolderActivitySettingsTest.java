@@ -129,7 +129,7 @@ public class PhfmFolderActivitySettingsTest {
         // Copy a.txt onto the phone storage, which already holds an a.txt: both are kept, unasked.
         titles(list, "a.txt", 60);
         list.getChildAt(0).performLongClick();
-        ((FolderAdapter) list.getAdapter()).listener.o.getMenu().performIdentifierAction(R.id.lxfm_fol_act_ctx_copy, 0);
+        ((FolderAdapter) list.getAdapter()).listener.getMenu().performIdentifierAction(R.id.lxfm_fol_act_ctx_copy, 0);
         Dialog picker = ShadowDialog.getLatestDialog();
         RecyclerView volumes = picker.findViewById(R.id.lxfm_sto_dia_lv);
         for (int i = 0; i < 60 && volumes.getChildCount() == 0; i++) {
