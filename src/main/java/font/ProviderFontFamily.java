@@ -1,6 +1,7 @@
 package font;
 
 import androidx.core.content.res.FontResourcesParserCompat;
+import androidx.core.provider.FontRequest;
 
 /**
  * FontResourcesParserCompat.ProviderResourceEntry (final in the library), held: a font family
@@ -9,8 +10,8 @@ import androidx.core.content.res.FontResourcesParserCompat;
 public final class ProviderFontFamily implements FontFamilyResult {
     public final FontResourcesParserCompat.ProviderResourceEntry a;
 
-    public ProviderFontFamily(androidx.appcompat.widget.r_2 request, int strategy, int timeoutMs, String systemFontFamilyName) {
-        this.a = new FontResourcesParserCompat.ProviderResourceEntry(request.a, strategy, timeoutMs, systemFontFamilyName);
+    public ProviderFontFamily(FontRequest request, int strategy, int timeoutMs, String systemFontFamilyName) {
+        this.a = new FontResourcesParserCompat.ProviderResourceEntry(request, strategy, timeoutMs, systemFontFamilyName);
     }
 
     @Override

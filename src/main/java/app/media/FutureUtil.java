@@ -3026,9 +3026,9 @@ public abstract class FutureUtil {
         return result;
     }
 
-    public abstract void addObserver(androidx.lifecycle.q_2 observer);
+    public abstract void addObserver(androidx.lifecycle.LifecycleObserver observer);
 
-    public abstract void removeObserver(androidx.lifecycle.q_2 observer);
+    public abstract void removeObserver(androidx.lifecycle.LifecycleObserver observer);
 
     /**
      * The unchecked cast lets checked exceptions escape methods that do not declare them. The

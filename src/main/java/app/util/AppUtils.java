@@ -683,7 +683,7 @@ public abstract class AppUtils {
                     skipTag(parser);
                 }
                 List certificates = readCertificates(resources, certificatesId);
-                return new ProviderFontFamily(new androidx.appcompat.widget.r_2(authority, packageName, query, certificates), fetchStrategy, timeout,
+                return new ProviderFontFamily(new androidx.core.provider.FontRequest(authority, packageName, query, certificates), fetchStrategy, timeout,
                         systemFontFamily);
             }
             ArrayList fonts = new ArrayList<>();
@@ -1203,7 +1203,7 @@ public abstract class AppUtils {
         dialog.show();
     }
 
-    public static final void setViewTreeLifecycleOwner(View view, androidx.lifecycle.r_2 owner) {
+    public static final void setViewTreeLifecycleOwner(View view, androidx.lifecycle.LifecycleOwner owner) {
         FutureUtil.checkParameterNotNull(view, "<this>");
         view.setTag(ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R.id.view_tree_lifecycle_owner, owner);
     }
@@ -1855,14 +1855,14 @@ public abstract class AppUtils {
         }
     }
 
-    public static androidx.emoji2.text.m_2 createEmojiFontConfig(Context context) {
+    public static androidx.emoji2.text.FontRequestEmojiCompatConfig createEmojiFontConfig(Context context) {
         TextInputHelper helper = Build.VERSION.SDK_INT >= 28 ? new androidx.emoji2.text.d_2() : new androidx.emoji2.text.c_2();
         PackageManager packageManager = context.getPackageManager();
         com.bumptech.glide.c_2.j(packageManager, "Package manager required to locate emoji font provider");
         Intent intent = new Intent("androidx.content.action.LOAD_EMOJI_FONT");
         int index = 0;
         Iterator<ResolveInfo> iterator = packageManager.queryIntentContentProviders(intent, 0).iterator();
-        androidx.emoji2.text.m_2 config;
+        androidx.emoji2.text.FontRequestEmojiCompatConfig config;
         ProviderInfo info;
         int isSystemProvider;
         do {
@@ -1885,7 +1885,7 @@ public abstract class AppUtils {
             }
             isSystemProvider = 0;
         } while (isSystemProvider == 0);
-        androidx.appcompat.widget.r_2 request;
+        androidx.core.provider.FontRequest request;
         if (info != null) {
             try {
                 String authority = info.authority;
@@ -1897,7 +1897,7 @@ public abstract class AppUtils {
                     signatureBytes.add(signatures[index].toByteArray());
                 }
                 List certificates = Collections.singletonList(signatureBytes);
-                request = new androidx.appcompat.widget.r_2(authority, packageName, "emojicompat-emoji-font", certificates);
+                request = new androidx.core.provider.FontRequest(authority, packageName, "emojicompat-emoji-font", certificates);
             } catch (PackageManager.NameNotFoundException e) {
                 Log.wtf("emoji2.text.DefaultEmojiConfig", e);
                 request = null;
@@ -1905,7 +1905,7 @@ public abstract class AppUtils {
         } else {
             request = null;
         }
-        return request != null ? new androidx.emoji2.text.m_2(context, request) : config;
+        return request != null ? new androidx.emoji2.text.FontRequestEmojiCompatConfig(context, request) : config;
     }
 
     public static void decodeThreeBytes(byte first, byte second, byte third, char[] output, int offset) throws id1 {

@@ -1,7 +1,0 @@
-package androidx.lifecycle;
-
-/**
- * LifecycleObserver under its letter name.
- */
-public interface q_2 extends LifecycleObserver {
-}
