@@ -63,7 +63,7 @@ public final class EmojiEditTextHelper extends TextInputHelper {
             if (watcher.initCallback != null) {
                 final androidx.emoji2.text.l_2 emojiCompat = androidx.emoji2.text.l_2.a();
                 final EmojiInitCallback initCallback = watcher.initCallback;
-                com.bumptech.glide.c_2.j(initCallback, "initCallback cannot be null");
+                androidx.core.util.Preconditions.checkNotNull(initCallback, "initCallback cannot be null");
                 final ReentrantReadWriteLock initLock = emojiCompat.a;
                 initLock.writeLock().lock();
                 try {

@@ -1858,7 +1858,7 @@ public abstract class AppUtils {
     public static androidx.emoji2.text.FontRequestEmojiCompatConfig createEmojiFontConfig(Context context) {
         TextInputHelper helper = Build.VERSION.SDK_INT >= 28 ? new androidx.emoji2.text.d_2() : new androidx.emoji2.text.c_2();
         PackageManager packageManager = context.getPackageManager();
-        com.bumptech.glide.c_2.j(packageManager, "Package manager required to locate emoji font provider");
+        androidx.core.util.Preconditions.checkNotNull(packageManager, "Package manager required to locate emoji font provider");
         Intent intent = new Intent("androidx.content.action.LOAD_EMOJI_FONT");
         int index = 0;
         Iterator<ResolveInfo> iterator = packageManager.queryIntentContentProviders(intent, 0).iterator();

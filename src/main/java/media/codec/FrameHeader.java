@@ -1,7 +1,5 @@
 package media.codec;
 
-import com.bumptech.glide.c_2;
-
 /**
  * Fields decoded from one 32-bit MPEG audio frame header. A successful parse overwrites all of
  * them.
@@ -44,9 +42,9 @@ public final class FrameHeader {
 
         this.version = version;
         // Layer codes 3, 2 and 1 map to table entries 0, 1 and 2.
-        mimeType = c_2.d[3 - layer];
+        mimeType = MpegAudioUtil.MIME_TYPE_BY_LAYER[3 - layer];
 
-        final int samplingRate = sampleRate = c_2.e[sampleRateIndex];
+        final int samplingRate = sampleRate = MpegAudioUtil.SAMPLING_RATE_V1[sampleRateIndex];
         // Version 3 keeps the table rate, version 2 halves it and version 0 quarters it, e.g.
         // 44100 becomes 22050 or 11025.
         if (version == 2) {
@@ -84,24 +82,24 @@ public final class FrameHeader {
             if (version == 3) {
                 // Bitrate tables start at index 1, so entry 0 holds index 1; index 15 was rejected
                 // above.
-                bitrate = c_2.f[bitrateIndex - 1];
+                bitrate = MpegAudioUtil.BITRATE_V1_L1[bitrateIndex - 1];
             } else {
-                bitrate = c_2.g[bitrateIndex - 1];
+                bitrate = MpegAudioUtil.BITRATE_V2_L1[bitrateIndex - 1];
             }
             // e.g. bitrate 32000 at 32000 Hz with no padding gives (12 + 0) * 4 = 48 bytes.
             frameSize = (12 * bitrate / sampleRate + padding) * 4;
         } else {
             if (version == 3) {
                 if (layer == 2) {
-                    bitrate = c_2.h[bitrateIndex - 1];
+                    bitrate = MpegAudioUtil.BITRATE_V1_L2[bitrateIndex - 1];
                 } else {
-                    bitrate = c_2.i[bitrateIndex - 1];
+                    bitrate = MpegAudioUtil.BITRATE_V1_L3[bitrateIndex - 1];
                 }
                 // e.g. 144 * 128000 / 44100 gives 417 after integer division, and padding 1 makes
                 // 418.
                 frameSize = 144 * bitrate / sampleRate + padding;
             } else {
-                bitrate = c_2.j[bitrateIndex - 1];
+                bitrate = MpegAudioUtil.BITRATE_V2[bitrateIndex - 1];
                 // Layer code 1 uses 72 here instead of 144, matching its 576 samples per frame in
                 // these versions.
                 frameSize = (layer == 1 ? 72 : 144) * bitrate / sampleRate + padding;
@@ -136,9 +134,9 @@ public final class FrameHeader {
         if (sampleRateIndex == 3) return false;
 
         this.version = version;
-        mimeType = com.bumptech.glide.c_2.d[3 - layer];
+        mimeType = MpegAudioUtil.MIME_TYPE_BY_LAYER[3 - layer];
 
-        final int samplingRate = sampleRate = com.bumptech.glide.c_2.e[sampleRateIndex];
+        final int samplingRate = sampleRate = MpegAudioUtil.SAMPLING_RATE_V1[sampleRateIndex];
         if (version == 2) {
             sampleRate = samplingRate / 2;
         } else if (version == 0) {
@@ -163,22 +161,22 @@ public final class FrameHeader {
         // Layer bits 3 measure the frame in 4-byte slots
         if (layer == 3) {
             if (version == 3) {
-                bitrate = com.bumptech.glide.c_2.f[bitrateIndex - 1];
+                bitrate = MpegAudioUtil.BITRATE_V1_L1[bitrateIndex - 1];
             } else {
-                bitrate = com.bumptech.glide.c_2.g[bitrateIndex - 1];
+                bitrate = MpegAudioUtil.BITRATE_V2_L1[bitrateIndex - 1];
             }
             frameSize = (12 * bitrate / sampleRate + padding) * 4;
         } else {
             if (version == 3) {
                 if (layer == 2) {
-                    bitrate = com.bumptech.glide.c_2.h[bitrateIndex - 1];
+                    bitrate = MpegAudioUtil.BITRATE_V1_L2[bitrateIndex - 1];
                 } else {
-                    bitrate = com.bumptech.glide.c_2.i[bitrateIndex - 1];
+                    bitrate = MpegAudioUtil.BITRATE_V1_L3[bitrateIndex - 1];
                 }
 
                 frameSize = 144 * bitrate / sampleRate + padding;
             } else {
-                bitrate = com.bumptech.glide.c_2.j[bitrateIndex - 1];
+                bitrate = MpegAudioUtil.BITRATE_V2[bitrateIndex - 1];
                 frameSize = (layer == 1 ? 72 : 144)
                         * bitrate
                         / sampleRate + padding;
