@@ -23,7 +23,7 @@ public final class p_2 extends NotificationCompat.Builder {
         super(context, channelId);
     }
 
-    public final p_2 a(n_2 action) {
+    public final p_2 a(NotificationCompat.Action action) {
         addAction(action);
         return this;
     }

@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.core.app.NotificationCompat;
 import androidx.core.graphics.drawable.IconCompat;
 import androidx.media3.common.util.Log;
 
@@ -181,7 +182,7 @@ public final class MediaNotificationProvider implements c3.q1_2 {
             c3.c_2 commandButton = commandButtonsForMediaItems.get(i);
             c4_2 sessionCommand = commandButton.o;
             int action = commandButton.p;
-            b0.n_2 notificationAction;
+            NotificationCompat.Action notificationAction;
             if (sessionCommand != null) {
                 // Buttons backed by a session command go through the factory's command path; plain
                 // player commands need a valid action code.
