@@ -1,9 +1,16 @@
 package f1;
 
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.DeviceInfo;
 import androidx.media3.common.MediaItem;
+import androidx.media3.common.Metadata;
 import androidx.media3.common.PlaybackException;
 import androidx.media3.common.Player;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.TrackSelectionParameters;
 import androidx.media3.common.Tracks;
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.text.CueGroup;
 
 import java.util.List;
 
@@ -16,7 +23,7 @@ import java.util.List;
 public interface c1_2 extends Player.Listener {
 
     /** onPositionDiscontinuity. */
-    default void A(int reason, d1_2 oldPosition, d1_2 newPosition) { }
+    default void A(int reason, Player.PositionInfo oldPosition, Player.PositionInfo newPosition) { }
 
     /** onCues(List). */
     default void B(List list) { }
@@ -34,7 +41,7 @@ public interface c1_2 extends Player.Listener {
     default void G(float volume) { }
 
     /** onCues(CueGroup). */
-    default void I(h1.c_2 cueGroup) { }
+    default void I(CueGroup cueGroup) { }
 
     /** onPlaybackStateChanged. */
     default void K(int playbackState) { }
@@ -43,7 +50,7 @@ public interface c1_2 extends Player.Listener {
     default void L(long seekBackIncrementMs) { }
 
     /** onEvents; the player argument is not passed on. */
-    default void M(b1_2 events) { }
+    default void M(Player.Events events) { }
 
     /** onMediaMetadataChanged. */
     default void N(q0_2 mediaMetadata) { }
@@ -67,7 +74,7 @@ public interface c1_2 extends Player.Listener {
     default void W(boolean isPlaying) { }
 
     /** onAudioAttributesChanged. */
-    default void b(f_2 audioAttributes) { }
+    default void b(AudioAttributes audioAttributes) { }
 
     /** onPlaylistMetadataChanged. */
     default void c(q0_2 mediaMetadata) { }
@@ -91,13 +98,13 @@ public interface c1_2 extends Player.Listener {
     default void k(long maxSeekToPreviousPositionMs) { }
 
     /** onDeviceInfoChanged. */
-    default void m(p_2 deviceInfo) { }
+    default void m(DeviceInfo deviceInfo) { }
 
     /** onPlayerErrorChanged; null when the error is cleared. */
     default void o(x0_2 error) { }
 
     /** onTimelineChanged. */
-    default void p(n1_2 timeline, int reason) { }
+    default void p(Timeline timeline, int reason) { }
 
     /** onMediaItemTransition; the item is null when the playlist becomes empty. */
     default void q(int reason, n0_2 mediaItem) { }
@@ -106,7 +113,7 @@ public interface c1_2 extends Player.Listener {
     default void r(boolean shuffleModeEnabled) { }
 
     /** onMetadata. */
-    default void s(t0_2 metadata) { }
+    default void s(Metadata metadata) { }
 
     /** onPlayerError. */
     default void u(x0_2 error) { }
@@ -115,13 +122,13 @@ public interface c1_2 extends Player.Listener {
     default void w() { }
 
     /** onVideoSizeChanged. */
-    default void x(v1_2 videoSize) { }
+    default void x(VideoSize videoSize) { }
 
     /** onLoadingChanged, the deprecated form of onIsLoadingChanged. */
     default void y(boolean isLoading) { }
 
     /** onTrackSelectionParametersChanged. */
-    default void z(s1_2 parameters) { }
+    default void z(TrackSelectionParameters parameters) { }
 
     @Override
     default void onMediaItemTransition(MediaItem mediaItem, int reason) {

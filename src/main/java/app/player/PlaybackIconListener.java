@@ -5,6 +5,14 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.DeviceInfo;
+import androidx.media3.common.Metadata;
+import androidx.media3.common.Player;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.text.CueGroup;
 
 import java.util.List;
 
@@ -31,10 +39,10 @@ public final class PlaybackIconListener implements f1.c1_2 {
      * Only W and E act; every other callback here is empty.
      */
     @Override
-    public final void b(f1.f_2 info) {}
+    public final void b(AudioAttributes info) {}
 
     @Override
-    public final void I(h1.c_2 cues) {}
+    public final void I(CueGroup cues) {}
 
     @Override
     public final void S(f1.y0_2 info) {}
@@ -52,13 +60,13 @@ public final class PlaybackIconListener implements f1.c1_2 {
     public final void U(int repeatMode, boolean playWhenReady) {}
 
     @Override
-    public final void p(f1.n1_2 info, int reason) {}
+    public final void p(Timeline info, int reason) {}
 
     @Override
-    public final void m(f1.p_2 info) {}
+    public final void m(DeviceInfo info) {}
 
     @Override
-    public final void x(f1.v1_2 info) {}
+    public final void x(VideoSize info) {}
 
     @Override
     public final void o(f1.x0_2 error) {}
@@ -73,7 +81,7 @@ public final class PlaybackIconListener implements f1.c1_2 {
     public final void h(int i) {}
 
     @Override
-    public final void M(f1.b1_2 info) {}
+    public final void M(Player.Events info) {}
 
     @Override
     public final void N(f1.q0_2 info) {}
@@ -94,7 +102,7 @@ public final class PlaybackIconListener implements f1.c1_2 {
     public final void f(long i) {}
 
     @Override
-    public final void A(int i, f1.d1_2 oldInfo, f1.d1_2 newInfo) {}
+    public final void A(int i, Player.PositionInfo oldInfo, Player.PositionInfo newInfo) {}
 
     @Override
     public final void d(int cueGroup) {}
@@ -106,10 +114,10 @@ public final class PlaybackIconListener implements f1.c1_2 {
     public final void k(long i) {}
 
     @Override
-    public final void z(f1.s1_2 info) {}
+    public final void z(TrackSelectionParameters info) {}
 
     @Override
-    public final void s(f1.t0_2 info) {}
+    public final void s(Metadata info) {}
 
     @Override
     public final void u(f1.x0_2 playbackException) {}

@@ -4,6 +4,14 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.DeviceInfo;
+import androidx.media3.common.Metadata;
+import androidx.media3.common.Player;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.text.CueGroup;
 import androidx.media3.ui.PlayerView;
 
 import com.bumptech.glide.d_2;
@@ -16,22 +24,13 @@ import app.convert.PlaybackController;
 import app.convert.VideoTrimFragment;
 import app.media.NotificationHelper;
 import f1.a1_2;
-import f1.b1_2;
 import f1.c1_2;
-import f1.d1_2;
-import f1.f_2;
 import f1.h_2;
 import f1.n0_2;
-import f1.n1_2;
-import f1.p_2;
 import f1.q0_2;
-import f1.s1_2;
-import f1.t0_2;
 import f1.u1_2;
-import f1.v1_2;
 import f1.x0_2;
 import f1.y0_2;
-import h1.c_2;
 import m1.k0_2;
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R;
 
@@ -54,7 +53,7 @@ public final class PlayerEventHandler implements c1_2 {
     }
 
     @Override
-    public void A(int i, d1_2 oldPosition, d1_2 newPosition) {
+    public void A(int i, Player.PositionInfo oldPosition, Player.PositionInfo newPosition) {
     }
 
     @Override
@@ -78,7 +77,7 @@ public final class PlayerEventHandler implements c1_2 {
     }
 
     @Override
-    public void I(c_2 cues) {
+    public void I(CueGroup cues) {
     }
 
     @Override
@@ -124,7 +123,7 @@ public final class PlayerEventHandler implements c1_2 {
     }
 
     @Override
-    public void M(b1_2 parameters) {
+    public void M(Player.Events parameters) {
     }
 
     @Override
@@ -197,7 +196,7 @@ public final class PlayerEventHandler implements c1_2 {
     }
 
     @Override
-    public void b(f_2 attributes) {
+    public void b(AudioAttributes attributes) {
     }
 
     @Override
@@ -229,7 +228,7 @@ public final class PlayerEventHandler implements c1_2 {
     }
 
     @Override
-    public void m(p_2 deviceInfo) {
+    public void m(DeviceInfo deviceInfo) {
     }
 
     @Override
@@ -237,7 +236,7 @@ public final class PlayerEventHandler implements c1_2 {
     }
 
     @Override
-    public final void p(n1_2 timeline, int mode) {
+    public final void p(Timeline timeline, int mode) {
     }
 
     @Override
@@ -260,7 +259,7 @@ public final class PlayerEventHandler implements c1_2 {
     }
 
     @Override
-    public void s(t0_2 metadata) {
+    public void s(Metadata metadata) {
     }
 
     @Override
@@ -289,7 +288,7 @@ public final class PlayerEventHandler implements c1_2 {
     }
 
     @Override
-    public void x(v1_2 tracks) {
+    public void x(VideoSize tracks) {
     }
 
     @Override
@@ -297,6 +296,6 @@ public final class PlayerEventHandler implements c1_2 {
     }
 
     @Override
-    public void z(s1_2 parameters) {
+    public void z(TrackSelectionParameters parameters) {
     }
 }

@@ -3,6 +3,15 @@ package app.player;
 import android.view.View;
 import android.widget.ImageButton;
 
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.DeviceInfo;
+import androidx.media3.common.Metadata;
+import androidx.media3.common.Player;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.text.CueGroup;
+
 import java.util.List;
 
 import app.player2.ArtworkCache;
@@ -48,7 +57,7 @@ public final class PlayerListener implements f1.c1_2 {
     }
 
     @Override
-    public final void A(int reason, f1.d1_2 oldPosition, f1.d1_2 newPosition) { }
+    public final void A(int reason, Player.PositionInfo oldPosition, Player.PositionInfo newPosition) { }
 
     @Override
     public final void B(List list) { }
@@ -66,7 +75,7 @@ public final class PlayerListener implements f1.c1_2 {
     public final void G(float f) { }
 
     @Override
-    public final void I(h1.c_2 cVar) { }
+    public final void I(CueGroup cVar) { }
 
     /**
      * For kind 0, state 4 saves progress only when O0() reports 1, and state 3 stores the duration
@@ -110,7 +119,7 @@ public final class PlayerListener implements f1.c1_2 {
     public final void L(long durationUs) { }
 
     @Override
-    public final void M(f1.b1_2 playbackParameters) { }
+    public final void M(Player.Events playbackParameters) { }
 
     @Override
     public final void N(f1.q0_2 mediaMetadata) { }
@@ -179,7 +188,7 @@ public final class PlayerListener implements f1.c1_2 {
     }
 
     @Override
-    public final void b(f1.f_2 fVar) { }
+    public final void b(AudioAttributes fVar) { }
 
     @Override
     public final void c(f1.q0_2 value) { }
@@ -203,13 +212,13 @@ public final class PlayerListener implements f1.c1_2 {
     public final void k(long timeoutMs) { }
 
     @Override
-    public final void m(f1.p_2 value) { }
+    public final void m(DeviceInfo value) { }
 
     @Override
     public final void o(f1.x0_2 value) { }
 
     @Override
-    public final void p(f1.n1_2 timeline, int reason) { }
+    public final void p(Timeline timeline, int reason) { }
 
     /**
      * Kind 1 refreshes the player UI for the new item, kind 0 does nothing, and every other kind
@@ -325,7 +334,7 @@ public final class PlayerListener implements f1.c1_2 {
     public final void r(boolean value) { }
 
     @Override
-    public final void s(f1.t0_2 positionInfo) { }
+    public final void s(Metadata positionInfo) { }
 
     /**
      * Counts errors: the first two retry with d(), the third hands the media to another app, and
@@ -379,12 +388,12 @@ public final class PlayerListener implements f1.c1_2 {
     public final void w() { }
 
     @Override
-    public final void x(f1.v1_2 value) { }
+    public final void x(VideoSize value) { }
 
     @Override
     public final void y(boolean value) { }
 
     @Override
-    public final void z(f1.s1_2 value) { }
+    public final void z(TrackSelectionParameters value) { }
 
 }
