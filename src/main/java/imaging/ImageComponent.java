@@ -13,28 +13,27 @@ import com.bumptech.glide.b_2;
  */
 public class ImageComponent {
     /** The Glide the requests belong to. */
-    public final b_2 o;
+    public final b_2 glide;
     public final com.bumptech.glide.RequestManager manager;
-    public final Context p;
-    /** Default options every new request gets, as set by o(). */
-    public e5.f_2 x;
+    public final Context context;
+    /** Default options every new request gets, as set by setRequestOptions(). */
+    public e5.f_2 defaultOptions;
 
     public ImageComponent(b_2 glide, com.bumptech.glide.RequestManager manager, e5.f_2 defaults, Context context) {
-        this.o = glide;
+        this.glide = glide;
         this.manager = manager;
-        this.p = context;
+        this.context = context;
         if (defaults != null) {
-            o(defaults);
+            setRequestOptions(defaults);
         }
     }
 
     /** as(Class): a request decoding to the given resource class. */
     public ImageRequests as(Class resourceClass) {
-        return new ImageRequests(o, this, resourceClass, p);
+        return new ImageRequests(glide, this, resourceClass, context);
     }
 
-    /** asBitmap(). */
-    public ImageRequests j() {
+    public ImageRequests asBitmap() {
         return (ImageRequests) as(Bitmap.class).decode(Bitmap.class);
     }
 
@@ -61,9 +60,9 @@ public class ImageComponent {
      * setRequestOptions: keeps a locked copy, so later changes to the caller's options do not
      * reach requests made here.
      */
-    public void o(e5.f_2 options) {
+    public void setRequestOptions(e5.f_2 options) {
         synchronized (this) {
-            x = (e5.f_2) ((e5.f_2) options.c_3()).b();
+            defaultOptions = (e5.f_2) ((e5.f_2) options.c_3()).b();
         }
     }
 }

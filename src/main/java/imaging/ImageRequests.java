@@ -31,8 +31,8 @@ public class ImageRequests extends e5.a_2 {
     public ImageRequests(b_2 glide, ImageComponent requestManager, Class resourceClass, Context context) {
         super(requestManager == null ? null : requestManager.manager.as(resourceClass));
         this.requestManager = requestManager;
-        if (requestManager != null && requestManager.x != null) {
-            base = base.apply(requestManager.x.base);
+        if (requestManager != null && requestManager.defaultOptions != null) {
+            base = base.apply(requestManager.defaultOptions.base);
         }
     }
 

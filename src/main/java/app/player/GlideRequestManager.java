@@ -7,8 +7,8 @@ import imaging.RequestManager;
 
 public final class GlideRequestManager extends RequestManager {
     @Override
-    public final RequestBuilder j() {
-        return (GlideRequestBuilder) super.j();
+    public final RequestBuilder asBitmap() {
+        return (GlideRequestBuilder) super.asBitmap();
     }
 
     /**
@@ -27,23 +27,23 @@ public final class GlideRequestManager extends RequestManager {
     }
 
     /**
-     * Always returns a GlideRequestBuilder, which the casts in j() and drawableRequest() rely on.
+     * Always returns a GlideRequestBuilder, which the casts in asBitmap() and drawableRequest() rely on.
      */
     @Override
     public final RequestBuilder as(Class drawableClass) {
-        return new GlideRequestBuilder(o, this, drawableClass, p);
+        return new GlideRequestBuilder(glide, this, drawableClass, context);
     }
 
     @Override
-    public final void o(e5.f_2 requestOptions) {
+    public final void setRequestOptions(e5.f_2 requestOptions) {
         // Any other option type is wrapped in ImageRequestOptions first.
         if (!(requestOptions instanceof ImageRequestOptions)) {
             requestOptions = new ImageRequestOptions().a(requestOptions);
         }
-        // The lock keeps x consistent across threads. x stores c_3().b() of the options, not the
+        // The lock keeps defaultOptions consistent across threads. defaultOptions stores c_3().b() of the options, not the
         // caller's object.
         synchronized (this) {
-            x = (e5.f_2) ((e5.f_2) requestOptions.c_3()).b();
+            defaultOptions = (e5.f_2) ((e5.f_2) requestOptions.c_3()).b();
         }
     }
 }
