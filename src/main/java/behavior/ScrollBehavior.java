@@ -25,12 +25,12 @@ public class ScrollBehavior extends AppBarLayout.Behavior {
     }
 
     /** onFlingFinished: snaps the bar to a child edge as a stopped nested scroll does. */
-    public final void C(CoordinatorLayout parent, AppBarLayout appBar) {
+    public final void onFlingFinished(CoordinatorLayout parent, AppBarLayout appBar) {
         onStopNestedScroll(parent, appBar, appBar, ViewCompat.TYPE_TOUCH);
     }
 
     /** findFirstScrollingChild: the first child of the parent that scrolls; null when none does. */
-    public static View z(CoordinatorLayout parent) {
+    public static View findFirstScrollingChild(CoordinatorLayout parent) {
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
             if (child instanceof NestedScrollingChild || child instanceof AbsListView || child instanceof ScrollView) {

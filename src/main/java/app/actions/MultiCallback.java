@@ -853,9 +853,9 @@ public final class MultiCallback implements Restorable, DataReader,
             appBarLayout.getClass();
             WeakHashMap weakHashMap = ViewRegistry.viewMap;
             WindowInsets windowInsetsCompat2 = ViewStateCompat.getFitsSystemWindows(appBarLayout) ? windowInsetsCompat : null;
-            if (!ObjectUtils.equals(appBarLayout.u,  windowInsetsCompat2)) {
-                appBarLayout.u = windowInsetsCompat2;
-                appBarLayout.setWillNotDraw(!(appBarLayout.I != null && appBarLayout.getTopInset() > 0));
+            if (!ObjectUtils.equals(appBarLayout.lastInsets,  windowInsetsCompat2)) {
+                appBarLayout.lastInsets = windowInsetsCompat2;
+                appBarLayout.setWillNotDraw(!(appBarLayout.statusBarForeground != null && appBarLayout.getTopInset() > 0));
                 appBarLayout.requestLayout();
             }
         } else {

@@ -14,9 +14,9 @@ import viewcompat.WindowInsets;
  */
 public class InsetsAppBarLayout extends AppBarLayout {
     /** The insets last applied, null when the bar does not fit system windows. */
-    public WindowInsets u;
+    public WindowInsets lastInsets;
     /** The status bar foreground, drawn only while there is a top inset. */
-    public Drawable I;
+    public Drawable statusBarForeground;
 
     public InsetsAppBarLayout(Context context) {
         super(context);
@@ -29,10 +29,10 @@ public class InsetsAppBarLayout extends AppBarLayout {
     @Override
     public void setStatusBarForeground(Drawable drawable) {
         super.setStatusBarForeground(drawable);
-        I = drawable;
+        statusBarForeground = drawable;
     }
 
     public int getTopInset() {
-        return u != null ? u.getSystemWindowInsetTop() : 0;
+        return lastInsets != null ? lastInsets.getSystemWindowInsetTop() : 0;
     }
 }

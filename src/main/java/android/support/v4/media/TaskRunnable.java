@@ -234,10 +234,10 @@ public final class TaskRunnable implements Runnable {
                CoordinatorLayout parent = (CoordinatorLayout) this.second;
                ScrollBehavior baseBehavior = behavior;
                AppBarLayout appBar = (AppBarLayout) view;
-               baseBehavior.C(parent, appBar);
+               baseBehavior.onFlingFinished(parent, appBar);
                if (appBar.isLiftOnScroll()) {
                   appBar.setLifted(
-                     ScrollBehavior.shouldLift(appBar, ScrollBehavior.z(parent))
+                     ScrollBehavior.shouldLift(appBar, ScrollBehavior.findFirstScrollingChild(parent))
                   );
                }
             }
