@@ -20,7 +20,7 @@ public interface q1_2 extends MediaNotification.Provider {
     void b();
 
     /** createNotification. */
-    r1_2 c(e2_2 session, p8.m0_2 customLayout, ep0 actionFactory, n1.e_2 callback);
+    MediaNotification c(e2_2 session, p8.m0_2 customLayout, ep0 actionFactory, n1.e_2 callback);
 
     @Override
     default MediaNotification createNotification(MediaSession session, ImmutableList<CommandButton> customLayout, MediaNotification.ActionFactory actionFactory, MediaNotification.Provider.Callback onNotificationChangedCallback) {
@@ -28,7 +28,7 @@ public interface q1_2 extends MediaNotification.Provider {
         for (CommandButton button : customLayout) {
             buttons.add(new c_2(button));
         }
-        return c(new e2_2(session), new p8.m0_2<>(buttons.build()), new ep0(actionFactory), new n1.e_2(onNotificationChangedCallback)).notification;
+        return c(new e2_2(session), new p8.m0_2<>(buttons.build()), new ep0(actionFactory), new n1.e_2(onNotificationChangedCallback));
     }
 
     @Override

@@ -2,6 +2,8 @@ package c3;
 
 import android.graphics.Bitmap;
 
+import androidx.media3.session.MediaNotification;
+
 /**
  * What media3's notification provider does when artwork finishes loading after the notification
  * went out (kind 9): set it as the large icon and hand the rebuilt notification to the service.
@@ -24,7 +26,7 @@ public final class z2_2 implements i1.d_2 {
     @Override
     public void c(Object result) {
         builder.i((Bitmap) result);
-        callback.a(new r1_2(NOTIFICATION_ID, builder.b()));
+        callback.a(new MediaNotification(NOTIFICATION_ID, builder.b()));
     }
 
 }

@@ -2,6 +2,7 @@ package m1;
 
 import androidx.media3.common.MediaItem;
 import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.SeekParameters;
 
 import java.util.List;
 
@@ -13,7 +14,7 @@ import f1.n0_2;
  * members the app calls run the real ones. F is the repeat mode, read after x1() as the shrunk
  * build read the field after verifyApplicationThread().
  */
-public class k0_2 extends f1.h_2 implements r_2 {
+public class k0_2 extends f1.h_2 {
 
     public final ExoPlayer exoPlayer;
     public int F;
@@ -76,8 +77,8 @@ public class k0_2 extends f1.h_2 implements r_2 {
     }
 
     /** setSeekParameters(parameters). */
-    public final void q1(n1_2 parameters) {
-        exoPlayer.setSeekParameters(parameters.parameters);
+    public final void q1(SeekParameters parameters) {
+        exoPlayer.setSeekParameters(parameters);
     }
 
     /** seekToPrevious(). */

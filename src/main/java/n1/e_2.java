@@ -15,8 +15,8 @@ public final class e_2 {
     }
 
     /** onNotificationChanged(notification). */
-    public final void a(c3.r1_2 notification) {
-        callback.onNotificationChanged(notification.notification);
+    public final void a(MediaNotification notification) {
+        callback.onNotificationChanged(notification);
     }
 
 }

@@ -1,5 +1,8 @@
 package app.player;
 
+import androidx.media3.common.Player;
+import androidx.media3.exoplayer.SeekParameters;
+
 import java.util.concurrent.Callable;
 
 import app.convert.ConvertTask;
@@ -14,7 +17,7 @@ public final class Dispatcher {
 	/** Durations (ms) above which the seek mode is changed while paused. */
 	public static long SKIP_THRESHOLD_MS = 32_000L;
 
-	public final m1.r_2 player;
+	public final Player player;
 
 	/** Last seek target the UI asked for. */
 	public long lastPosition;
@@ -65,7 +68,7 @@ public final class Dispatcher {
 			}
 			((f1.h_2) player).pause();
 			if (duration > SKIP_THRESHOLD_MS) {
-				((m1.k0_2) player).q1(m1.n1_2.d);
+				((m1.k0_2) player).q1(SeekParameters.CLOSEST_SYNC);
 			}
 		}
 		lastPosition = position;
@@ -119,7 +122,7 @@ public final class Dispatcher {
 	 * Restores the seek mode. Then it either seeks and plays, or runs seekResume in place of that.
 	 */
 	public final void seekTo(long position) {
-		m1.n1_2 state = m1.n1_2.c;
+		SeekParameters state = SeekParameters.EXACT;
 		((m1.k0_2) player).q1(state);
 		if (seekResume == null) {
 			if (position >= 0) ((f1.h_2) player).q0(position);

@@ -2,6 +2,8 @@ package app.player;
 
 import android.app.Activity;
 
+import androidx.media3.common.Player;
+
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAd;
 
@@ -14,7 +16,7 @@ import java.util.Timer;
 public final class InterstitialAdManager2 {
     public boolean loaded;
     public InterstitialAd interstitialAd;
-    public m1.r_2 mediaPlayer;
+    public Player mediaPlayer;
     public boolean loading;
     public String placementId;
     public String rectBannerId;

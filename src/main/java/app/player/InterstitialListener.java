@@ -3,6 +3,8 @@ package app.player;
 import android.app.Activity;
 import android.util.Log;
 
+import androidx.media3.common.Player;
+
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
@@ -48,7 +50,7 @@ public final class InterstitialListener implements InterstitialAdListener {
         AdManager.lastInterstitialTime = System.currentTimeMillis();
         AdManager.instance.loadInterstitials(this.activity);
         InterstitialAdManager2 interstitialAdManager2 = this.manager;
-        m1.r_2 player = interstitialAdManager2.mediaPlayer;
+        Player player = interstitialAdManager2.mediaPlayer;
         if (player != null) {
             f1.h_2 mediaPlayer = (f1.h_2) player;
             // Resumes only a player that is not already playing.
@@ -63,7 +65,7 @@ public final class InterstitialListener implements InterstitialAdListener {
     @Override
     public final void onInterstitialDisplayed(Ad ad) {
         AdManager.lastInterstitialTime = System.currentTimeMillis();
-        m1.r_2 player = this.manager.mediaPlayer;
+        Player player = this.manager.mediaPlayer;
         if (player != null) {
             ((f1.h_2) player).pause();
         }

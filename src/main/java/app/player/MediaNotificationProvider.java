@@ -14,6 +14,7 @@ import android.os.Looper;
 import androidx.core.app.NotificationCompat;
 import androidx.core.graphics.drawable.IconCompat;
 import androidx.media3.common.util.Log;
+import androidx.media3.session.MediaNotification;
 
 import app.media.task.CacheFileUtil;
 import app.media.task.NotificationChannelUtil;
@@ -74,7 +75,7 @@ public final class MediaNotificationProvider implements c3.q1_2 {
     public final void b() {}
 
     @Override
-    public final c3.r1_2 c(
+    public final MediaNotification c(
             c3.e2_2 session,
             p8.m0_2 customLayout,
             ep0 actionFactory,
@@ -346,6 +347,6 @@ public final class MediaNotificationProvider implements c3.q1_2 {
         builder.h(2, false);
 
         // The same ID is always used, so each build replaces the previous notification.
-        return new c3.r1_2(NOTIFICATION_ID, builder.b());
+        return new MediaNotification(NOTIFICATION_ID, builder.b());
     }
 }
