@@ -1,5 +1,7 @@
 package c3;
 
+import androidx.media3.session.SessionResult;
+
 /**
  * media3's SequencedFutureManager, under the name the shrunk build gave it: numbers the requests
  * sent to one controller. a(...) opens the next one; its v is the number.
@@ -9,7 +11,7 @@ public final class b4_2 {
     public int nextSequenceNumber;
 
     /** createSequencedFuture(resultWhenClosed). */
-    public final SequencedFuture a(f4_2 resultWhenClosed) {
+    public final SequencedFuture a(SessionResult resultWhenClosed) {
         return new SequencedFuture(nextSequenceNumber++, resultWhenClosed);
     }
 
@@ -17,9 +19,9 @@ public final class b4_2 {
     public static final class SequencedFuture {
 
         public final int v;
-        public final f4_2 resultWhenClosed;
+        public final SessionResult resultWhenClosed;
 
-        public SequencedFuture(int v, f4_2 resultWhenClosed) {
+        public SequencedFuture(int v, SessionResult resultWhenClosed) {
             this.v = v;
             this.resultWhenClosed = resultWhenClosed;
         }

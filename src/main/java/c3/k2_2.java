@@ -1,6 +1,7 @@
 package c3;
 
 import androidx.media3.session.MediaSession;
+import androidx.media3.session.SessionResult;
 
 /**
  * media3's MediaSessionImpl, under the name the shrunk build gave it. The real one is internal
@@ -9,8 +10,8 @@ import androidx.media3.session.MediaSession;
  */
 public final class k2_2 {
 
-    /** RESULT_WHEN_CLOSED: SessionResult.RESULT_INFO_SKIPPED. */
-    public static final f4_2 x = new f4_2(1);
+    /** RESULT_WHEN_CLOSED. */
+    public static final SessionResult x = new SessionResult(SessionResult.RESULT_INFO_SKIPPED);
 
     public final MediaSession session;
     public final p3_2 f;

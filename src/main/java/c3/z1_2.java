@@ -108,9 +108,9 @@ public interface z1_2 extends MediaSession.Callback {
         return j(new e2_2(session), new c2_2(session, controller));
     }
 
-    /** The app answers with f4_2; media3 wants the SessionResult it holds. */
+    /** The app answers with untyped futures of SessionResult. */
     static ListenableFuture<SessionResult> toSessionResult(ListenableFuture<?> result) {
-        return Futures.transform(result, value -> ((f4_2) value).result, MoreExecutors.directExecutor());
+        return Futures.transform(result, value -> (SessionResult) value, MoreExecutors.directExecutor());
     }
 
 }

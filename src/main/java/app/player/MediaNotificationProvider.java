@@ -14,6 +14,7 @@ import android.os.Looper;
 import androidx.core.app.NotificationCompat;
 import androidx.core.graphics.drawable.IconCompat;
 import androidx.media3.common.util.Log;
+import androidx.media3.common.util.Util;
 import androidx.media3.session.MediaNotification;
 
 import app.media.task.CacheFileUtil;
@@ -82,7 +83,7 @@ public final class MediaNotificationProvider implements c3.q1_2 {
             n1.e_2 callback) {
         // Notification channels exist only from API 26; the channel is created once and reused
         // after that.
-        if (i1.z_2.a >= 26
+        if (Util.SDK_INT >= 26
                 && NotificationChannelUtil.getChannel(notificationManager) == null) {
             notificationManager.createNotificationChannel(NotificationChannelUtil.createChannel());
         }
@@ -302,7 +303,7 @@ public final class MediaNotificationProvider implements c3.q1_2 {
             }
         }
 
-        if (player.K0(3) || i1.z_2.a < 21) {
+        if (player.K0(3) || Util.SDK_INT < 21) {
             actionFactory.h(session, 3L);
         }
 
@@ -310,7 +311,7 @@ public final class MediaNotificationProvider implements c3.q1_2 {
         long currentPosMs = TIME_UNSET;
         // Elapsed time shows only while playing normally at speed 1.0, not during an ad or live
         // content, since the shown start time assumes real-time progress.
-        if (i1.z_2.a >= 21
+        if (Util.SDK_INT >= 21
                 && player.isPlaying()
                 && !player.m()
                 && !player.L0()

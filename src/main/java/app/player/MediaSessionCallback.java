@@ -6,8 +6,11 @@ import android.os.DeadObjectException;
 import android.os.RemoteException;
 
 import androidx.media3.common.util.Log;
+import androidx.media3.common.util.Util;
+import androidx.media3.session.SessionResult;
 
 import com.bumptech.glide.d_2;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import c3.a2_2;
 import c3.b2_2;
@@ -17,19 +20,16 @@ import c3.c4_2;
 import c3.c_2;
 import c3.d4_2;
 import c3.e2_2;
-import c3.f4_2;
 import c3.k2_2;
 import c3.p3_2;
 import c3.y1_2;
 import c3.z1_2;
 import f1.a1_2;
 import f1.f1_2;
-import i1.z_2;
 import app.media.i1_2;
 import p8.m0_2;
 import app.media.q0_2;
 import app.media.u1_2;
-import t8.a0_2;
 import t8.r_2;
 import t8.s_2;
 import t8.u_2;
@@ -84,10 +84,10 @@ public final class MediaSessionCallback implements z1_2 {
                 resultCode = controllerInfo.a(k2_2.x).v;
 
             } else if (impl.f(controller)) {
-                u1_2.j0(new f4_2(0));
+                u1_2.j0(new SessionResult(0));
                 resultCode = 0;
             } else {
-                u1_2.j0(new f4_2(-100));
+                u1_2.j0(new SessionResult(-100));
                 return;
             }
 
@@ -99,29 +99,29 @@ public final class MediaSessionCallback implements z1_2 {
         } catch (DeadObjectException erro) {
             // A dead controller is dropped from the registry so later sends skip it.
             sessionStub.r.k(controller);
-            u1_2.j0(new f4_2(-100));
+            u1_2.j0(new SessionResult(-100));
         } catch (RemoteException e) {
             Log.w("MSImplBase", "Exception in " + controller.toString(), e);
-            u1_2.j0(new f4_2(-1));
+            u1_2.j0(new SessionResult(-1));
         }
     }
 
     @Override
-    public final a0_2 c(e2_2 session, c2_2 controller, List mediaItems, int startIndex, long startPositionMs) {
+    public final ListenableFuture c(e2_2 session, c2_2 controller, List mediaItems, int startIndex, long startPositionMs) {
         // The requested items are ignored, because g() substitutes the shared playlist. The start
         // index and position are then applied to it.
         u_2 playlistFuture = g(session, controller, mediaItems);
-        return z_2.O(playlistFuture, new y1_2(startIndex, startPositionMs));
+        return Util.transformFutureAsync(playlistFuture, new y1_2(startIndex, startPositionMs));
     }
 
     @Override
     public final s_2 d(e2_2 session, c2_2 controller, String str, f1_2 params) {
-        return u1_2.j0(new f4_2(-6));
+        return u1_2.j0(new SessionResult(-6));
     }
 
     @Override
     public final s_2 e(e2_2 session, c2_2 controller, f1_2 params) {
-        return u1_2.j0(new f4_2(-6));
+        return u1_2.j0(new SessionResult(-6));
     }
 
     @Override
@@ -163,9 +163,9 @@ public final class MediaSessionCallback implements z1_2 {
         // Only the stop command is handled. Anything else gets the same result as d() and e().
         if (command.p.equals("ph_media_stop")) {
             PappAudioService.stopBackgroundPlayback(context);
-            return u1_2.j0(new f4_2(0));
+            return u1_2.j0(new SessionResult(0));
         }
-        return u1_2.j0(new f4_2(-6));
+        return u1_2.j0(new SessionResult(-6));
     }
 
     @Override
