@@ -81,9 +81,9 @@ public final class FolderAdapter extends h3.h0_2 implements com.bumptech.glide.g
         // setItems reads the activity's current path to decide isRootView, so the path must
         // already be set when the adapter is built.
         setItems(new ArrayList(arrayList));
-        this.specialColor = b0.e_2.b(lxfmFolderActivity, R.color.lxfm_rv_special_color);
-        this.textColor = b0.e_2.b(lxfmFolderActivity, R.color.lxfm_rv_text_color);
-        this.whiteColor = b0.e_2.b(lxfmFolderActivity, android.R.color.white);
+        this.specialColor = ContextCompat.getColor(lxfmFolderActivity, R.color.lxfm_rv_special_color);
+        this.textColor = ContextCompat.getColor(lxfmFolderActivity, R.color.lxfm_rv_text_color);
+        this.whiteColor = ContextCompat.getColor(lxfmFolderActivity, android.R.color.white);
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.ipc;
 
+import android.app.PendingIntent;
 import android.os.Build;
 
 public abstract class SdkFlags {
@@ -9,7 +10,7 @@ public abstract class SdkFlags {
     public static final int MUTABLE_FLAG;
 
     static {
-        int flag = 33554432;
+        int flag = PendingIntent.FLAG_MUTABLE;
         int sdkInt = Build.VERSION.SDK_INT;
         // Only API 30 builds reach the codename check. Anything older gets 0.
         if (sdkInt < 31) {

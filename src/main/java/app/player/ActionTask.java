@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
+import androidx.core.app.ActivityCompat;
+
 import java.io.File;
 import java.util.concurrent.Callable;
 
@@ -34,13 +36,13 @@ public final class ActionTask implements Callable<Object> {
 			case 0:
 				// Kinds 0 to 2 pass the permission list and a request code; the request code tells
 				// the results apart when they come back.
-				b0.e_2.d((Activity) (Context) target, new String[] { (String) argument }, 12333);
+				ActivityCompat.requestPermissions((Activity) (Context) target, new String[] { (String) argument }, 12333);
 				break;
 			case 1:
-				b0.e_2.d((Activity) target, new String[] { (String) argument }, 1);
+				ActivityCompat.requestPermissions((Activity) target, new String[] { (String) argument }, 1);
 				break;
 			case 2:
-				b0.e_2.d((Activity) target, (String[]) argument, 34);
+				ActivityCompat.requestPermissions((Activity) target, (String[]) argument, 34);
 				break;
 			case 3:
 				var trimmer = (VideoTrimFragment) target;

@@ -128,11 +128,9 @@ public final class PlaybackIconListener implements f1.c1_2 {
         // While playback is wanted, show the pause icon, so the button offers the opposite action.
         if (playWhenReady) {
             ImageView btn = activity.playButton;
-            Object sync = b0.e_2.a;
             btn.setImageDrawable(ContextCompat.getDrawable(this.context, R.drawable.papp_ic_action_pause));
         } else {
             ImageView btn = activity.playButton;
-            Object sync = b0.e_2.a;
             btn.setImageDrawable(ContextCompat.getDrawable(this.context, R.drawable.papp_ic_action_play));
         }
     }

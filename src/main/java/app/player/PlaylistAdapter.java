@@ -99,7 +99,6 @@ public final class PlaylistAdapter extends h3.h0_2 {
         if (item.selected) {
             int drawableRes = R.drawable.papp_exo_preview_bg;
             Context ctx = f.context;
-            Object lock = b0.e_2.a;
             Drawable drawable = ContextCompat.getDrawable(ctx, drawableRes);
             itemView.setBackground(drawable);
         } else {

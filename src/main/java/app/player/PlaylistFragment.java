@@ -8,6 +8,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,7 +41,7 @@ public class PlaylistFragment extends androidx.fragment.app.z_2 implements Reord
 		recyclerView.setLayoutManager(linearLayoutManager);
 		PappExo player = (PappExo) i();
 		if (player.shuffle) {
-			view.findViewById(R.id.papp_id_exo_btn_shuffle).setBackgroundColor(b0.e_2.b(player, R.color.lxfm_music_color));
+			view.findViewById(R.id.papp_id_exo_btn_shuffle).setBackgroundColor(ContextCompat.getColor(player, R.color.lxfm_music_color));
 		}
 		m1.k0_2 engine = player.player;
 		ArrayList<MediaItem> items = new ArrayList<>();
