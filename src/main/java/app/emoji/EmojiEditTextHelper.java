@@ -61,13 +61,13 @@ public final class EmojiEditTextHelper extends TextInputHelper {
             // A pending init callback is unregistered under the write lock before the state
             // changes.
             if (watcher.initCallback != null) {
-                final androidx.emoji2.text.l_2 emojiCompat = androidx.emoji2.text.l_2.a();
+                final EmojiCompatHolder emojiCompat = EmojiCompatHolder.get();
                 final EmojiInitCallback initCallback = watcher.initCallback;
                 androidx.core.util.Preconditions.checkNotNull(initCallback, "initCallback cannot be null");
-                final ReentrantReadWriteLock initLock = emojiCompat.a;
+                final ReentrantReadWriteLock initLock = emojiCompat.initLock;
                 initLock.writeLock().lock();
                 try {
-                    emojiCompat.b.remove(initCallback);
+                    emojiCompat.initCallbacks.remove(initCallback);
                 } finally {
                     initLock.writeLock().unlock();
                 }
@@ -75,7 +75,7 @@ public final class EmojiEditTextHelper extends TextInputHelper {
             watcher.enabled = enabled;
             // On enabling, the current text is processed at once with the current load state.
             if (enabled) {
-                final int loadState = androidx.emoji2.text.l_2.a().b();
+                final int loadState = EmojiCompatHolder.get().getLoadState();
                 EmojiTextWatcher.processText(watcher.editText, loadState);
             }
         }

@@ -29,12 +29,12 @@ public final class EmojiInputConnection extends InputConnectionWrapper {
         this.textView = view;
         // Editor extras change only once emoji support exists, reports load state 1 and attributes
         // are given. A missing extras bundle is created first.
-        if (androidx.emoji2.text.l_2.j != null) {
-            final androidx.emoji2.text.l_2 emojiCompat = androidx.emoji2.text.l_2.a();
-            if (emojiCompat.b() == 1 && outAttrs != null) {
+        if (EmojiCompatHolder.instance != null) {
+            final EmojiCompatHolder emojiCompat = EmojiCompatHolder.get();
+            if (emojiCompat.getLoadState() == 1 && outAttrs != null) {
                 if (outAttrs.extras == null)
                     outAttrs.extras = new Bundle();
-                emojiCompat.e.H(outAttrs);
+                emojiCompat.helper.updateEditorInfo(outAttrs);
             }
         }
     }

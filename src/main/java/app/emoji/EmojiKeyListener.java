@@ -38,7 +38,7 @@ public final class EmojiKeyListener implements KeyListener {
     @Override
     public final boolean onKeyDown(final View view, final Editable content, final int keyCode,
                                    final KeyEvent event) {
-        final Object instanceLock = androidx.emoji2.text.l_2.i;
+        final Object instanceLock = EmojiCompatHolder.INSTANCE_LOCK;
         boolean handled = false;
         // Only delete and forward delete get emoji-aware handling. Other keys go straight to the
         // delegate.

@@ -20,7 +20,7 @@ public final class EmojiTextDelegate extends TextInputHelper {
     @Override
     public final void refreshTransformation(boolean refresh) {
         // Does nothing until emoji support is initialized.
-        if (androidx.emoji2.text.l_2.j == null)
+        if (EmojiCompatHolder.instance == null)
             return;
         helper.refreshTransformation(refresh);
     }
@@ -31,7 +31,7 @@ public final class EmojiTextDelegate extends TextInputHelper {
      */
     @Override
     public final void setEnabled(final boolean enabled) {
-        if (androidx.emoji2.text.l_2.j == null)
+        if (EmojiCompatHolder.instance == null)
             helper.enabled = enabled;
         else
             helper.setEnabled(enabled);
@@ -40,7 +40,7 @@ public final class EmojiTextDelegate extends TextInputHelper {
     @Override
     public final InputFilter[] getFilters(final InputFilter[] filters) {
         // Before initialization, filters pass through unchanged.
-        return (androidx.emoji2.text.l_2.j == null)
+        return (EmojiCompatHolder.instance == null)
                 ? filters
                 : helper.getFilters(filters);
     }
