@@ -11,6 +11,7 @@ import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.ViewTarget;
 
 import app.filebrowser.ThumbnailCallback;
@@ -88,7 +89,7 @@ public class ImageRequests extends e5.a_2 {
     }
 
     /** listener(RequestListener): replaces any listener set before. */
-    public ImageRequests listener(e5.e_2 listener) {
+    public ImageRequests listener(RequestListener<Object> listener) {
         return (ImageRequests) wrap(request().listener(listener));
     }
 
@@ -98,7 +99,7 @@ public class ImageRequests extends e5.a_2 {
     }
 
     /** addListener(RequestListener). */
-    public ImageRequests D(e5.e_2 listener) {
+    public ImageRequests D(RequestListener<Object> listener) {
         return (ImageRequests) wrap(request().addListener(listener));
     }
 

@@ -2,6 +2,7 @@ package loader;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
 /**
@@ -9,7 +10,7 @@ import com.bumptech.glide.request.target.Target;
  * model) is onResourceReady; returning true means the callback set the image itself. A failed
  * load is left to Glide (the error or placeholder drawable stays).
  */
-public interface LoadCallback extends e5.e_2 {
+public interface LoadCallback extends RequestListener<Object> {
     boolean onLoaded(Object resource, Object model);
 
     @Override

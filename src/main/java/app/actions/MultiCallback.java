@@ -23,7 +23,7 @@ import android.widget.ImageButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.t2_2;
+import androidx.appcompat.widget.PopupMenu;
 
 import com.facebook.ads.AudienceNetworkActivity;
 import com.facebook.ads.internal.api.AudienceNetworkActivityApi;
@@ -125,7 +125,7 @@ import tasks.TaskResultHandler;
 public final class MultiCallback implements Restorable, DataReader,
         AudienceNetworkActivityApi, ValueSource, SourceFactory, c5_2,
         m31, AccountCallback, TaskResultHandler, Supplier,
-        ProgressListener, t2_2, ActionMode.Callback, Listener,
+        ProgressListener, PopupMenu.OnMenuItemClickListener, ActionMode.Callback, Listener,
         com.google.android.material.navigation.NavigationBarView.OnItemSelectedListener {
     /**
      * Selects the branch in getStreamType and onInsetsApplied. Other methods ignore it and rely

@@ -9,6 +9,7 @@ import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.RequestListener;
 
 import imaging.RequestBuilder;
 
@@ -108,7 +109,7 @@ public final class GlideRequestBuilder extends RequestBuilder {
     }
 
     @Override
-    public final RequestBuilder D(e5.e_2 requestListener) {
+    public final RequestBuilder D(RequestListener<Object> requestListener) {
         return (GlideRequestBuilder) super.D(requestListener);
     }
 
