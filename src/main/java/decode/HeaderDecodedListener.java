@@ -13,7 +13,7 @@ public final class HeaderDecodedListener implements ImageDecoder.OnHeaderDecoded
     public final DefaultOnHeaderDecodedListener listener;
 
     public HeaderDecodedListener(int width, int height, load.Options options) {
-        listener = new DefaultOnHeaderDecodedListener(width, height, options.a);
+        listener = new DefaultOnHeaderDecodedListener(width, height, options.options);
     }
 
     @Override

@@ -6,9 +6,9 @@ import com.bumptech.glide.load.Options;
  * Glide's Options as the encoders receive them. Options is final, so this holds one.
  */
 public final class EncodeOptions {
-    public final Options a;
+    public final Options options;
 
     public EncodeOptions(Options options) {
-        this.a = options;
+        this.options = options;
     }
 }

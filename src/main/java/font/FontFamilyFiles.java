@@ -7,18 +7,18 @@ import androidx.core.content.res.FontResourcesParserCompat;
  * family given as font files.
  */
 public final class FontFamilyFiles implements FontFamilyResult {
-    public final FontResourcesParserCompat.FontFamilyFilesResourceEntry a;
+    public final FontResourcesParserCompat.FontFamilyFilesResourceEntry resourceEntry;
 
     public FontFamilyFiles(FontFile[] files) {
         FontResourcesParserCompat.FontFileResourceEntry[] entries = new FontResourcesParserCompat.FontFileResourceEntry[files.length];
         for (int i = 0; i < files.length; i++) {
-            entries[i] = files[i].a;
+            entries[i] = files[i].resourceEntry;
         }
-        this.a = new FontResourcesParserCompat.FontFamilyFilesResourceEntry(entries);
+        this.resourceEntry = new FontResourcesParserCompat.FontFamilyFilesResourceEntry(entries);
     }
 
     @Override
     public final FontResourcesParserCompat.FamilyResourceEntry entry() {
-        return a;
+        return resourceEntry;
     }
 }

@@ -7,9 +7,9 @@ import androidx.core.content.res.FontResourcesParserCompat;
  * of a font-family resource.
  */
 public final class FontFile {
-    public final FontResourcesParserCompat.FontFileResourceEntry a;
+    public final FontResourcesParserCompat.FontFileResourceEntry resourceEntry;
 
     public FontFile(int weight, int ttcIndex, int resourceId, String fileName, String variationSettings, boolean italic) {
-        this.a = new FontResourcesParserCompat.FontFileResourceEntry(fileName, weight, italic, variationSettings, ttcIndex, resourceId);
+        this.resourceEntry = new FontResourcesParserCompat.FontFileResourceEntry(fileName, weight, italic, variationSettings, ttcIndex, resourceId);
     }
 }

@@ -8,14 +8,14 @@ import androidx.core.provider.FontRequest;
  * fetched from a font provider.
  */
 public final class ProviderFontFamily implements FontFamilyResult {
-    public final FontResourcesParserCompat.ProviderResourceEntry a;
+    public final FontResourcesParserCompat.ProviderResourceEntry resourceEntry;
 
     public ProviderFontFamily(FontRequest request, int strategy, int timeoutMs, String systemFontFamilyName) {
-        this.a = new FontResourcesParserCompat.ProviderResourceEntry(request, strategy, timeoutMs, systemFontFamilyName);
+        this.resourceEntry = new FontResourcesParserCompat.ProviderResourceEntry(request, strategy, timeoutMs, systemFontFamilyName);
     }
 
     @Override
     public final FontResourcesParserCompat.FamilyResourceEntry entry() {
-        return a;
+        return resourceEntry;
     }
 }

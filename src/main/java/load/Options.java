@@ -5,9 +5,9 @@ package load;
  * final, so this holds one.
  */
 public final class Options {
-    public final com.bumptech.glide.load.Options a;
+    public final com.bumptech.glide.load.Options options;
 
     public Options(com.bumptech.glide.load.Options options) {
-        this.a = options;
+        this.options = options;
     }
 }
