@@ -131,20 +131,20 @@ public final class ClickDispatcher
             case 2:
                 app.trackui.TrackSelectionState trackSelectionView = (app.trackui.TrackSelectionState) host;
 
-                CheckedTextView checkedTextView = trackSelectionView.q;
-                HashMap hashMap = trackSelectionView.u;
-                // The view in q sets z and drops every override. The view in r clears z and drops
-                // every override. Any other view is treated as a track row.
+                CheckedTextView checkedTextView = trackSelectionView.disableView;
+                HashMap hashMap = trackSelectionView.overrides;
+                // The disable view sets isDisabled and drops every override. The default view clears
+                // isDisabled and drops every override. Any other view is treated as a track row.
                 if (v == checkedTextView) {
-                    trackSelectionView.z = true;
+                    trackSelectionView.isDisabled = true;
                     hashMap.clear();
 
-                } else if (v == trackSelectionView.r) {
-                    trackSelectionView.z = false;
+                } else if (v == trackSelectionView.defaultView) {
+                    trackSelectionView.isDisabled = false;
                     hashMap.clear();
 
                 } else {
-                    trackSelectionView.z = false;
+                    trackSelectionView.isDisabled = false;
                     Object tag = v.getTag();
                     // Throws NullPointerException if the row has no tag, before the cast runs.
                     tag.getClass();
@@ -154,9 +154,9 @@ public final class ClickDispatcher
                     // i is reused from here on to hold the clicked track index.
                     i = trackTag.trackIndex;
                     if (selectionOverride == null) {
-                        // Unless w is set, overrides in other groups are dropped first, so only
-                        // this group keeps a selection.
-                        if (!trackSelectionView.w && hashMap.size() > 0) {
+                        // Unless allowMultipleOverrides is set, overrides in other groups are dropped first,
+                        // so only this group keeps a selection.
+                        if (!trackSelectionView.allowMultipleOverrides && hashMap.size() > 0) {
                             hashMap.clear();
                         }
                         hashMap.put(folderItem, new SelectionOverride(folderItem, CommandButtonList.of(i)));
@@ -167,14 +167,14 @@ public final class ClickDispatcher
 
                         boolean isChecked = ((CheckedTextView) v).isChecked();
                         int adaptive = 0;
-                        if (trackSelectionView.v && trackTag.group.adaptiveSupported) {
+                        if (trackSelectionView.allowAdaptiveSelections && trackTag.group.adaptiveSupported) {
                             adaptive = 1;
                         }
                         int i3 = 0;
 
                         // More than one track may be selected when the group is adaptive, or when
-                        // w is set and t has more than one entry.
-                        if (adaptive != 0 || (trackSelectionView.w && trackSelectionView.t.size() > 1)) {
+                        // allowMultipleOverrides is set and more than one group is listed.
+                        if (adaptive != 0 || (trackSelectionView.allowMultipleOverrides && trackSelectionView.trackGroups.size() > 1)) {
                             i3 = 1;
                         }
                         // A checked track is unchecked only when more than one track is allowed.
@@ -205,7 +205,7 @@ public final class ClickDispatcher
                         }
                     }
                 }
-                trackSelectionView.a();
+                trackSelectionView.onSelectionChanged();
                 return;
 
             case 3:

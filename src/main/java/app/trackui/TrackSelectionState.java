@@ -10,25 +10,25 @@ import java.util.HashMap;
  * reads and changes it; media3's TrackSelectionView keeps the same state private.
  */
 public class TrackSelectionState {
-    /** The "default" row: clicking it disables the renderer's tracks. */
-    public CheckedTextView q;
-    /** The "none" row: clicking it clears every override and enables the tracks. */
-    public CheckedTextView r;
+    /** The "disable" row: clicking it disables the renderer's tracks. */
+    public CheckedTextView disableView;
+    /** The "default" row: clicking it clears every override and enables the tracks. */
+    public CheckedTextView defaultView;
     /** The track groups listed. */
-    public final ArrayList t = new ArrayList();
+    public final ArrayList trackGroups = new ArrayList();
     /** Overrides by group (FolderItem to SelectionOverride). */
-    public final HashMap u = new HashMap();
+    public final HashMap overrides = new HashMap();
     /** Whether adaptive groups may keep several tracks selected. */
-    public boolean v;
+    public boolean allowAdaptiveSelections;
     /** Whether several groups may hold overrides at once. */
-    public boolean w;
+    public boolean allowMultipleOverrides;
     /** Whether the tracks are disabled. */
-    public boolean z;
+    public boolean isDisabled;
     /** Told after each change, to refresh the rows and apply the selection. */
     public Runnable listener;
 
     /** Called after each click changed the state. */
-    public void a() {
+    public void onSelectionChanged() {
         if (listener != null) {
             listener.run();
         }
