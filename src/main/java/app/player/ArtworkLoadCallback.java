@@ -2,6 +2,8 @@ package app.player;
 
 import android.graphics.Bitmap;
 
+import session.NotificationArtwork;
+
 public final class ArtworkLoadCallback implements i1.d_2 {
 
 	public final int kind;
@@ -17,21 +19,21 @@ public final class ArtworkLoadCallback implements i1.d_2 {
 	@Override
 	public void c(Object result) {
         Bitmap bitmap;
-		q5.i_2 cache;
+		NotificationArtwork cache;
 		switch (kind) {
 			case 0:
 				bitmap = (Bitmap) result;
 				cache = holder.artworkCache;
-				cache.p = source.x;
-				cache.q = bitmap;
-				cache.o = null;
+				cache.data = source.x;
+				cache.bitmap = bitmap;
+				cache.uri = null;
 				break;
 			default:
 				bitmap = (Bitmap) result;
 				cache = holder.artworkCache;
-				cache.o = source.z;
-				cache.q = bitmap;
-				cache.p = null;
+				cache.uri = source.z;
+				cache.bitmap = bitmap;
+				cache.data = null;
 				break;
         }
 	}

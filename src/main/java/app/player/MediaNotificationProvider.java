@@ -37,6 +37,8 @@ import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.PappAudioService;
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R;
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.phed.HvidAudioServiceAct;
 
+import session.NotificationArtwork;
+
 /**
  * Builds the media notification for the playback session: transport buttons, metadata, artwork,
  * elapsed time and the tap and dismiss intents.
@@ -52,7 +54,7 @@ public final class MediaNotificationProvider implements c3.q1_2 {
 
     public final Context context;
     public final i1.a_2 bitmapLoader;
-    public final q5.i_2 artworkCache;
+    public final NotificationArtwork artworkCache;
     public final Handler mainHandler;
     public final NotificationManager notificationManager;
     public g.x0_2 pendingArtwork;
@@ -62,7 +64,7 @@ public final class MediaNotificationProvider implements c3.q1_2 {
         // context alive.
         this.context = context.getApplicationContext();
         this.bitmapLoader = new l4_2();
-        this.artworkCache = new q5.i_2((Object) null);
+        this.artworkCache = new NotificationArtwork((Object) null);
         mainHandler = new Handler(Looper.getMainLooper());
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         com.bumptech.glide.d_2.E(manager);
@@ -255,9 +257,9 @@ public final class MediaNotificationProvider implements c3.q1_2 {
         t8.u_2 artworkFuture = null;
         // Artwork is reloaded only when neither the cached bytes nor the cached URI match the
         // current metadata; otherwise the cached bitmap is reused.
-        if (!(artworkCache.p != null && metadata.x != null
-                        && Arrays.equals((byte[]) artworkCache.p, metadata.x))
-                && !(artworkCache.o != null && artworkCache.o.equals(metadata.z))) {
+        if (!(artworkCache.data != null && metadata.x != null
+                        && Arrays.equals((byte[]) artworkCache.data, metadata.x))
+                && !(artworkCache.uri != null && artworkCache.uri.equals(metadata.z))) {
             ArtworkLoadCallback loadCallback = null;
             if (metadata.x != null) {
                 artworkFuture = bitmapLoader.a(metadata.x);
@@ -277,7 +279,7 @@ public final class MediaNotificationProvider implements c3.q1_2 {
 
 
         } else {
-            Bitmap cachedBitmap = (Bitmap) artworkCache.q;
+            Bitmap cachedBitmap = (Bitmap) artworkCache.bitmap;
             com.bumptech.glide.d_2.E(cachedBitmap);
             artworkFuture = FutureUtil.wrapNullable(cachedBitmap);
         }

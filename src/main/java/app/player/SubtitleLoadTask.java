@@ -7,6 +7,7 @@ import java.util.Collections;
 import app.media.FutureUtil;
 import app.media.task.MediaTask;
 import app.dialogs.Dialogs;
+import app.sorting.FileNameComparator;
 
 /**
  * Lists one folder for the subtitle picker on a worker thread. The result is posted back to the
@@ -73,8 +74,8 @@ public final class SubtitleLoadTask implements Runnable {
             }
             // Both lists use the same comparator. Directories then come first, so queryIndex
             // equals the position in the final list.
-            Collections.sort(dirs, new z.h_2(5));
-            Collections.sort(subtitleFiles, new z.h_2(5));
+            Collections.sort(dirs, new FileNameComparator(5));
+            Collections.sort(subtitleFiles, new FileNameComparator(5));
         }
         int dirCount = dirs.size();
         for (int i = 0; i < dirCount; i++) {
