@@ -277,7 +277,7 @@ public final class ClickDispatcher
 
                 switch (v.getId()) {
                     case R.id.hvid_edit_action_btn:
-                        ((View) overlay.owner).setVisibility(0);
+                        ((View) overlay.owner).setVisibility(View.VISIBLE);
                         CropLayout cropLayout = ((VideoTrimFragment) ((MultiCallback) host).target).windowTouchListener.cropLayout;
                         MediaSource mediaSource = (MediaSource) ((VideoTrimFragment) ((MultiCallback) host).target).playerHolder.player.I0().p.w;
                         Dimensions cropSelection = null;
@@ -327,14 +327,14 @@ public final class ClickDispatcher
                         return;
 
                     case R.id.hvid_edit_info:
-                        ((View) overlay.owner).setVisibility(0);
-                        ((VideoTrimFragment) ((MultiCallback) host).target).progressBar.setVisibility(0);
+                        ((View) overlay.owner).setVisibility(View.VISIBLE);
+                        ((VideoTrimFragment) ((MultiCallback) host).target).progressBar.setVisibility(View.VISIBLE);
                         MediaSource source = (MediaSource) ((VideoTrimFragment) ((MultiCallback) host).target).playerHolder.player.I0().p.w;
                         CacheFileUtil.getExecutor().execute(new MediaTask(source, (VideoTrimFragment) ((MultiCallback) host).target, 15));
                         return;
 
                     case R.id.hvid_edit_quality:
-                        ((View) overlay.owner).setVisibility(0);
+                        ((View) overlay.owner).setVisibility(View.VISIBLE);
 
                         ActionCallable qualityCallback = new ActionCallable(overlay, 1);
 
@@ -391,7 +391,7 @@ public final class ClickDispatcher
                         for (int index = 0; index < length; index++) {
                             // Button 0 is left as it is. Only the others are revealed.
                             if (index != 0) {
-                                ((View) fabButtons[index].getParent()).setVisibility(0);
+                                ((View) fabButtons[index].getParent()).setVisibility(View.VISIBLE);
                             }
                         }
                         return;
@@ -520,10 +520,10 @@ public final class ClickDispatcher
                 if (!binder.progressState.p) {
                     androidx.appcompat.widget.w_2 views = binder.dialogHolder;
                     ((TextView) views.d).setText("Aborting...");
-                    ((TextView) views.c).setVisibility(8);
-                    ((ProgressBar) views.e).setVisibility(8);
-                    ((TextView) views.a).setVisibility(8);
-                    ((TextView) views.b).setVisibility(8);
+                    ((TextView) views.c).setVisibility(View.GONE);
+                    ((ProgressBar) views.e).setVisibility(View.GONE);
+                    ((TextView) views.a).setVisibility(View.GONE);
+                    ((TextView) views.b).setVisibility(View.GONE);
                     binder.progressState.p = true;
                 }
                 return;

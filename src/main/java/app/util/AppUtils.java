@@ -737,7 +737,7 @@ public abstract class AppUtils {
 
     public static void showAppPromotion(Activity activity, JSONObject promotion, int position) {
         View promotionView = activity.findViewById(ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R.id.app_promotion);
-        promotionView.setVisibility(0);
+        promotionView.setVisibility(View.VISIBLE);
         TextView titleView = (TextView) promotionView.findViewById(ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R.id.app_promotion_title);
         ImageView iconView = (ImageView) promotionView.findViewById(ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R.id.app_promotion_icon);
         TextView descView = (TextView) promotionView.findViewById(ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R.id.app_promotion_desc);
@@ -1180,7 +1180,7 @@ public abstract class AppUtils {
         }
         CheckBox box = (CheckBox) view.findViewById(ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R.id.fb_cust_checkbox);
         if (info.kind > 0) {
-            box.setVisibility(0);
+            box.setVisibility(View.VISIBLE);
         }
         TextView titleView = (TextView) view.findViewById(ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R.id.fb_cust_title);
         if (info.shown) {
@@ -1455,12 +1455,12 @@ public abstract class AppUtils {
     }
 
     public static void resetSelectionViews(SearchCallback views) {
-        views.languageContainer.setVisibility(0);
-        views.checkBoxOne.setVisibility(0);
+        views.languageContainer.setVisibility(View.VISIBLE);
+        views.checkBoxOne.setVisibility(View.VISIBLE);
         views.checkBoxOne.setChecked(false);
-        views.checkBoxTwo.setVisibility(0);
+        views.checkBoxTwo.setVisibility(View.VISIBLE);
         views.checkBoxTwo.setChecked(false);
-        views.progressBar.setVisibility(8);
+        views.progressBar.setVisibility(View.GONE);
         views.confirmButton.setEnabled(true);
     }
 
@@ -1610,12 +1610,12 @@ public abstract class AppUtils {
                     int badgeRes = item.layerIndex;
                     if (badgeRes != -1) {
                         badge.setImageResource(badgeRes);
-                        badge.setVisibility(0);
+                        badge.setVisibility(View.VISIBLE);
                     } else {
                         showOverlay = 0;
                     }
                     if (showOverlay != 0) {
-                        overlay.setVisibility(0);
+                        overlay.setVisibility(View.VISIBLE);
                     }
                 }
                 return false;
@@ -1637,7 +1637,7 @@ public abstract class AppUtils {
                 String label = (drawable == null ? " " : "").concat(durationText);
                 TextView labelView = holder.durationTextView;
                 labelView.setText(label);
-                labelView.setVisibility(0);
+                labelView.setVisibility(View.VISIBLE);
                 hasLabel = 1;
             } else {
                 hasLabel = 0;
@@ -1648,12 +1648,12 @@ public abstract class AppUtils {
         int badgeRes;
         if (drawable != null && (badgeRes = item.layerIndex) != -1) {
             badge.setImageResource(badgeRes);
-            badge.setVisibility(0);
+            badge.setVisibility(View.VISIBLE);
         } else {
             showOverlay = hasLabel;
         }
         if (showOverlay != 0) {
-            overlay.setVisibility(0);
+            overlay.setVisibility(View.VISIBLE);
         }
         if (drawable != null) {
             if (item.layerPosition == 4) {

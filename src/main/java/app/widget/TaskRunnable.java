@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.ImageView;
 
 import worker.*;
@@ -231,7 +232,7 @@ public final class TaskRunnable implements Runnable {
                 // -1 clears the stored playback position for the new source.
                 videoTrimFragment.playerHolder.lastSeekPosition = -1L;
                 // 0 is View.VISIBLE: progress shows while thumbnails are built.
-                videoTrimFragment.progressBar.setVisibility(0);
+                videoTrimFragment.progressBar.setVisibility(View.VISIBLE);
                 float scale;
                 int   thumbWidth;
                 int   maxThumbnails;

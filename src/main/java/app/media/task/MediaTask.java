@@ -191,7 +191,7 @@ public final class MediaTask implements Runnable {
     private void showMessage() {
         android.support.v4.media.TaskRunnable result = (android.support.v4.media.TaskRunnable) owner;
         if (!((FolderAdapter) result.second).activity.isFinishing()) {
-            ((FolderAdapter) result.second).activity.loadingBar.setVisibility(8);
+            ((FolderAdapter) result.second).activity.loadingBar.setVisibility(View.GONE);
             FutureUtil.showInfoDialog(((FolderAdapter) result.second).activity, (String) payload, null);
         }
     }
@@ -510,7 +510,7 @@ public final class MediaTask implements Runnable {
                         // then the first configured locale, each step used only when the one
                         // before gave none (null or empty, as with no SIM).
                         if (noAdsWhich == null) {
-                            TelephonyManager telephony = (TelephonyManager) context.getSystemService("phone");
+                            TelephonyManager telephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
                             if (telephony != null) {
                                 countryIso = telephony.getSimCountryIso();
                                 if (countryIso != null) {
@@ -520,7 +520,7 @@ public final class MediaTask implements Runnable {
                                 countryIso = null;
                             }
                             if (countryIso == null || countryIso.isEmpty()) {
-                                TelephonyManager telephony2 = (TelephonyManager) context.getSystemService("phone");
+                                TelephonyManager telephony2 = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
                                 if (telephony2 != null) {
                                     countryIso = telephony2.getNetworkCountryIso();
                                     if (countryIso != null) {
@@ -568,7 +568,7 @@ public final class MediaTask implements Runnable {
                                     if (mode != 2) {
                                         countryIso = null;
                                     } else {
-                                        TelephonyManager telephony = (TelephonyManager) context.getSystemService("phone");
+                                        TelephonyManager telephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
                                         if (telephony != null) {
                                             countryIso = telephony.getNetworkCountryIso();
                                             if (countryIso != null) {
@@ -579,7 +579,7 @@ public final class MediaTask implements Runnable {
                                         }
                                     }
                                 } else {
-                                    TelephonyManager telephony = (TelephonyManager) context.getSystemService("phone");
+                                    TelephonyManager telephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
                                     if (telephony != null) {
                                         countryIso = telephony.getSimCountryIso();
                                         if (countryIso != null) {
@@ -658,7 +658,7 @@ public final class MediaTask implements Runnable {
             }
         } else if (i == 6) {
             android.support.v4.media.TaskRunnable result = (android.support.v4.media.TaskRunnable) owner;
-            ((PappExo) result.third).progressBar.setVisibility(8);
+            ((PappExo) result.third).progressBar.setVisibility(View.GONE);
             // A null error shows the subtitle dialog with the payload; a non-null one shows an
             // alert instead. busy is cleared in both cases.
             if (((String) result.second) == null) {
@@ -673,7 +673,7 @@ public final class MediaTask implements Runnable {
             ((ImageView) ((app.widget.TaskRunnable) owner).host).setImageDrawable((Drawable) payload);
         } else if (i == 8) {
             MediaTask parent = (MediaTask) owner;
-            ((PappExo) parent.owner).progressBar.setVisibility(8);
+            ((PappExo) parent.owner).progressBar.setVisibility(View.GONE);
             FutureUtil.showInfoDialog((PappExo) parent.owner, (String) payload, new TaskCallback(3, this));
         } else if (i == 9) {
             MediaItem item = (MediaItem) ((androidx.media3.common.MediaItem) payload).localConfiguration.tag;
@@ -730,7 +730,7 @@ public final class MediaTask implements Runnable {
             positioner.timer1.getRight();
         } else if (i == 14) {
             MediaTask parent = (MediaTask) owner;
-            ((VideoTrimFragment) parent.owner).progressBar.setVisibility(8);
+            ((VideoTrimFragment) parent.owner).progressBar.setVisibility(View.GONE);
             String info = (String) payload;
             // A null info string means lookup failed and a fixed message is shown.
             if (info == null) {
@@ -758,7 +758,7 @@ public final class MediaTask implements Runnable {
             // The crop views are looked up before CropLayout is built from them and the payload
             // array; the container is shown only afterwards.
             overlay.cropLayout = new CropLayout(overlay, (int[]) payload);
-            overlay.containerView.setVisibility(0);
+            overlay.containerView.setVisibility(View.VISIBLE);
         } else if (i == 17) {
             FabController panel = (FabController) owner;
             panel.viewHeight = ((View) payload).getHeight();

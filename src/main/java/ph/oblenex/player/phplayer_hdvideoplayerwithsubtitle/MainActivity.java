@@ -91,9 +91,9 @@ public class MainActivity extends BaseActivity {
          final View permView = this.findViewById(R.id.android_30_perm);
          // 8 is GONE and 0 is VISIBLE, so the permission prompt is hidden and the progress bar is
          // shown.
-         permView.setVisibility(8);
+         permView.setVisibility(View.GONE);
          final ProgressBar progressBar = (ProgressBar) this.findViewById(R.id.android_30_perm_pb);
-         progressBar.setVisibility(0);
+         progressBar.setVisibility(View.VISIBLE);
          this.mainView.postDelayed(new StartupTask(this, (byte)1), 1000L);
       }
 
