@@ -22,6 +22,8 @@ import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R;
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.floatinglayout.service.FloatingService;
 import playerfactory.PlayerFactory;
 
+import geometry.SizeChange;
+
 /**
  * The floating session's side of its window: once FloatingService has the window on screen the
  * session gets its own player at the snapshot's item and position and the window's controls are
@@ -84,7 +86,7 @@ public final class FloatingModel {
         View view = session.view;
         int min = view.getResources().getDimensionPixelSize(R.dimen.pappExoFloatingMin);
         int height = view.getHeight() > min ? min : min * 2;
-        new Handler(Looper.getMainLooper()).post(new MultiActionRunnable(1, new d4.d_2(session, height * 16 / 9, height)));
+        new Handler(Looper.getMainLooper()).post(new MultiActionRunnable(1, new SizeChange(session, height * 16 / 9, height)));
     }
 
     public final void onWindowClosed() {

@@ -12,6 +12,8 @@ import androidx.appcompat.view.ActionMode;
 import com.google.android.gms.internal.ads.dj0;
 import com.google.android.gms.internal.ads.vd;
 
+import geometry.SizeChange;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -71,10 +73,10 @@ public final class MultiActionRunnable implements Runnable {
                 break;
             case 1:
                 // Apply size change to subtitle selector view
-                d4.d_2 sizeChange = (d4.d_2) this.payload;
-                SubtitleSelector selector = (SubtitleSelector) sizeChange.r;
-                int width = sizeChange.p;
-                int height = sizeChange.q;
+                SizeChange sizeChange = (SizeChange) this.payload;
+                SubtitleSelector selector = (SubtitleSelector) sizeChange.session;
+                int width = sizeChange.width;
+                int height = sizeChange.height;
                 Context ctx = selector.context;
                 View subtitleView = selector.view;
                 ctx.getResources().getDimensionPixelSize(R.dimen.pappExoFloatingMin);
