@@ -91,7 +91,7 @@ public final class FolderClickHandler {
         if (adapter.actionMode == null) {
             ActionMode mode = adapter.activity.startSupportActionMode(new MultiCallback(0, adapter));
             if (mode != null) {
-                adapter.actionMode = new j.b_2(mode);
+                adapter.actionMode = mode;
                 showCopyPanel(adapter.activity);
             }
         }
@@ -140,7 +140,7 @@ public final class FolderClickHandler {
         if (count == 0) {
             adapter.actionMode.finish();
         } else {
-            adapter.actionMode.o.setTitle(count + " selected");
+            adapter.actionMode.setTitle(count + " selected");
         }
     }
 }

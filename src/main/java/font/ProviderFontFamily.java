@@ -1,20 +1,21 @@
 package font;
 
 import androidx.core.content.res.FontResourcesParserCompat;
+import androidx.core.provider.FontRequest;
 
 /**
  * FontResourcesParserCompat.ProviderResourceEntry (final in the library), held: a font family
  * fetched from a font provider.
  */
 public final class ProviderFontFamily implements FontFamilyResult {
-    public final FontResourcesParserCompat.ProviderResourceEntry a;
+    public final FontResourcesParserCompat.ProviderResourceEntry resourceEntry;
 
-    public ProviderFontFamily(androidx.appcompat.widget.r_2 request, int strategy, int timeoutMs, String systemFontFamilyName) {
-        this.a = new FontResourcesParserCompat.ProviderResourceEntry(request.a, strategy, timeoutMs, systemFontFamilyName);
+    public ProviderFontFamily(FontRequest request, int strategy, int timeoutMs, String systemFontFamilyName) {
+        this.resourceEntry = new FontResourcesParserCompat.ProviderResourceEntry(request, strategy, timeoutMs, systemFontFamilyName);
     }
 
     @Override
     public final FontResourcesParserCompat.FamilyResourceEntry entry() {
-        return a;
+        return resourceEntry;
     }
 }

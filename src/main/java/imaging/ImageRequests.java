@@ -9,7 +9,9 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.b_2;
 import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.ViewTarget;
 
 import app.filebrowser.ThumbnailCallback;
@@ -30,8 +32,8 @@ public class ImageRequests extends e5.a_2 {
     public ImageRequests(b_2 glide, ImageComponent requestManager, Class resourceClass, Context context) {
         super(requestManager == null ? null : requestManager.manager.as(resourceClass));
         this.requestManager = requestManager;
-        if (requestManager != null && requestManager.x != null) {
-            base = base.apply(requestManager.x.base);
+        if (requestManager != null && requestManager.defaultOptions != null) {
+            base = base.apply(requestManager.defaultOptions.base);
         }
     }
 
@@ -52,7 +54,7 @@ public class ImageRequests extends e5.a_2 {
     }
 
     /** load(Object), as the app's builder names it for an image address. */
-    public ImageRequests L(o4.a_2 url) {
+    public ImageRequests L(GlideUrl url) {
         return M(url);
     }
 
@@ -87,7 +89,7 @@ public class ImageRequests extends e5.a_2 {
     }
 
     /** listener(RequestListener): replaces any listener set before. */
-    public ImageRequests listener(e5.e_2 listener) {
+    public ImageRequests listener(RequestListener<Object> listener) {
         return (ImageRequests) wrap(request().listener(listener));
     }
 
@@ -97,7 +99,7 @@ public class ImageRequests extends e5.a_2 {
     }
 
     /** addListener(RequestListener). */
-    public ImageRequests D(e5.e_2 listener) {
+    public ImageRequests D(RequestListener<Object> listener) {
         return (ImageRequests) wrap(request().addListener(listener));
     }
 

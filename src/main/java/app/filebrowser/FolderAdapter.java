@@ -8,7 +8,16 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.view.ActionMode;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CenterInside;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.signature.ObjectKey;
 
 import h3.f1_2;
 
@@ -37,7 +46,7 @@ public final class FolderAdapter extends h3.h0_2 implements com.bumptech.glide.g
     public int selectedIndex, itemCount, updateCount;
     public final HashMap scrollPositions;
     public final ImageRequests requestManager;
-    public j.b_2 actionMode;
+    public ActionMode actionMode;
 
     public boolean isRootView;
 
@@ -72,9 +81,9 @@ public final class FolderAdapter extends h3.h0_2 implements com.bumptech.glide.g
         // setItems reads the activity's current path to decide isRootView, so the path must
         // already be set when the adapter is built.
         setItems(new ArrayList(arrayList));
-        this.specialColor = b0.e_2.b(lxfmFolderActivity, R.color.lxfm_rv_special_color);
-        this.textColor = b0.e_2.b(lxfmFolderActivity, R.color.lxfm_rv_text_color);
-        this.whiteColor = b0.e_2.b(lxfmFolderActivity, android.R.color.white);
+        this.specialColor = ContextCompat.getColor(lxfmFolderActivity, R.color.lxfm_rv_special_color);
+        this.textColor = ContextCompat.getColor(lxfmFolderActivity, R.color.lxfm_rv_text_color);
+        this.whiteColor = ContextCompat.getColor(lxfmFolderActivity, android.R.color.white);
     }
 
     /**
@@ -88,12 +97,12 @@ public final class FolderAdapter extends h3.h0_2 implements com.bumptech.glide.g
         }
         // The cache key (name and size) is used as the cache signature, so a changed file forces a
         // reload instead of a stale cached thumbnail.
-        h5.b_2 objectKey = new h5.b_2(cacheKey);
+        ObjectKey objectKey = new ObjectKey(cacheKey);
         // APK items (thumbType 4) get a different transform; all others get two transforms, the
         // second built from the corner radius i.
         e5.f_2 requestOptions = (e5.f_2) (fileItem.thumbType == 4
-                ? new e5.f_2().s(z4.n_2.b, new z4.i_2(), true)
-                : new e5.f_2().B(new z4.h_2(), new z4.w_2(i)));
+                ? new e5.f_2().s(DownsampleStrategy.CENTER_INSIDE, new CenterInside(), true)
+                : new e5.f_2().B(new CenterCrop(), new RoundedCorners(i)));
 
         // A given file is loaded in place of the item itself, and every thumbnail is sized to the
         // activity's shared row dimensions.
@@ -101,7 +110,7 @@ public final class FolderAdapter extends h3.h0_2 implements com.bumptech.glide.g
                 .load((file != null ? file : fileItem)))
                 .signature(objectKey)
                 .override(PhfmFolderActivity.rvWidthPx, PhfmFolderActivity.rvHeightPx)
-                .diskCacheStrategy(s4.p_2.c)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .apply(requestOptions);
     }
 
@@ -173,7 +182,7 @@ public final class FolderAdapter extends h3.h0_2 implements com.bumptech.glide.g
         folderViewHolder.checkView.setVisibility(visibilityForMarkedHighlighted);
 
 
-        Drawable drawable = c0.c_2.b(this.activity, backgroundRes);
+        Drawable drawable = ContextCompat.getDrawable(this.activity, backgroundRes);
         folderViewHolder.contentView.setBackground(drawable);
 
         imageView.setImageResource(iconResource);

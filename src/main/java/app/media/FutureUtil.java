@@ -953,7 +953,7 @@ public abstract class FutureUtil {
         if (typedArray.hasValue(index)) {
             int resourceId = typedArray.getResourceId(index, 0);
             if (resourceId != 0) {
-                Drawable drawable = com.bumptech.glide.c_2.s(context, resourceId);
+                Drawable drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, resourceId);
                 if (drawable != null) {
                     return drawable;
                 }
@@ -3026,9 +3026,9 @@ public abstract class FutureUtil {
         return result;
     }
 
-    public abstract void addObserver(androidx.lifecycle.q_2 observer);
+    public abstract void addObserver(androidx.lifecycle.LifecycleObserver observer);
 
-    public abstract void removeObserver(androidx.lifecycle.q_2 observer);
+    public abstract void removeObserver(androidx.lifecycle.LifecycleObserver observer);
 
     /**
      * The unchecked cast lets checked exceptions escape methods that do not declare them. The

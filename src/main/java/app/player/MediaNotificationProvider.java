@@ -11,7 +11,11 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.core.app.NotificationCompat;
 import androidx.core.graphics.drawable.IconCompat;
+import androidx.media3.common.util.Log;
+import androidx.media3.common.util.Util;
+import androidx.media3.session.MediaNotification;
 
 import app.media.task.CacheFileUtil;
 import app.media.task.NotificationChannelUtil;
@@ -33,6 +37,8 @@ import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.PappAudioService;
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R;
 import ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.phed.HvidAudioServiceAct;
 
+import session.NotificationArtwork;
+
 /**
  * Builds the media notification for the playback session: transport buttons, metadata, artwork,
  * elapsed time and the tap and dismiss intents.
@@ -48,7 +54,7 @@ public final class MediaNotificationProvider implements c3.q1_2 {
 
     public final Context context;
     public final i1.a_2 bitmapLoader;
-    public final q5.i_2 artworkCache;
+    public final NotificationArtwork artworkCache;
     public final Handler mainHandler;
     public final NotificationManager notificationManager;
     public g.x0_2 pendingArtwork;
@@ -58,7 +64,7 @@ public final class MediaNotificationProvider implements c3.q1_2 {
         // context alive.
         this.context = context.getApplicationContext();
         this.bitmapLoader = new l4_2();
-        this.artworkCache = new q5.i_2((Object) null);
+        this.artworkCache = new NotificationArtwork((Object) null);
         mainHandler = new Handler(Looper.getMainLooper());
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         com.bumptech.glide.d_2.E(manager);
@@ -72,14 +78,14 @@ public final class MediaNotificationProvider implements c3.q1_2 {
     public final void b() {}
 
     @Override
-    public final c3.r1_2 c(
+    public final MediaNotification c(
             c3.e2_2 session,
             p8.m0_2 customLayout,
             ep0 actionFactory,
             n1.e_2 callback) {
         // Notification channels exist only from API 26; the channel is created once and reused
         // after that.
-        if (i1.z_2.a >= 26
+        if (Util.SDK_INT >= 26
                 && NotificationChannelUtil.getChannel(notificationManager) == null) {
             notificationManager.createNotificationChannel(NotificationChannelUtil.createChannel());
         }
@@ -180,7 +186,7 @@ public final class MediaNotificationProvider implements c3.q1_2 {
             c3.c_2 commandButton = commandButtonsForMediaItems.get(i);
             c4_2 sessionCommand = commandButton.o;
             int action = commandButton.p;
-            b0.n_2 notificationAction;
+            NotificationCompat.Action notificationAction;
             if (sessionCommand != null) {
                 // Buttons backed by a session command go through the factory's command path; plain
                 // player commands need a valid action code.
@@ -251,9 +257,9 @@ public final class MediaNotificationProvider implements c3.q1_2 {
         t8.u_2 artworkFuture = null;
         // Artwork is reloaded only when neither the cached bytes nor the cached URI match the
         // current metadata; otherwise the cached bitmap is reused.
-        if (!(artworkCache.p != null && metadata.x != null
-                        && Arrays.equals((byte[]) artworkCache.p, metadata.x))
-                && !(artworkCache.o != null && artworkCache.o.equals(metadata.z))) {
+        if (!(artworkCache.data != null && metadata.x != null
+                        && Arrays.equals((byte[]) artworkCache.data, metadata.x))
+                && !(artworkCache.uri != null && artworkCache.uri.equals(metadata.z))) {
             ArtworkLoadCallback loadCallback = null;
             if (metadata.x != null) {
                 artworkFuture = bitmapLoader.a(metadata.x);
@@ -273,7 +279,7 @@ public final class MediaNotificationProvider implements c3.q1_2 {
 
 
         } else {
-            Bitmap cachedBitmap = (Bitmap) artworkCache.q;
+            Bitmap cachedBitmap = (Bitmap) artworkCache.bitmap;
             com.bumptech.glide.d_2.E(cachedBitmap);
             artworkFuture = FutureUtil.wrapNullable(cachedBitmap);
         }
@@ -285,7 +291,7 @@ public final class MediaNotificationProvider implements c3.q1_2 {
                 try {
                     builder.i((Bitmap) FutureUtil.getUninterruptibly(artworkFuture));
                 } catch (ExecutionException e) {
-                    i1.o_2.h("NotificationProvider", "Failed to load bitmap", e);
+                    Log.w("NotificationProvider", "Failed to load bitmap", e);
                 }
             } else {
                 // An unfinished load sets the bitmap later on the main thread and reports it
@@ -299,7 +305,7 @@ public final class MediaNotificationProvider implements c3.q1_2 {
             }
         }
 
-        if (player.K0(3) || i1.z_2.a < 21) {
+        if (player.K0(3) || Util.SDK_INT < 21) {
             actionFactory.h(session, 3L);
         }
 
@@ -307,7 +313,7 @@ public final class MediaNotificationProvider implements c3.q1_2 {
         long currentPosMs = TIME_UNSET;
         // Elapsed time shows only while playing normally at speed 1.0, not during an ad or live
         // content, since the shown start time assumes real-time progress.
-        if (i1.z_2.a >= 21
+        if (Util.SDK_INT >= 21
                 && player.isPlaying()
                 && !player.m()
                 && !player.L0()
@@ -344,6 +350,6 @@ public final class MediaNotificationProvider implements c3.q1_2 {
         builder.h(2, false);
 
         // The same ID is always used, so each build replaces the previous notification.
-        return new c3.r1_2(NOTIFICATION_ID, builder.b());
+        return new MediaNotification(NOTIFICATION_ID, builder.b());
     }
 }

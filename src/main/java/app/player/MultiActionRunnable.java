@@ -6,8 +6,13 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.ActionMode;
+
 import com.google.android.gms.internal.ads.dj0;
 import com.google.android.gms.internal.ads.vd;
+
+import geometry.SizeChange;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -68,10 +73,10 @@ public final class MultiActionRunnable implements Runnable {
                 break;
             case 1:
                 // Apply size change to subtitle selector view
-                d4.d_2 sizeChange = (d4.d_2) this.payload;
-                SubtitleSelector selector = (SubtitleSelector) sizeChange.r;
-                int width = sizeChange.p;
-                int height = sizeChange.q;
+                SizeChange sizeChange = (SizeChange) this.payload;
+                SubtitleSelector selector = (SubtitleSelector) sizeChange.session;
+                int width = sizeChange.width;
+                int height = sizeChange.height;
                 Context ctx = selector.context;
                 View subtitleView = selector.view;
                 ctx.getResources().getDimensionPixelSize(R.dimen.pappExoFloatingMin);
@@ -327,7 +332,7 @@ public final class MultiActionRunnable implements Runnable {
                     model3.a.f(intIdx);
                 }
                 FolderAdapter model4 = (FolderAdapter) scanner.adapter;
-                j.b_2 mainCallback = model4.actionMode;
+                ActionMode mainCallback = model4.actionMode;
                 if (mainCallback != null) {
                     NotificationHelper.updateActionMode(mainCallback, model4);
                 }
@@ -341,11 +346,11 @@ public final class MultiActionRunnable implements Runnable {
             case 10:
                 // Dismiss dialog and finish the action mode
                 FileTransferTask task = (FileTransferTask) this.payload;
-                ((g.l_2) task.dialogHolder.f).dismiss();
+                ((AlertDialog) task.dialogHolder.f).dismiss();
                 FolderAdapter model5 = (FolderAdapter) task.adapter;
-                j.b_2 showResultCallback = model5.actionMode;
+                ActionMode showResultCallback = model5.actionMode;
                 if (showResultCallback != null) {
-                    showResultCallback.a();
+                    showResultCallback.finish();
                 }
                 NotificationHelper.refreshAdapter(model5);
                 break;

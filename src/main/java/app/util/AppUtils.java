@@ -683,7 +683,7 @@ public abstract class AppUtils {
                     skipTag(parser);
                 }
                 List certificates = readCertificates(resources, certificatesId);
-                return new ProviderFontFamily(new androidx.appcompat.widget.r_2(authority, packageName, query, certificates), fetchStrategy, timeout,
+                return new ProviderFontFamily(new androidx.core.provider.FontRequest(authority, packageName, query, certificates), fetchStrategy, timeout,
                         systemFontFamily);
             }
             ArrayList fonts = new ArrayList<>();
@@ -737,7 +737,7 @@ public abstract class AppUtils {
 
     public static void showAppPromotion(Activity activity, JSONObject promotion, int position) {
         View promotionView = activity.findViewById(ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R.id.app_promotion);
-        promotionView.setVisibility(0);
+        promotionView.setVisibility(View.VISIBLE);
         TextView titleView = (TextView) promotionView.findViewById(ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R.id.app_promotion_title);
         ImageView iconView = (ImageView) promotionView.findViewById(ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R.id.app_promotion_icon);
         TextView descView = (TextView) promotionView.findViewById(ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R.id.app_promotion_desc);
@@ -1180,7 +1180,7 @@ public abstract class AppUtils {
         }
         CheckBox box = (CheckBox) view.findViewById(ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R.id.fb_cust_checkbox);
         if (info.kind > 0) {
-            box.setVisibility(0);
+            box.setVisibility(View.VISIBLE);
         }
         TextView titleView = (TextView) view.findViewById(ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R.id.fb_cust_title);
         if (info.shown) {
@@ -1203,7 +1203,7 @@ public abstract class AppUtils {
         dialog.show();
     }
 
-    public static final void setViewTreeLifecycleOwner(View view, androidx.lifecycle.r_2 owner) {
+    public static final void setViewTreeLifecycleOwner(View view, androidx.lifecycle.LifecycleOwner owner) {
         FutureUtil.checkParameterNotNull(view, "<this>");
         view.setTag(ph.oblenex.player.phplayer_hdvideoplayerwithsubtitle.R.id.view_tree_lifecycle_owner, owner);
     }
@@ -1455,12 +1455,12 @@ public abstract class AppUtils {
     }
 
     public static void resetSelectionViews(SearchCallback views) {
-        views.languageContainer.setVisibility(0);
-        views.nameCheckBox.setVisibility(0);
+        views.languageContainer.setVisibility(View.VISIBLE);
+        views.nameCheckBox.setVisibility(View.VISIBLE);
         views.nameCheckBox.setChecked(false);
-        views.imdbCheckBox.setVisibility(0);
+        views.imdbCheckBox.setVisibility(View.VISIBLE);
         views.imdbCheckBox.setChecked(false);
-        views.progressBar.setVisibility(8);
+        views.progressBar.setVisibility(View.GONE);
         views.confirmButton.setEnabled(true);
     }
 
@@ -1610,12 +1610,12 @@ public abstract class AppUtils {
                     int badgeRes = item.badgeRes;
                     if (badgeRes != -1) {
                         badge.setImageResource(badgeRes);
-                        badge.setVisibility(0);
+                        badge.setVisibility(View.VISIBLE);
                     } else {
                         showOverlay = 0;
                     }
                     if (showOverlay != 0) {
-                        overlay.setVisibility(0);
+                        overlay.setVisibility(View.VISIBLE);
                     }
                 }
                 return false;
@@ -1637,7 +1637,7 @@ public abstract class AppUtils {
                 String label = (drawable == null ? " " : "").concat(durationText);
                 TextView labelView = holder.durationTextView;
                 labelView.setText(label);
-                labelView.setVisibility(0);
+                labelView.setVisibility(View.VISIBLE);
                 hasLabel = 1;
             } else {
                 hasLabel = 0;
@@ -1648,12 +1648,12 @@ public abstract class AppUtils {
         int badgeRes;
         if (drawable != null && (badgeRes = item.badgeRes) != -1) {
             badge.setImageResource(badgeRes);
-            badge.setVisibility(0);
+            badge.setVisibility(View.VISIBLE);
         } else {
             showOverlay = hasLabel;
         }
         if (showOverlay != 0) {
-            overlay.setVisibility(0);
+            overlay.setVisibility(View.VISIBLE);
         }
         if (drawable != null) {
             if (item.thumbType == 4) {
@@ -1855,14 +1855,14 @@ public abstract class AppUtils {
         }
     }
 
-    public static androidx.emoji2.text.m_2 createEmojiFontConfig(Context context) {
+    public static androidx.emoji2.text.FontRequestEmojiCompatConfig createEmojiFontConfig(Context context) {
         TextInputHelper helper = Build.VERSION.SDK_INT >= 28 ? new androidx.emoji2.text.d_2() : new androidx.emoji2.text.c_2();
         PackageManager packageManager = context.getPackageManager();
-        com.bumptech.glide.c_2.j(packageManager, "Package manager required to locate emoji font provider");
+        androidx.core.util.Preconditions.checkNotNull(packageManager, "Package manager required to locate emoji font provider");
         Intent intent = new Intent("androidx.content.action.LOAD_EMOJI_FONT");
         int index = 0;
         Iterator<ResolveInfo> iterator = packageManager.queryIntentContentProviders(intent, 0).iterator();
-        androidx.emoji2.text.m_2 config;
+        androidx.emoji2.text.FontRequestEmojiCompatConfig config;
         ProviderInfo info;
         int isSystemProvider;
         do {
@@ -1885,7 +1885,7 @@ public abstract class AppUtils {
             }
             isSystemProvider = 0;
         } while (isSystemProvider == 0);
-        androidx.appcompat.widget.r_2 request;
+        androidx.core.provider.FontRequest request;
         if (info != null) {
             try {
                 String authority = info.authority;
@@ -1897,7 +1897,7 @@ public abstract class AppUtils {
                     signatureBytes.add(signatures[index].toByteArray());
                 }
                 List certificates = Collections.singletonList(signatureBytes);
-                request = new androidx.appcompat.widget.r_2(authority, packageName, "emojicompat-emoji-font", certificates);
+                request = new androidx.core.provider.FontRequest(authority, packageName, "emojicompat-emoji-font", certificates);
             } catch (PackageManager.NameNotFoundException e) {
                 Log.wtf("emoji2.text.DefaultEmojiConfig", e);
                 request = null;
@@ -1905,7 +1905,7 @@ public abstract class AppUtils {
         } else {
             request = null;
         }
-        return request != null ? new androidx.emoji2.text.m_2(context, request) : config;
+        return request != null ? new androidx.emoji2.text.FontRequestEmojiCompatConfig(context, request) : config;
     }
 
     public static void decodeThreeBytes(byte first, byte second, byte third, char[] output, int offset) throws id1 {

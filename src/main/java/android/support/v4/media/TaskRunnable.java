@@ -20,7 +20,10 @@ import android.widget.OverScroller;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.ActionMode;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.ViewCompat;
 
 import async.ResultCallback;
 
@@ -57,7 +60,6 @@ import layout.LayoutHelper;
 
 import lifecycle.LifecycleFragment;
 
-import m0.f0_2;
 
 
 import app.util.ConnectionRequest;
@@ -227,15 +229,15 @@ public final class TaskRunnable implements Runnable {
             // the app bar behavior takes over.
             if (scroller.computeScrollOffset()) {
                behavior.setOffset((CoordinatorLayout) this.second, view, behavior.scroller.getCurrY());
-               f0_2.m(view, this);
+               ViewCompat.postOnAnimation(view, this);
             } else {
                CoordinatorLayout parent = (CoordinatorLayout) this.second;
                ScrollBehavior baseBehavior = behavior;
                AppBarLayout appBar = (AppBarLayout) view;
-               baseBehavior.C(parent, appBar);
+               baseBehavior.onFlingFinished(parent, appBar);
                if (appBar.isLiftOnScroll()) {
                   appBar.setLifted(
-                     ScrollBehavior.shouldLift(appBar, ScrollBehavior.z(parent))
+                     ScrollBehavior.shouldLift(appBar, ScrollBehavior.findFirstScrollingChild(parent))
                   );
                }
             }
@@ -523,7 +525,7 @@ public final class TaskRunnable implements Runnable {
                   PlayerUtils.putString(exo, key, subtitle.path, "sp_subtitle_modifier");
                   SubtitleDialog.applySubtitle(exo, subtitle);
                   Toast.makeText(exo, "Subtitle successfully set!", Toast.LENGTH_SHORT).show();
-                  ((g.l_2) dialog.downloadInfo).dismiss();
+                  ((AlertDialog) dialog.downloadInfo).dismiss();
                   return;
                }
 
@@ -571,7 +573,7 @@ public final class TaskRunnable implements Runnable {
             }
 
             ((AlertDialogHolder) operation.dialogHolder.f).dismiss();
-            j.b_2 selectionMode = adapter.actionMode;
+            ActionMode selectionMode = adapter.actionMode;
             if (selectionMode != null) {
                selectionMode.finish();
             }

@@ -462,7 +462,7 @@ public class FolderFileActionsTest {
 
     private void menu(int id) {
         FolderAdapter adapter = (FolderAdapter) list.getAdapter();
-        adapter.actionMode.o.getMenu().performIdentifierAction(id, 0);
+        adapter.actionMode.getMenu().performIdentifierAction(id, 0);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
